@@ -1,0 +1,303 @@
+package app.game;
+
+import android.opengl.GLES20;
+
+import c.c.a.q.n;
+import c.c.a.q.r.q;
+import c.c.a.w.s;
+
+import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Joint;
+import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import core.GameContext;
+import app.MainGame;
+
+import java.util.ArrayList;
+
+/*
+Goal net built from a grid of physics bodies and drawn as a textured mesh
+ */
+public class NetBridge
+{
+    public Body[][] bodies; //grid of bodies for the physics of the NetBridge
+    public float cellSize;    //distance between two neighbouring points of the net
+    public c.c.a.w.a_2<Joint> weldJoints;   //joints linking neighbouring points of the net
+
+    public final c.c.a.q.j texture = ((MainGame) GameContext.host.D()).assets.n("images/" + ((AndroidLauncher) ((MainGame) GameContext.host.D()).launcher).prefs.getString("nameNet", "") + ".png", c.c.a.q.j.class);
+    public c.c.a.q.p.k barreSprite;//bar of the net
+    public float[] vertices;//x, y, u, v of every point of the net
+    public float density, restitution, friction;    //properties of the bodies
+    public c.c.a.q.f mesh;    //geometry for the net
+    public boolean flipped;//if the net is mirrored vertically
+    public float originX, originY; //the origin of the net in the world
+    public final c.c.a.s.k tempVector;
+    public float linkScale;//for the net flex
+    public ArrayList<Joint> joints;
+    public boolean firstRow;//true while building row 0, whose points are static
+    public short filterBits;//collision category bits of the net points
+
+    public NetBridge(World world, float x, float y, boolean flipped) {
+        cellSize = 8f;
+        density = restitution = friction = 0.0f;
+        this.tempVector = new c.c.a.s.k();
+        this.linkScale = 1.0f;
+        this.joints = new ArrayList<Joint>();
+        (this.texture).i(c.c.a.q.j.a_2.Linear, c.c.a.q.j.a_2.Linear);
+        this.barreSprite= new c.c.a.q.p.k(((MainGame)GameContext.host.D()).atlas.d("barre"));
+        this.originX =x;
+        this.originY = y;
+        this.flipped = flipped;
+        this.barreSprite.a(false, flipped);
+        // Seven rows of 25 points, 175 in all. render hard-codes 7, 25 and 175, so changing this
+        // shape means changing those too.
+        this.bodies = new Body[7][25];
+        this.weldJoints = (c.c.a.w.a_2<Joint>)new c.c.a.w.a_2();
+        // 700 floats is 175 points times four values (x, y, u, v).
+        this.vertices = new float[700];
+        for (int row = 0; row < this.bodies.length; ++row) {
+            for (int col = 0; col < this.bodies[row].length; ++col) {
+                boolean isAnchorTR = row == 0 && col == 0;
+                boolean isAnchorTL = row == 0 && col == this.bodies[row].length - 1;
+                final boolean isAnchorBR = row == this.bodies.length - 1 && col == 0;
+                final boolean isAnchorBL = row == this.bodies.length - 1 && col == this.bodies[row].length - 1;   //the 4 corners of the grid
+                // Row 0 is passed as staticBody, so the top row stays fixed and every other point
+                // is dynamic.
+                this.firstRow = (row == 0);
+                if (row != this.bodies.length - 1 && col != 0 && col != this.bodies[row].length - 1)
+                    filterBits = 0;
+                else
+                    filterBits = 32;   //points on the last row and on the side columns
+                // These two row-0 points would otherwise get 0; they take 16 instead.
+                if (row == 0 && col == 1 || row == 0 && col == this.bodies[row].length - 2)
+                    filterBits = 16;
+                if (!isAnchorTR && !isAnchorBR &&!isAnchorBL && !isAnchorTL)//corners get no body of their own, every other point is a circle body
+                {
+                    // Positions are col * 8 and row * 8 pixels, so the grid spans 192 by 48 pixels
+                    // from the origin.
+                    this.bodies[row][col] = createCircleBody(world, this.originX + col * this.cellSize, this.originY + row * this.cellSize, 0.5f, this.firstRow, true, this.filterBits, friction, restitution, density);
+                    // Links on the last row and in the two outer columns on each side shrink to 8
+                    // * 0.4 = 3.2 pixels, which is 0.1 m against 0.25 m inside. The scale of the
+                    // current point sets both its up and left link.
+                    this.linkScale = ((row != this.bodies.length - 1 && col != this.bodies[row].length - 2 && col != this.bodies[row].length - 1 && col != 1 && col != 0) ? 1.0f : 0.4f);
+                    // Only neighbours above and to the left are linked, so each pair is linked
+                    // once. Corners are still null here, so their neighbours get no link to them.
+                    if (row > 0 && this.bodies[row - 1][col] != null) {
+                        this.weldJoints.a(world.d(this.buildLinkDef(this.bodies[row][col], this.bodies[row - 1][col], this.cellSize * this.linkScale)));
+                    }
+                    if (col > 0 && this.bodies[row][col - 1] != null) {
+                        this.weldJoints.a(world.d(this.buildLinkDef(this.bodies[row][col], this.bodies[row][col - 1], this.cellSize * this.linkScale)));
+                    }
+                }
+            }
+        }
+        //each corner reuses the body of a neighbouring point
+        this.bodies[0][0] = this.bodies[0][1];
+        // This must stay after the build loop, because render reads every cell and a null corner
+        // would fail there. The top-right corner takes the point below it, not the one beside it.
+        this.bodies[0][this.bodies[0].length - 1] = this.bodies[1][this.bodies[0].length - 1];
+        this.bodies[this.bodies.length - 1][0] = this.bodies[this.bodies.length - 1][1];
+        this.bodies[this.bodies.length - 1][this.bodies[0].length - 1] = this.bodies[this.bodies.length - 1][this.bodies[0].length - 2];
+        Body leftHand;
+        Body rightLeg;
+        Body rightHand;
+        Body leftLeg;
+        //static anchors on both sides holding the net
+        if (this.flipped)
+        {
+            for (int i = 0; i < this.bodies.length; ++i) {
+                for (int j = 0; j < this.bodies[i].length; ++j) {
+                    final Body b = this.bodies[i][j];
+                    final Body opp = this.bodies[this.bodies.length - 1 - i][j];
+                    b.jniSetTransform(b.a, opp.b().a, opp.b().b, 0.0f);
+                }//if flipped, move each point to the position of its mirrored row
+            }
+            // The anchors reuse the filterBits the loop left behind, which is 32 from the last
+            // point (row 6, column 24). Hands are static, 5-pixel-radius circles 16 pixels left of
+            // and above the origin.
+            leftHand = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][1], leftHand, this.cellSize * 1.0f)));
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftHand, this.cellSize * 1.0f)));
+            // x = originX + (2 + 25) * 8 = originX + 216, two cells past the last column at 192.
+            rightHand = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightHand, this.cellSize * 1.0f)));
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightHand, this.cellSize * 1.0f)));
+
+        }
+        else {
+            // y = originY + (2 + 7) * 8 = originY + 72. The legs tie to columns 2 and 3, while the
+            // hands use columns 1 and 2.
+            leftLeg = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][3], leftLeg, this.cellSize * 1.0f)));
+            rightLeg = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightLeg, this.cellSize * 1.0f)));
+        }
+    }
+
+    //joint definition between two bodies with zero local anchors, length given in pixels
+    private c.c.a.u.a.h.i buildLinkDef(final Body bodyA, final Body bodyB, final float length) {
+        c.c.a.u.a.h.i def = new c.c.a.u.a.h.i();
+        def.b = bodyA;
+        def.c_4 = bodyB;
+        def.d = true;
+        // Pixels to meters at 32 per meter, so 8 becomes 0.25.
+        def.g = length / 32.0f;
+        def.e.a = 0.0f;
+        def.e.b = 0.0f;
+        def.f.a = 0.0f;
+        def.f.b = 0.0f;
+        return def;
+    }
+
+    /**
+     * Vertices are rebuilt from body positions on every call. The mesh and its index buffer are
+     * built only on the first call.
+     */
+    public void render(final q batcher) {
+        //calculations done to transform bodies into drawable vertices
+        float[] verts = this.vertices;
+        // Reset before summing, or the centre would pile up across frames.
+        this.tempVector.a = 0.0f;
+        this.tempVector.b = 0.0f;
+        for (int row = 0; row < 7; ++row) {
+            for (int col = 0; col < 25; ++col) {
+                final c.c.a.s.k bodyPosition = this.bodies[row][col].b();
+                this.tempVector.a += bodyPosition.a;
+                this.tempVector.b += bodyPosition.b;
+            }
+        }
+        final c.c.a.s.k tempVector = this.tempVector;
+        // Dividing the sum of 175 positions gives the mean position in meters.
+        tempVector.a /= 175.0f;
+        final c.c.a.s.k tempVector2 = this.tempVector;
+        tempVector2.b /= 175.0f;
+        int i = 0;
+        for (int row2 = 0; row2 < 7; ++row2) {
+            for (int col2 = 0; col2 < 25; ++col2) {
+                // For example, column 12 gives u 0.5, and rows 0 and 6 give v 1 and 0.
+                float uvx = col2 / (float)(25 - 1);
+                float uvy = 1.0f - row2 / (float)(7 - 1);
+                Body body = this.bodies[row2][col2];
+                // The result is written into the body's two-float buffer, which is read just
+                // below.
+                body.jniGetLocalPoint(body.a, this.tempVector.a, this.tempVector.b, body.b); //the net center in the local frame of the point
+                c.c.a.s.k h = body.h;
+                float[] b = body.b;
+                float n = b[0];
+                h.a = n;
+                body.h.b = b[1];
+                int n2 = i + 1;
+                final c.c.a.s.k tempVector3 = this.tempVector;
+                // The centre minus its local coordinates gives back the body's own position while
+                // it is unrotated. Every net body is made with fixed rotation and angle 0.
+                verts[i] = tempVector3.a - n;
+                int n3 = n2 + 1;
+                verts[n2] = tempVector3.b - body.h.b;
+                int n4 = n3 + 1;
+                verts[n3] = uvx;
+                i = n4 + 1;
+                verts[n4] = uvy;
+            }
+        }
+        this.vertices = verts;
+        if (this.mesh == null) {//instantiate a new mesh
+            ArrayList<Integer> indicesList = new ArrayList<Integer>();
+            // Six strips join the seven rows.
+            for (int row3 = 0; row3 < 7 - 1; ++row3) {  //loop to the point of last row
+                if (row3 > 0) {
+                    indicesList.add(row3 * 25); //repeated first vertex joining this strip to the previous one
+                }
+                for (int col3 = 0; col3 < 25; ++col3) {
+                    indicesList.add(row3 * 25 + col3); //one vertex from this row and one from the next row
+                    indicesList.add((row3 + 1) * 25 + col3);
+                }
+                if (row3 < 7 - 2) {
+                    indicesList.add((row3 + 1) * 25 + (25 - 1)); //repeated last vertex when another strip follows
+                }
+            }
+            // 6 * 50 + 5 leading + 5 trailing repeats = 310 indices. The repeats form zero-area
+            // triangles joining the strips, and the largest index is 174, which fits in a short.
+            int len = indicesList.size(); //number of indices of the net
+            short[] indices = new short[len];
+            for (int i2 = 0; i2 < indicesList.size(); ++i2) {
+                indices[i2] = (short)(int) indicesList.get(i2);
+            }
+            // Two attributes of two floats each, matching the x, y, u, v layout.
+            this.mesh = new c.c.a.q.f(false, this.vertices.length, len, new n(1, 2, "a_position", 0), new n(16, 2, "a_texCoord", 0));
+            this.mesh.b.r(indices, 0, len); //upload the strip indices
+        }
+        this.mesh.a_5.f(this.vertices, 0, this.vertices.length); //upload the current vertices
+        this.texture.l(); //bind the net texture
+        //enable alpha blending and 2D texturing
+        GLES20.glEnable(3042);
+        GLES20.glEnable(3553);
+        GLES20.glBlendFunc(770, 771);
+        this.mesh.o(batcher, 5); //draw as a triangle strip
+        // Blending stays on after the draw; only texturing is switched off.
+        GLES20.glDisable(3553);
+    }
+
+    /**
+     * Takes pixels; position and radius are divided by 32. The body is static unless staticBody is
+     * false. The shape is disposed once the fixture is made, because Box2D fixtures keep their own
+     * copy.
+     */
+    public Body createCircleBody(final World world, final float x, final float y,
+                                  final float radius, final boolean staticBody, final boolean fixedRotation, final short filterBits,
+                                  final float friction, final float restitution, final float density) {
+        c.c.a.u.a.a_2 type = c.c.a.u.a.a_2.StaticBody;
+        c.c.a.s.k position = new c.c.a.s.k();
+        c.c.a.s.k scale = new c.c.a.s.k();
+        if (!staticBody) {
+            type = c.c.a.u.a.a_2.DynamicBody;
+        }
+        position.a = x / 32.0f;
+        position.b = y / 32.0f;
+        final long addr = world.jniCreateBody(world.c_4, type.a, position.a, position.b, 0.0f, scale.a, scale.b, 0.0f, 0.0f, 0.0f, true, true, fixedRotation, false, true, 1.0f);
+        final Body body = world.a.d();
+        body.a = addr;
+        for (int i = 0, n = body.d.b; i < n; ++i) {
+            ((s) body.c.b).a(body.d.get(i));
+        }
+        body.d.clear();
+        body.e.clear();
+        world.d.f(body.a, body);
+        Shape shape = new CircleShape();
+        shape.jniSetRadius(shape.a, radius / 32.0f);
+        c.c.a.u.a.c_2 filter = new c.c.a.u.a.c_2();
+        filter.a = filterBits;
+        final long addr2 = body.jniCreateFixture(body.a, shape.a, density, friction, restitution, false, filter.a, filter.b, filter.c);
+        final Fixture fixture = body.c.b.d();
+        fixture.a = body;
+        fixture.b = addr2;
+        fixture.c = (Object)null;
+        body.c.e.f(addr2, fixture);
+        body.d.a(fixture);
+        shape.jniDispose(shape.a);
+        return body;
+    }
+
+    public float getBaseYMeters() {
+        // 32 pixels per meter, the same scale the bodies use.
+        return this.originY / 32.0f;
+    }
+
+    public void drawBarre(final c.c.a.q.p.l batch) {
+        if (this.flipped) {
+            // Both cases rotate the bar 180 degrees and shift it 5 pixels right. Flipped, it sits
+            // 40 pixels above the origin; otherwise 5 below.
+            batch.u(this.barreSprite, this.originX + 5.0f, this.originY + 56.0f - 16.0f, 180.0f, this.barreSprite.i());
+        }
+        else {
+            batch.u(this.barreSprite, this.originX + 5.0f, this.originY - 5.0f, 180.0f, this.barreSprite.i());
+        }
+    }
+
+
+}

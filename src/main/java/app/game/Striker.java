@@ -1,0 +1,188 @@
+package app.game;
+
+import app.MainGame;
+import core.GameContext;
+
+import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
+
+/**
+ * Player steered through a mouse joint whose target moveTo moves by at most one step per call.
+ */
+public class Striker extends PhysicsEntity {
+
+    public String playMode;
+
+    public float speedFactor = 1.5f;
+
+    public boolean outsideGoal;
+
+    public int targetX, targetY;
+
+    public double lastRetargetTime;
+    public long lastKickTime;
+
+    public float levelRange;
+    public float baseStrength;
+
+    public float maxStep;
+    public float deltaX, deltaY, distance;
+
+    public float frameScale;
+
+    public Striker(World world, float x, float y) {
+        super(world, x, y);
+
+        this.game = (MainGame) GameContext.app.D();
+
+        playMode = ((AndroidLauncher) game.launcher).prefs.getString("playMode", "");
+
+        if (playMode.equals("Tour")) {
+            this.sprite = game.assets.d(((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", ""));
+            // radius here holds the team strength preference, and is 0 when the key is missing.
+            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("team2StrengthTour", 0.0f);
+            this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", "");
+        } else {
+            this.sprite = game.assets.d(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", ""));
+            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
+            this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", "");
+        }
+        this.halo = game.assets.d("shadowPlayer");
+
+        // A nameLevel matching none of the three leaves levelRange and baseStrength at 0 and
+        // speedFactor at 1.5, so md.f becomes 0.
+        if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sahel")) {
+            levelRange = 1000;
+            baseStrength = 500f;
+            speedFactor = 1.0f;
+        } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("motawassit")) {
+            levelRange = 1500;
+            baseStrength = 500f;
+            speedFactor = 1.5f;
+        } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sa3b")) {
+            levelRange = 2000;
+            baseStrength = 500f;
+            speedFactor = 2.0f;
+        }
+
+        c.c.a.u.a.h.e md = new c.c.a.u.a.h.e();
+
+        md.b = GameContext
+                .createBody(world, 220f, 790f, 5f, 5f, false, true, (short) -1, 1.0f, 1.0f, 1.0f);
+
+        md.c_4 = this.body;
+        md.d = false;
+
+        // For example, levelRange 1500 and radius 0.8 give 1500 * 0.8 * 5 = 6000.
+        md.f = levelRange * this.radius * 5f;
+
+        // For example, radius 0.8 gives (500 + 80) * 5 = 2900.
+        md.g = (baseStrength + 100f * this.radius) * 5f;
+
+        md.h = 0.0f;
+
+        md.e.a = 6.875f;
+        md.e.b = 19.270832f;
+
+        this.body.c(6.875f, 19.270832f, 0.0f);
+
+        this.mouseJoint = (MouseJoint) world.d(md);
+
+        lastKickTime = 0;
+    }
+
+    public void moveTowardBall(PlayerBall ball) {
+
+        outsideGoal = ball.getPosition().a < 2.75f || ball.getPosition().a > 11.0f;
+
+        // lastKickTime starts at 0, so this branch cannot run until it is set to a recent time.
+        // Ball x 0 maps to 3.4375 and 13.75 to 10.3125.
+        if (System.currentTimeMillis() - lastKickTime < 700 && outsideGoal) {
+            // Follow the ball's x, squeezed into the middle half of the field width
+            moveTo(body.b().a, body.b().b,
+                    (float) (ball.getPosition().a / 13.75 * 6.875 + 3.4375),
+                    19.270832f
+            );
+        } else {
+            // Position comes from posX and posY in pixels, not from the body as in the branch
+            // above.
+            float strikerX = posX / 32f;
+            float strikerY = posY / 32f;
+            float ballX = ball.getPosition().a;
+            float ballY = ball.getPosition().b;
+
+            float ballCenterDist = 6.875f - ballX;
+
+            boolean nearBallInXRange = Math.abs(ballX - strikerX) <= 1.65625f;
+            boolean nearBallInYRange = ballY >= strikerY - 1.1875f && ballY <= 1.1875f + strikerY;
+
+            // True when the ball's x is below about 0.897 or above about 12.853.
+            boolean farFromCenterX = Math.abs(ballCenterDist) > 5.978261f;
+
+            boolean behindBall = ballY > 19.270832f;
+
+            if ((farFromCenterX && nearBallInXRange && nearBallInYRange)
+                    || (farFromCenterX && behindBall && nearBallInXRange)) {
+                // Ball is by the side line next to the striker: step back toward the middle
+                moveTo(strikerX, strikerY, 6.875f, strikerY);
+            } else {
+                outsideGoal = ballX < 2.75f || ballX > 11.0f;
+
+                // A wide ball right at the bottom line leaves the target unchanged
+                if (!outsideGoal || !(ballY < 0.9375f)) {
+                    // Past 11.446875 the striker heads straight for the ball.
+                    if (ballY > 11.446875f) {
+                        moveTo(strikerX, strikerY, ballX, ballY);
+                    } else {
+                        // Wander around a random point, picked again every 700 ms
+                        double now = System.currentTimeMillis();
+                        // lastRetargetTime starts at 0, so the first call always picks a target.
+                        if (now - lastRetargetTime > 700) {
+                            lastRetargetTime = System.currentTimeMillis();
+                            targetX = c.c.a.s.e.h(146, 275);
+                            targetY = c.c.a.s.e.h(569, 672);
+                        }
+                        moveTo(strikerX, strikerY, targetX / 32f, targetY / 32f);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves the joint target toward (targetX, targetY), never further than maxStep from (fromX,
+     * fromY). Always returns true.
+     */
+    public final boolean moveTo(float fromX, float fromY, float targetX, float targetY) {
+        // frameScale is 1 when 1 / b() exceeds 60, otherwise b() * 60. For example, b() = 1/30
+        // gives 2.
+        if (1.0f / ((c.c.a.o.a.l) GameContext.timer).b() > 60.0f)
+            frameScale = 1.0f;
+        else
+            frameScale = ((c.c.a.o.a.l) GameContext.timer).b() * 60f;
+
+        // With frameScale 1 and speedFactor 1.5 this is 440 * 1.5 / 32 = 20.625, under the 31.25
+        // cap.
+        double currentMaxStep =
+                Math.min(0.125f * 250f, (frameScale * 440f * speedFactor) / 32f);
+
+        maxStep = (float) (currentMaxStep / (c.c.a.s.e.g(20) + 40.0));
+
+        deltaX = targetX - fromX;
+        deltaY = targetY - fromY;
+        distance = (float) Math.sqrt(deltaY * deltaY + deltaX * deltaX);
+
+        // Limit the move to one step toward the target
+        if (distance > maxStep) {
+            // Scales the offset to length maxStep. A target already within maxStep is passed on
+            // unchanged.
+            targetX = fromX + (maxStep / distance) * deltaX;
+            targetY = fromY + (maxStep / distance) * deltaY;
+        }
+
+        this.mouseJoint.jniSetTarget(mouseJoint.a, targetX, targetY);
+
+        return true;
+    }
+}

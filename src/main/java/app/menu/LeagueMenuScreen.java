@@ -1,0 +1,206 @@
+package app.menu;
+
+import app.league.core.MainGame;
+import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import runtime.shared.global.context.GameContext;
+
+public class LeagueMenuScreen implements Screen {
+    public MainGame game;
+    public Stage stage;
+    public final Table contentTable;
+    public Table listTable;
+    public ScrollPane scrollPane;
+
+    public LeagueMenuScreen(MainGame game) {
+        this.game = game;
+        stage = new Stage();
+        stage.setViewport(game.viewport);
+        // Input goes to this stage as soon as the screen is constructed, not in show(), so
+        // creating the screen takes over input at once.
+        GameContext.input.setInputProcessor(stage);
+        // Added first so it is drawn behind every table added after it.
+        stage.addActor(new Image(game.atlas.findRegion("background-menu")));
+
+        Table mainTable = new Table();
+        mainTable.setFillParent(true);
+        // 1 is the center alignment value.
+        mainTable.align(1);
+        stage.addActor(mainTable);
+
+        Table table = new Table();
+        table.top().left().pad(10);
+        table.padLeft(10);
+        table.setFillParent(true);
+        mainTable.addActor(table);
+
+        ImageButton.ImageButtonStyle bckButtonStyle = new ImageButton.ImageButtonStyle();
+        bckButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        bckButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        bckButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+        ImageButton backMainMenuButton = new ImageButton(bckButtonStyle);
+        table.add(backMainMenuButton);
+
+        backMainMenuButton.addListener(new InputListener(){
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // Sound plays unless the preference is set to false; a missing key counts as
+                // enabled.
+                if (((AndroidLauncher)game.launcher).preferences.getBoolean("sound.enabled", true))
+                    game.assetManager.get("audio/backButton.wav", Sound.class).play();
+
+                // game.screen is the screen being left; the fade goes from it to the main menu.
+                game.setScreen(new FadeScreen(game.screen, new MainMenuScreen2(game)));
+                // Returning false leaves the touch unclaimed, so this listener gets no touchUp;
+                // the screen switch happens on press, not on release.
+                return false;
+            }
+        });
+
+        Table sideTable = new Table();
+        sideTable.setFillParent(true);
+        sideTable.align(1);
+
+        contentTable = new Table();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("window4")));
+        sideTable.add(contentTable).height(40.0f);
+
+        mainTable.addActor(sideTable);
+
+        // list of leagues (scroll pane)
+        listTable = new Table();
+        scrollPane = new ScrollPane(listTable);
+        scrollPane.setFadeScrollBars(true);
+        scrollPane.setSmoothScrolling(false);
+        scrollPane.setFlickScroll(true);
+
+        contentTable.add(scrollPane).size(308.f, 525.0f);
+
+        // Call order sets the list order top to bottom; each row() starts a new row, so the last
+        // entry needs none.
+        addLeagueButton("egyptLeague");
+        listTable.row();
+
+        addLeagueButton("saudiLeague");
+        listTable.row();
+
+        addLeagueButton("glowSoccer");
+        listTable.row();
+
+        addLeagueButton("headSoccer");
+        listTable.row();
+
+        addLeagueButton("airSoccer");
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void render(float delta) {
+        // Clearing first keeps the previous frame from showing through.
+        GameContext.gl.glClearColor(0, 0, 0, 1);
+        GameContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+        stage.act();
+        stage.draw();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        game.viewport.update(width, height);
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    /**
+     * Adds one entry to listTable in the current row. The atlas must hold a region named
+     * leagueName + "Icon", e.g. "saudiLeague" needs "saudiLeagueIcon".
+     */
+    public final void addLeagueButton(final String leagueName) {
+        ImageButton.ImageButtonStyle infoButtonStyle = new ImageButton.ImageButtonStyle();
+        infoButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("smallButton1"));
+        infoButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("smallButton2"));
+        infoButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milText"));
+
+        final ImageButton infoButton = new ImageButton(infoButtonStyle);
+
+        infoButton.addListener(new InputListener(){
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (((AndroidLauncher)game.launcher).preferences.getBoolean("sound.enabled", true))
+                    game.assetManager.get("audio/nextButton.wav", Sound.class).play();
+                // opens the store page of the chosen game; unknown names open nothing
+                if (leagueName.equals("saudiLeague")) {
+                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.saudileaguegame&hl=ar");
+                }
+                else if (leagueName.equals("glowSoccer")) {
+                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.glowsoccerball&hl=ar");
+                }
+                else if (leagueName.equals("headSoccer")) {
+                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.headsoccerball&hl=ar");
+                }
+                else if (leagueName.equals("airSoccer")) {
+                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.airsoccerball&hl=ar");
+                }
+                else if (leagueName.equals("egyptLeague")) {
+                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.egyptleaguegame&hl=ar");
+                }
+
+                // Returning true claims the touch, so the store page opens on press; a flick that
+                // starts on a button also triggers it.
+                return true;
+            }
+        });
+
+        Window.WindowStyle windowStyle = new Window.WindowStyle();
+        windowStyle.background = new TextureRegionDrawable(game.atlas.findRegion("window3"));
+        windowStyle.titleFont = game.titleFont;
+
+        // Empty title, so only the window3 background frames the entry.
+        final Table window = new Window("", windowStyle);
+
+        Table subTable1 = new Table();
+        window.add(subTable1);
+        Table subTable2 = new Table();
+        // The button column is fixed at 40 wide; the icon column takes the rest.
+        window.add(subTable2).width(40.0f);
+
+        subTable1.add(new Image(game.atlas.findRegion(leagueName + "Icon")));
+        subTable2.row();
+        subTable2.add(infoButton).height(50.0f);
+
+        listTable.add(window).padBottom(30);
+    }
+}

@@ -1,0 +1,322 @@
+package app.menu;
+
+import com.belmerio.tunisianleaguegame.AndroidLauncher;
+
+import app.game.Team;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Sets up a new season: builds every competition's team list from the CSV assets and last season's
+ * results, saves the state, then moves on to TournamentScreen2.
+ */
+public class SeasonSetupListener extends c.c.a.v.a.g {
+    public final TournamentScreen screen;
+
+    // Constructor
+    public SeasonSetupListener(final TournamentScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean i(final c.c.a.v.a.f event, final float x, final float y, final int pointer, final int button) {
+
+        //Play sound if sound setting is enabled
+        boolean isSoundEnabled = ((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true);
+        if (isSoundEnabled)
+            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+
+        //Refresh the screen tables
+        screen.screenTable.s0();
+        screen.screenTable.u0(new c.c.a.v.a.l.m(screen.game.skin.d("noSelect")));
+        screen.leftTable.r0(screen.backgroundTable);
+        screen.backAction.e();
+
+        //Settings of the Super Cup of Tunisia
+        screen.tunisianSuperCupTeams[0] = screen.teamsLeague[0];
+        // If the league champion also won the cup, the league runner-up takes the second slot.
+        // This reads teamsCup before it is replaced below, so it must stay above that step.
+        if (screen.teamsLeague[0].name.equals(screen.teamsCup[0].name))
+            screen.tunisianSuperCupTeams[1] = screen.teamsLeague[1];
+        else
+            screen.tunisianSuperCupTeams[1] = screen.teamsCup[0];
+
+        //Settings of the Super Cup of Africa
+        screen.teamsAfricanSuperCup[0] = screen.teamsCL[0][0];
+        screen.teamsAfricanSuperCup[1] = screen.teamsConf[0][0];
+
+        screen.resetTeamsStats(screen.tunisianSuperCupTeams);
+
+        // Touches league places 12/14 and 13/15 before stats are reset and before those places are
+        // copied into teamsCup.
+        TournamentScreen.swapTeamNames(screen, screen.teamsLeague[12], screen.teamsLeague[14]);
+        TournamentScreen.swapTeamNames(screen, screen.teamsLeague[13], screen.teamsLeague[15]);
+
+        screen.resetTeamsStats(screen.teamsLeague);
+
+        //Fill the teamsCup array with the last league teams
+        screen.teamsCup = new Team[16];
+        // League place i goes to cup slot i-12. A 16-team league fills only slots 0..3, and the
+        // rest stay null. More than 28 league teams would overflow the 16 slots.
+        for (int i = 12; i < screen.teamsLeague.length; i++)
+            screen.teamsCup[i-12] = screen.teamsLeague[i];
+
+        //Setting the WorldCup teams
+        try {
+            c.c.a.o.a.i fileHandler = (c.c.a.o.a.i) a.a.a.a.a_2.g;
+            String tempString = new c.c.a.o.a.h(fileHandler.c_4, "WorldCup.csv", c.c.a.c_2.a_2.Internal).m();
+            String[] str = tempString.split("\\n");
+            screen.teamsWorldCup = new Team[(str.length - 1)];
+            for (int i = 0; i < str.length; i++) {
+                String[] teamToAdd = str[i].split(";");
+                if (i > 0) {
+                    switch (i) {
+                        // Row 17 becomes the old CL holder. teamsCL still holds last season's draw
+                        // here because it is rebuilt further down.
+                        case 17: //Home team
+                            screen.teamsWorldCup[i-1] = screen.teamsCL[0][0];
+                            // This changes the shared Team object, which is also
+                            // teamsAfricanSuperCup[0]. For example, strength 4.9 becomes 2.95, and
+                            // 4.0 becomes about 2.41.
+                            screen.teamsWorldCup[i-1].strength = screen.teamsCL[0][0].strength*2.95f/4.9f;
+                            break;
+                        default: screen.teamsWorldCup[i-1] = new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])); break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //Setting the teamsCL & teamsConf arrays
+        try {
+            // Even positions 0..30 and odd positions 1..31, each shuffled. Every group takes two
+            // of each, which needs exactly 32 teams (CSV rows 1..32).
+            ArrayList<Integer> randomListA = new ArrayList<Integer>();
+            ArrayList<Integer> randomListB = new ArrayList<Integer>();
+            for (int i = 0, j = 0; i < 16; i++, j+=2) {
+                randomListA.add(j);
+                randomListB.add(j+1);
+            }
+            Collections.shuffle(randomListA);
+            Collections.shuffle(randomListB);
+
+            boolean homeTeamExists = false, awayTeamExists = false;
+            boolean homeTeamGetCF = false, homeTeamGetC4 = false;
+            int homeTeamIndex = 0, awayTeamIndex = 0; //Home & Away team index position in the teamsLeague array
+            // Finds where last season's CL and Confederation winners finished. A name missing from
+            // the league leaves its flag false and its index 0.
+            for (int i = 0; i < screen.teamsLeague.length; i++) { //Find home & away teams index positions in the teamsLeague array
+                if (screen.teamsCL[0][0].name.equals(screen.teamsLeague[i].name)) {
+                    homeTeamIndex = i;
+                    homeTeamExists = true;
+                }
+                if (screen.teamsConf[0][0].name.equals(screen.teamsLeague[i].name)) {
+                    awayTeamIndex = i;
+                    awayTeamExists = true;
+                }
+            }
+            if (homeTeamExists) {
+                //Whether the home team holds one of the first two or one of the next two league places
+                homeTeamGetCF = screen.teamsCL[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[1].name);
+                homeTeamGetC4 = screen.teamsCL[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[3].name);
+            }
+
+            c.c.a.o.a.h file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsCL.csv", c.c.a.c_2.a_2.Internal);
+            String tempString = file.m();
+            String[] str = tempString.split("\\n");
+
+            //Fill teams list with CL teams
+            ArrayList<Team> teamList = new ArrayList<Team>();
+            for (int i = 0; i < str.length; i++) {
+                String[] teamToAdd = str[i].split(";");
+                if (i > 0) { //Skip the header line
+                    switch (i) {
+                        // Rows 9 and 25 always go to the league runner-up and champion.
+                        case 9: teamList.add(screen.teamsLeague[1]); break;
+                        case 25: teamList.add(screen.teamsLeague[0]); break;
+                        case 32:
+                            // The CSV team is kept when the CL holder is not in the league or
+                            // already qualified through 1st/2nd place. Otherwise the holder's own
+                            // league team is used.
+                            if (!(homeTeamExists && !homeTeamGetCF))
+                                teamList.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                            else
+                                teamList.add(screen.teamsLeague[homeTeamIndex]);
+                            break;
+                        default: teamList.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1]))); break;
+                    }
+                }
+            }
+
+            //Group stage
+            screen.teamsCL = new Team[8][4];
+            int index, tempA, tempB;
+            for (int i = 0; i < screen.teamsCL.length; i++) {
+                for (int j = 0; j < screen.teamsCL[i].length; j = j + 2) {
+                    // Group i reads positions 2i and 2i+1 of both shuffled lists. For example,
+                    // group 1 uses positions 2 and 3.
+                    index = randomListA.get(tempA = (2*i) + j/2);
+                    screen.teamsCL[i][j] = teamList.get(index);
+                    // teamList holds the league's own Team objects, so this also rewrites index on
+                    // teamsLeague entries.
+                    screen.teamsCL[i][j].index = tempA + 1; //Add the team index position within the group
+                    screen.teamsCL[i][j+1] = teamList.get(index = randomListB.get(tempB = tempA));
+                    screen.teamsCL[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                }
+            }
+
+            //Whether the away team holds one of the first two or one of the next two league places
+            boolean confFirstExists = false, confSecondExists = false;
+            if (awayTeamExists) {
+                confFirstExists = screen.teamsConf[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[1].name);
+                confSecondExists = screen.teamsConf[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[3].name);
+            }
+
+            file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsConfederation.csv", c.c.a.c_2.a_2.Internal);
+            String tempString2 = file.m();
+            String[] str2 = tempString2.split("\\n");
+
+            //Fill teams list with Confederation teams
+            ArrayList<Team> teamList2 = new ArrayList<Team>();
+            // League 3rd and 4th (indices 2, 3) fill rows 22 and 24. If the CL holder took one of
+            // those places, league 5th (index 4) moves up to replace it.
+            final int[] primaryTeams = {2,3};
+            int[] clPrimaryTeams = primaryTeams;
+            if (homeTeamExists && homeTeamGetC4) { //The home team already takes the 3rd or 4th league place
+                if (homeTeamIndex == 2)
+                    clPrimaryTeams = new int[]{3, 4};
+                else if (homeTeamIndex == 3)
+                    clPrimaryTeams = new int[]{2, 4};
+            }
+            for (int i = 0; i < str2.length; i++) {
+                String[] teamToAdd = str2[i].split(";");
+                if (i > 0) { //Skip the header line
+                    switch (i) {
+                        case 22: teamList2.add(screen.teamsLeague[clPrimaryTeams[0]]); break;
+                        case 24: teamList2.add(screen.teamsLeague[clPrimaryTeams[1]]); break;
+                        case 32:
+                            // The Confederation holder finished 1st/2nd and is already in the CL,
+                            // so league 5th takes row 32. A holder outside the top four plays
+                            // itself. A holder in 3rd/4th, or one not in the league, leaves the
+                            // CSV team.
+                            if (awayTeamExists && confFirstExists) {
+                                teamList2.add(screen.teamsLeague[4]);
+                            } else if (awayTeamExists && !confFirstExists && !confSecondExists) {
+                                teamList2.add(screen.teamsLeague[awayTeamIndex]);
+                            } else
+                                teamList2.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                            break;
+                        default: teamList2.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1]))); break;
+                    }
+                }
+            }
+
+            screen.teamsConf = new Team[8][4];
+            for (int i = 0; i < screen.teamsConf.length; i++) {
+                for (int j = 0; j < screen.teamsConf[i].length; j = j + 2) {
+                    // This reuses the same shuffled lists as the CL draw, so both competitions
+                    // share one pairing pattern.
+                    index = randomListA.get(tempA = (2*i) + j/2);
+                    screen.teamsConf[i][j] = teamList2.get(index);
+                    screen.teamsConf[i][j].index = tempA + 1; //Add the team index position within the group
+                    screen.teamsConf[i][j+1] = teamList2.get(index = randomListB.get(tempB = tempA));
+                    screen.teamsConf[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //Setting the teamsArabCup array
+        ArrayList<Integer> randomListA = new ArrayList<Integer>();
+        ArrayList<Integer> randomListB = new ArrayList<Integer>();
+        // Only 4 pairs here: positions 0..7 for the 8 first-group teams.
+        for (int i = 0, j = 0; i < 4; i++, j+=2) //Pairing teams (team indexes by pairs)
+        {
+            randomListA.add(j);
+            randomListB.add(j + 1);
+        }
+        Collections.shuffle(randomListA);
+        Collections.shuffle(randomListB);
+
+        c.c.a.o.a.h file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "ArabCup.csv", c.c.a.c_2.a_2.Internal);
+        String tempString = file.m();
+        String[] str = tempString.split("\\n");
+
+        //Fill teams lists with ArabCup teams
+        ArrayList<Team> firstGroup = new ArrayList<Team>();
+        ArrayList<Team> secondGroup = new ArrayList<Team>();
+        for (int i = 0; i < str.length; i++) {
+            String[] teamToAdd = str[i].split(";");
+            if (i > 0) { //Skip the header line
+                // Rows 1..8 form the first group, with row 6 replaced by the league's 3rd place.
+                if (i <= 8) { //First group
+                    if (i != 6)
+                        firstGroup.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                    else {
+                        firstGroup.add(screen.teamsLeague[2]);
+                    }
+                } else { //Second group
+                    switch (i) {
+                        // Rows 24 and 28 are the league runner-up and champion.
+                        case 24: secondGroup.add(screen.teamsLeague[1]); break;
+                        case 28: secondGroup.add(screen.teamsLeague[0]); break;
+                        // Second-group numbering restarts at 1 (row 9 becomes 1).
+                        default: secondGroup.add(new Team(teamToAdd[0], i-8, Float.valueOf(teamToAdd[1]))); break;
+                    }
+                }
+            }
+        }
+
+        //Pairing teams (Group stage)
+        screen.teamsArabCup = new Team[2][4];
+        int index, tempA, tempB;
+        for (int i = 0; i < screen.teamsArabCup.length; i++) {
+            for (int j = 0; j < screen.teamsArabCup[i].length; j = j + 2) {
+                index = randomListA.get(tempA = (2*i) + j/2);
+                screen.teamsArabCup[i][j] = firstGroup.get(index);
+                screen.teamsArabCup[i][j].index = tempA + 1; //Add the team index position within the group
+                screen.teamsArabCup[i][j+1] = firstGroup.get(index = randomListB.get(tempB = tempA));
+                screen.teamsArabCup[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+            }
+        }
+
+        randomListA = new ArrayList<Integer>();
+        randomListB = new ArrayList<Integer>();
+        // 16 pairs, so the second group needs 32 rows (rows 9..40).
+        for (int i = 0, j = 0; i < 16; i++, j+=2) { //Pairing teams (team indexes by pairs)
+            randomListA.add(j);
+            randomListB.add(j + 1);
+        }
+        Collections.shuffle(randomListA);
+        Collections.shuffle(randomListB);
+
+        // Not kept on the screen; it only reaches storage through putGrid below.
+        Team[][] finalsList = new Team[8][4];
+        for (int i = 0; i < finalsList.length; i++) {
+            for (int j = 0; j < finalsList[i].length; j = j + 2) {
+                index = randomListA.get(tempA = (2*i) + j/2);
+                finalsList[i][j] = secondGroup.get(index);
+                finalsList[i][j].index = tempA + 1; //Add the team index position within the group
+                finalsList[i][j+1] = secondGroup.get(index = randomListB.get(tempB = tempA));
+                finalsList[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+            }
+        }
+
+        //Store the second group draw of the ArabCup
+        ((AndroidLauncher) screen.game.launcher).putGrid("allTeamsArabCup", finalsList);
+        // The state is saved before isStartSeason is set, so the flag is never committed ahead of
+        // the data it marks.
+        screen.saveState(screen.game.launcher);
+        AndroidLauncher androidLauncher = (AndroidLauncher) screen.game.launcher;
+        androidLauncher.prefsEditor.putBoolean("isStartSeason", true);
+        androidLauncher.prefsEditor.commit();
+
+        //Start TournamentScreen2
+        screen.game.a(new TournamentScreen2(screen.game));
+
+        return false;
+    }
+}
