@@ -1,19 +1,40 @@
 package app.audio;
 
-import a.a.a.a.a_2;
+import com.badlogic.gdx.Gdx;
 import app.MainGame;
-import c.c.a.m.e;
-import c.c.a.n.b_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
-public class AudioAssets {
+public class AudioAssets implements ContactListener {
 
-	public b_2 sound;
+	public Sound sound;
 
 	public MainGame game;
 
-	public AudioAssets(e manager) {
+	public AudioAssets(AssetManager manager) {
 		// Throws ClassCastException unless the returned application object is a MainGame.
-		game = (MainGame) a_2.c_4.D();
-		sound = manager.n("audio/37159__volivieri__soccer-knee-02.wav", b_2.class);
+		game = (MainGame) Gdx.app.getApplicationListener();
+		sound = manager.get("audio/37159__volivieri__soccer-knee-02.wav", Sound.class);
+	}
+
+	@Override
+	public void beginContact(Contact contact) {
+		sound.play();
+	}
+
+	@Override
+	public void endContact(Contact contact) {
+	}
+
+	@Override
+	public void preSolve(Contact contact, Manifold oldManifold) {
+	}
+
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 }

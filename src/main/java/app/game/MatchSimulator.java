@@ -1,14 +1,15 @@
 package app.game;
 
 import app.MainGame;
-import engine.core.runtime.globals.GameContext;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
 public class MatchSimulator {
 
     public void simulateMatch(Team homeTeam, Team awayTeam, boolean neutral) {
-        MainGame app = (MainGame)GameContext.app.D();
+        MainGame app = (MainGame)Gdx.app.getApplicationListener();
         // Calculate expected goals for each team using Poisson distribution
         float homeTeamStrength = homeTeam.strength;
         if(neutral)
@@ -25,35 +26,35 @@ public class MatchSimulator {
         homeTeamGoals = sampler.samplePoisson((homeTeamGoals / totalStrength) * 2.5D);
         awayTeamGoals = sampler.samplePoisson((awayTeamGoals / totalStrength) * 2.5D);
         // In league play, meaning none of the cup preferences is set, a side named "Esperance"
-        // gains 2 goals whenever h(0, 100) returns less than 50. The same check runs for the away
+        // gains 2 goals whenever random(0, 100) returns less than 50. The same check runs for the away
         // side.
         if (homeTeam.name.equals("Esperance") && !((AndroidLauncher)app.launcher).prefs.getBoolean("playAfricanCL",false) && !((AndroidLauncher)app.launcher).prefs.getBoolean("playTUNISIANSuperCup",false) && !((AndroidLauncher)app.launcher).prefs.getBoolean("playConfCup",false)  && !((AndroidLauncher)app.launcher).prefs.getBoolean("playAfricanSuperCup",false)
                     && !((AndroidLauncher)app.launcher).prefs.getBoolean("playWorldCup",false)  && !((AndroidLauncher)app.launcher).prefs.getBoolean("playArabCup",false)) {
 
-            boolean homeLuck = c.c.a.s.e.h(0, 100) < 50;
+            boolean homeLuck = MathUtils.random(0, 100) < 50;
             if (homeLuck)
                 homeTeamGoals += 2;
         }
         if (awayTeam.name.equals("Esperance") && !((AndroidLauncher)app.launcher).prefs.getBoolean("playAfricanCL",false)  && !((AndroidLauncher)app.launcher).prefs.getBoolean("playTUNISIANSuperCup",false)  && !((AndroidLauncher)app.launcher).prefs.getBoolean("playConfCup",false)
                     && !((AndroidLauncher)app.launcher).prefs.getBoolean("playAfricanSuperCup",false) && !((AndroidLauncher)app.launcher).prefs.getBoolean("playWorldCup",false)  && !((AndroidLauncher)app.launcher).prefs.getBoolean("playArabCup",false)) {
-            boolean awayLuck = c.c.a.s.e.h(0, 100) < 50;
+            boolean awayLuck = MathUtils.random(0, 100) < 50;
             if (awayLuck)
                 awayTeamGoals += 2;
         }
         // The sampled counts are whole numbers, so these casts lose nothing.
-        homeTeam.matchGoalsFor = (int) homeTeamGoals;
-        awayTeam.matchGoalsFor = (int) awayTeamGoals;
+        homeTeam.score = (int) homeTeamGoals;
+        awayTeam.score = (int) awayTeamGoals;
 
         // Update home goals for each team
-        homeTeam.homeGoalsFor = (int) homeTeamGoals;
-        homeTeam.homeGoalsAgainst = (int) awayTeamGoals;
+        homeTeam.homeGoals = (int) homeTeamGoals;
+        homeTeam.homeConceded = (int) awayTeamGoals;
 
         // Update away goals for each team
-        awayTeam.awayGoalsFor = (int) awayTeamGoals;
-        awayTeam.awayGoalsAgainst = (int) homeTeamGoals;
+        awayTeam.awayGoals = (int) awayTeamGoals;
+        awayTeam.awayConceded = (int) homeTeamGoals;
 
-        homeTeam.matchGoalsAgainst = (int) awayTeamGoals;
-        awayTeam.matchGoalsAgainst = (int) homeTeamGoals;
+        homeTeam.conceded = (int) awayTeamGoals;
+        awayTeam.conceded = (int) homeTeamGoals;
 
         // Update goals scored and allowed for each team
         homeTeam.goalsFor+= homeTeamGoals;

@@ -2,19 +2,28 @@ package app.game;
 
 import android.opengl.GLES20;
 
-import c.c.a.q.n;
-import c.c.a.q.r.q;
-import c.c.a.w.s;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.RopeJointDef;
 
-import core.GameContext;
 import app.MainGame;
 
 import java.util.ArrayList;
@@ -26,16 +35,16 @@ public class NetBridge
 {
     public Body[][] bodies; //grid of bodies for the physics of the NetBridge
     public float cellSize;    //distance between two neighbouring points of the net
-    public c.c.a.w.a_2<Joint> weldJoints;   //joints linking neighbouring points of the net
+    public Array<Joint> weldJoints;   //joints linking neighbouring points of the net
 
-    public final c.c.a.q.j texture = ((MainGame) GameContext.host.D()).assets.n("images/" + ((AndroidLauncher) ((MainGame) GameContext.host.D()).launcher).prefs.getString("nameNet", "") + ".png", c.c.a.q.j.class);
-    public c.c.a.q.p.k barreSprite;//bar of the net
+    public final Texture texture = ((MainGame) Gdx.app.getApplicationListener()).assets.get("images/" + ((AndroidLauncher) ((MainGame) Gdx.app.getApplicationListener()).launcher).prefs.getString("nameNet", "") + ".png", Texture.class);
+    public Sprite barreSprite;//bar of the net
     public float[] vertices;//x, y, u, v of every point of the net
     public float density, restitution, friction;    //properties of the bodies
-    public c.c.a.q.f mesh;    //geometry for the net
+    public Mesh mesh;    //geometry for the net
     public boolean flipped;//if the net is mirrored vertically
     public float originX, originY; //the origin of the net in the world
-    public final c.c.a.s.k tempVector;
+    public final Vector2 tempVector;
     public float linkScale;//for the net flex
     public ArrayList<Joint> joints;
     public boolean firstRow;//true while building row 0, whose points are static
@@ -44,19 +53,19 @@ public class NetBridge
     public NetBridge(World world, float x, float y, boolean flipped) {
         cellSize = 8f;
         density = restitution = friction = 0.0f;
-        this.tempVector = new c.c.a.s.k();
+        this.tempVector = new Vector2();
         this.linkScale = 1.0f;
         this.joints = new ArrayList<Joint>();
-        (this.texture).i(c.c.a.q.j.a_2.Linear, c.c.a.q.j.a_2.Linear);
-        this.barreSprite= new c.c.a.q.p.k(((MainGame)GameContext.host.D()).atlas.d("barre"));
+        (this.texture).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.barreSprite= new Sprite(((MainGame)Gdx.app.getApplicationListener()).atlas.findRegion("barre"));
         this.originX =x;
         this.originY = y;
         this.flipped = flipped;
-        this.barreSprite.a(false, flipped);
+        this.barreSprite.flip(false, flipped);
         // Seven rows of 25 points, 175 in all. render hard-codes 7, 25 and 175, so changing this
         // shape means changing those too.
         this.bodies = new Body[7][25];
-        this.weldJoints = (c.c.a.w.a_2<Joint>)new c.c.a.w.a_2();
+        this.weldJoints = (Array<Joint>)new Array();
         // 700 floats is 175 points times four values (x, y, u, v).
         this.vertices = new float[700];
         for (int row = 0; row < this.bodies.length; ++row) {
@@ -87,10 +96,10 @@ public class NetBridge
                     // Only neighbours above and to the left are linked, so each pair is linked
                     // once. Corners are still null here, so their neighbours get no link to them.
                     if (row > 0 && this.bodies[row - 1][col] != null) {
-                        this.weldJoints.a(world.d(this.buildLinkDef(this.bodies[row][col], this.bodies[row - 1][col], this.cellSize * this.linkScale)));
+                        this.weldJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row - 1][col], this.cellSize * this.linkScale)));
                     }
                     if (col > 0 && this.bodies[row][col - 1] != null) {
-                        this.weldJoints.a(world.d(this.buildLinkDef(this.bodies[row][col], this.bodies[row][col - 1], this.cellSize * this.linkScale)));
+                        this.weldJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row][col - 1], this.cellSize * this.linkScale)));
                     }
                 }
             }
@@ -113,45 +122,45 @@ public class NetBridge
                 for (int j = 0; j < this.bodies[i].length; ++j) {
                     final Body b = this.bodies[i][j];
                     final Body opp = this.bodies[this.bodies.length - 1 - i][j];
-                    b.jniSetTransform(b.a, opp.b().a, opp.b().b, 0.0f);
+                    b.setTransform(opp.getPosition().x, opp.getPosition().y, 0.0f);
                 }//if flipped, move each point to the position of its mirrored row
             }
             // The anchors reuse the filterBits the loop left behind, which is 32 from the last
             // point (row 6, column 24). Hands are static, 5-pixel-radius circles 16 pixels left of
             // and above the origin.
             leftHand = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][1], leftHand, this.cellSize * 1.0f)));
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftHand, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][1], leftHand, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftHand, this.cellSize * 1.0f)));
             // x = originX + (2 + 25) * 8 = originX + 216, two cells past the last column at 192.
             rightHand = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightHand, this.cellSize * 1.0f)));
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightHand, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightHand, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightHand, this.cellSize * 1.0f)));
 
         }
         else {
             // y = originY + (2 + 7) * 8 = originY + 72. The legs tie to columns 2 and 3, while the
             // hands use columns 1 and 2.
             leftLeg = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftLeg, this.cellSize * 1.0f)));
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][3], leftLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][3], leftLeg, this.cellSize * 1.0f)));
             rightLeg = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightLeg, this.cellSize * 1.0f)));
-            this.joints.add(world.d(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightLeg, this.cellSize * 1.0f)));
+            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightLeg, this.cellSize * 1.0f)));
         }
     }
 
     //joint definition between two bodies with zero local anchors, length given in pixels
-    private c.c.a.u.a.h.i buildLinkDef(final Body bodyA, final Body bodyB, final float length) {
-        c.c.a.u.a.h.i def = new c.c.a.u.a.h.i();
-        def.b = bodyA;
-        def.c_4 = bodyB;
-        def.d = true;
+    private RopeJointDef buildLinkDef(final Body bodyA, final Body bodyB, final float length) {
+        RopeJointDef def = new RopeJointDef();
+        def.bodyA = bodyA;
+        def.bodyB = bodyB;
+        def.collideConnected = true;
         // Pixels to meters at 32 per meter, so 8 becomes 0.25.
-        def.g = length / 32.0f;
-        def.e.a = 0.0f;
-        def.e.b = 0.0f;
-        def.f.a = 0.0f;
-        def.f.b = 0.0f;
+        def.maxLength = length / 32.0f;
+        def.localAnchorA.x = 0.0f;
+        def.localAnchorA.y = 0.0f;
+        def.localAnchorB.x = 0.0f;
+        def.localAnchorB.y = 0.0f;
         return def;
     }
 
@@ -159,24 +168,24 @@ public class NetBridge
      * Vertices are rebuilt from body positions on every call. The mesh and its index buffer are
      * built only on the first call.
      */
-    public void render(final q batcher) {
+    public void render(final ShaderProgram batcher) {
         //calculations done to transform bodies into drawable vertices
         float[] verts = this.vertices;
         // Reset before summing, or the centre would pile up across frames.
-        this.tempVector.a = 0.0f;
-        this.tempVector.b = 0.0f;
+        this.tempVector.x = 0.0f;
+        this.tempVector.y = 0.0f;
         for (int row = 0; row < 7; ++row) {
             for (int col = 0; col < 25; ++col) {
-                final c.c.a.s.k bodyPosition = this.bodies[row][col].b();
-                this.tempVector.a += bodyPosition.a;
-                this.tempVector.b += bodyPosition.b;
+                final Vector2 bodyPosition = this.bodies[row][col].getPosition();
+                this.tempVector.x += bodyPosition.x;
+                this.tempVector.y += bodyPosition.y;
             }
         }
-        final c.c.a.s.k tempVector = this.tempVector;
+        final Vector2 tempVector = this.tempVector;
         // Dividing the sum of 175 positions gives the mean position in meters.
-        tempVector.a /= 175.0f;
-        final c.c.a.s.k tempVector2 = this.tempVector;
-        tempVector2.b /= 175.0f;
+        tempVector.x /= 175.0f;
+        final Vector2 tempVector2 = this.tempVector;
+        tempVector2.y /= 175.0f;
         int i = 0;
         for (int row2 = 0; row2 < 7; ++row2) {
             for (int col2 = 0; col2 < 25; ++col2) {
@@ -186,19 +195,15 @@ public class NetBridge
                 Body body = this.bodies[row2][col2];
                 // The result is written into the body's two-float buffer, which is read just
                 // below.
-                body.jniGetLocalPoint(body.a, this.tempVector.a, this.tempVector.b, body.b); //the net center in the local frame of the point
-                c.c.a.s.k h = body.h;
-                float[] b = body.b;
-                float n = b[0];
-                h.a = n;
-                body.h.b = b[1];
+                Vector2 h = body.getLocalPoint(this.tempVector); //the net center in the local frame of the point
+                float n = h.x;
                 int n2 = i + 1;
-                final c.c.a.s.k tempVector3 = this.tempVector;
+                final Vector2 tempVector3 = this.tempVector;
                 // The centre minus its local coordinates gives back the body's own position while
                 // it is unrotated. Every net body is made with fixed rotation and angle 0.
-                verts[i] = tempVector3.a - n;
+                verts[i] = tempVector3.x - n;
                 int n3 = n2 + 1;
-                verts[n2] = tempVector3.b - body.h.b;
+                verts[n2] = tempVector3.y - h.y;
                 int n4 = n3 + 1;
                 verts[n3] = uvx;
                 i = n4 + 1;
@@ -229,16 +234,16 @@ public class NetBridge
                 indices[i2] = (short)(int) indicesList.get(i2);
             }
             // Two attributes of two floats each, matching the x, y, u, v layout.
-            this.mesh = new c.c.a.q.f(false, this.vertices.length, len, new n(1, 2, "a_position", 0), new n(16, 2, "a_texCoord", 0));
-            this.mesh.b.r(indices, 0, len); //upload the strip indices
+            this.mesh = new Mesh(false, this.vertices.length, len, new VertexAttribute(1, 2, "a_position", 0), new VertexAttribute(16, 2, "a_texCoord", 0));
+            this.mesh.setIndices(indices, 0, len); //upload the strip indices
         }
-        this.mesh.a_5.f(this.vertices, 0, this.vertices.length); //upload the current vertices
-        this.texture.l(); //bind the net texture
+        this.mesh.setVertices(this.vertices, 0, this.vertices.length); //upload the current vertices
+        this.texture.bind(); //bind the net texture
         //enable alpha blending and 2D texturing
         GLES20.glEnable(3042);
         GLES20.glEnable(3553);
         GLES20.glBlendFunc(770, 771);
-        this.mesh.o(batcher, 5); //draw as a triangle strip
+        this.mesh.render(batcher, 5); //draw as a triangle strip
         // Blending stays on after the draw; only texturing is switched off.
         GLES20.glDisable(3553);
     }
@@ -251,35 +256,32 @@ public class NetBridge
     public Body createCircleBody(final World world, final float x, final float y,
                                   final float radius, final boolean staticBody, final boolean fixedRotation, final short filterBits,
                                   final float friction, final float restitution, final float density) {
-        c.c.a.u.a.a_2 type = c.c.a.u.a.a_2.StaticBody;
-        c.c.a.s.k position = new c.c.a.s.k();
-        c.c.a.s.k scale = new c.c.a.s.k();
+        BodyDef.BodyType type = BodyDef.BodyType.StaticBody;
+        Vector2 position = new Vector2();
+        Vector2 scale = new Vector2();
         if (!staticBody) {
-            type = c.c.a.u.a.a_2.DynamicBody;
+            type = BodyDef.BodyType.DynamicBody;
         }
-        position.a = x / 32.0f;
-        position.b = y / 32.0f;
-        final long addr = world.jniCreateBody(world.c_4, type.a, position.a, position.b, 0.0f, scale.a, scale.b, 0.0f, 0.0f, 0.0f, true, true, fixedRotation, false, true, 1.0f);
-        final Body body = world.a.d();
-        body.a = addr;
-        for (int i = 0, n = body.d.b; i < n; ++i) {
-            ((s) body.c.b).a(body.d.get(i));
-        }
-        body.d.clear();
-        body.e.clear();
-        world.d.f(body.a, body);
+        position.x = x / 32.0f;
+        position.y = y / 32.0f;
+        final BodyDef bodyDef = new BodyDef();
+        bodyDef.type = type;
+        bodyDef.position.set(position);
+        bodyDef.linearVelocity.set(scale);
+        bodyDef.fixedRotation = fixedRotation;
+        final Body body = world.createBody(bodyDef);
         Shape shape = new CircleShape();
-        shape.jniSetRadius(shape.a, radius / 32.0f);
-        c.c.a.u.a.c_2 filter = new c.c.a.u.a.c_2();
-        filter.a = filterBits;
-        final long addr2 = body.jniCreateFixture(body.a, shape.a, density, friction, restitution, false, filter.a, filter.b, filter.c);
-        final Fixture fixture = body.c.b.d();
-        fixture.a = body;
-        fixture.b = addr2;
-        fixture.c = (Object)null;
-        body.c.e.f(addr2, fixture);
-        body.d.a(fixture);
-        shape.jniDispose(shape.a);
+        shape.setRadius(radius / 32.0f);
+        Filter filter = new Filter();
+        filter.categoryBits = filterBits;
+        final FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.friction = density;
+        fixtureDef.restitution = friction;
+        fixtureDef.density = restitution;
+        fixtureDef.filter.set(filter);
+        final Fixture fixture = body.createFixture(fixtureDef);
+        shape.dispose();
         return body;
     }
 
@@ -288,14 +290,14 @@ public class NetBridge
         return this.originY / 32.0f;
     }
 
-    public void drawBarre(final c.c.a.q.p.l batch) {
+    public void drawBarre(final SpriteBatch batch) {
         if (this.flipped) {
             // Both cases rotate the bar 180 degrees and shift it 5 pixels right. Flipped, it sits
             // 40 pixels above the origin; otherwise 5 below.
-            batch.u(this.barreSprite, this.originX + 5.0f, this.originY + 56.0f - 16.0f, 180.0f, this.barreSprite.i());
+            batch.draw(this.barreSprite, this.originX + 5.0f, this.originY + 56.0f - 16.0f, 180.0f, this.barreSprite.getHeight());
         }
         else {
-            batch.u(this.barreSprite, this.originX + 5.0f, this.originY - 5.0f, 180.0f, this.barreSprite.i());
+            batch.draw(this.barreSprite, this.originX + 5.0f, this.originY - 5.0f, 180.0f, this.barreSprite.getHeight());
         }
     }
 

@@ -1,13 +1,16 @@
 package app.game;
 
 import app.MainGame;
-import c.c.a.w.s;
-import core.GameContext;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
@@ -18,8 +21,8 @@ public class PlayerBall {
 
     public Body body;
 
-    public c.c.a.q.p.n shadowTexture;
-    public c.c.a.q.p.n nameTexture;
+    public TextureRegion shadowTexture;
+    public TextureRegion nameTexture;
 
     public float density = 1.0f;
     public float restitution = 5f;
@@ -31,78 +34,72 @@ public class PlayerBall {
     public float posX;
     public float posY;
     public float strength;
+    public float speedScale;
 
     public MainGame game;
 
     public PlayerBall(World world, float x, float y) {
-        this.game = (MainGame) GameContext.app.D();
+        this.game = (MainGame) Gdx.app.getApplicationListener();
 
-        this.nameTexture = game.assets.d(((AndroidLauncher) game.launcher).prefs.getString("nameBall", ""));
+        this.nameTexture = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameBall", ""));
 
-        this.shadowTexture = game.assets.d("shadowPlayer");
+        this.shadowTexture = game.atlas.findRegion("shadowPlayer");
 
         // Create body and fixture
-        c.c.a.u.a.a_2 bodyType = c.c.a.u.a.a_2.DynamicBody;
-        long bodyHandle = world.jniCreateBody(world.c_4, bodyType.a, x / 32f, y / 32f, 0.0f, 0.0f, 0.0f, 0.0f,
-                0.0f, 0.0f, true, true, false, false, true, 1.0f);
+        BodyDef.BodyType bodyType = BodyDef.BodyType.DynamicBody;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = bodyType;
+        bodyDef.position.set(x / 32f, y / 32f);
 
-        Body ballBody = world.a.d();
-        ballBody.a = bodyHandle;
-        // Give back the fixtures a pooled body may still hold
-        for (int i = 0; i < ballBody.d.b; i++) {
-            ((s) ballBody.c.b).a(ballBody.d.get(i));
-        }
-        ballBody.d.clear();
-        ballBody.e.clear();
-        world.d.f(ballBody.a, ballBody);
+        Body ballBody = world.createBody(bodyDef);
 
         CircleShape shape = new CircleShape();
         // 15 px radius is 15 / 32 = 0.46875 world units.
-        shape.jniSetRadius(shape.a, 15f / 32f);
+        shape.setRadius(15f / 32f);
 
         // Category 0x04 with mask 0x33 makes the ball hit category 1 walls. It skips the category
         // 8 line and other 0x04 fixtures.
-        long fixtureHandle = ballBody.jniCreateFixture(ballBody.a, shape.a, friction, density, restitution, false,
-                (short) 0x04, (short) 0x33, (short) 0);
-        Fixture fixture = ballBody.c.b.d();
-        fixture.a = ballBody;
-        fixture.b = fixtureHandle;
-        fixture.c = null;
-        ballBody.c.e.f(fixtureHandle, fixture);
-        ballBody.d.a(fixture);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.friction = friction;
+        fixtureDef.restitution = density;
+        fixtureDef.density = restitution;
+        fixtureDef.filter.categoryBits = (short) 0x04;
+        fixtureDef.filter.maskBits = (short) 0x33;
+        Fixture fixture = ballBody.createFixture(fixtureDef);
         // The ball itself is attached to its fixture
-        fixture.c = this;
+        fixture.setUserData(this);
 
         // Bullet mode gives continuous collision, so a fast ball does not pass through the thin
         // chain walls.
-        ballBody.jniSetBullet(ballBody.a, true);
-        ballBody.jniSetLinearDamping(ballBody.a, linearDamping);
-        ballBody.jniSetAngularDamping(ballBody.a, angularDamping);
+        ballBody.setBullet(true);
+        ballBody.setLinearDamping(linearDamping);
+        ballBody.setAngularDamping(angularDamping);
 
         // Box2D copies the shape into the fixture, so the native shape can be freed once the
         // fixture exists.
-        shape.jniDispose(shape.a);
+        shape.dispose();
 
         this.body = ballBody;
     }
 
     public void setAngularVelocity(float omega) {
-        this.body.jniSetAngularVelocity(this.body.a, omega);
+        this.body.setAngularVelocity(omega);
     }
 
     public void setLinearVelocity(float vx, float vy) {
-        this.body.jniSetLinearVelocity(this.body.a, vx, vy);
+        this.body.setLinearVelocity(vx, vy);
     }
 
     /**
      * Takes world units directly, unlike the constructor's pixel arguments.
      */
     public void setTransform(float x, float y, float angle) {
-        this.body.jniSetTransform(this.body.a, x, y, angle);
+        this.body.setTransform(x, y, angle);
     }
 
-    public c.c.a.s.k getPosition() {
-        return this.body.b();
+    public Vector2 getPosition() {
+        return this.body.getPosition();
     }
 
 }

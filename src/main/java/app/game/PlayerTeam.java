@@ -3,6 +3,12 @@ package app.game;
 import app.MainGame;
 import core.GameContext;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
+import com.badlogic.gdx.physics.box2d.joints.MouseJointDef;
+
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
@@ -16,56 +22,56 @@ public class PlayerTeam extends PhysicsEntity
      * keys.
      */
     public String playMode;
-    public c.c.a.s.l touchPoint;
-    public c.c.a.s.k scratchVector;   //scratch
-    public c.c.a.u.a.h.e dragTarget; //mouse joint definition used for dragging
+    public Vector3 touchPoint;
+    public Vector2 scratchVector;   //scratch
+    public MouseJointDef dragTarget; //mouse joint definition used for dragging
     public int playerIndex;
-    public c.c.a.u.a.f pickCallback = new c.c.a.u.a.f() {
+    public QueryCallback pickCallback = new QueryCallback() {
         @Override
-        public boolean a(Fixture fixture) {
+        public boolean reportFixture(Fixture fixture) {
 
             //only a fixture containing the touch point starts a drag
-            if (!fixture.jniTestPoint(fixture.b, PlayerTeam.this.touchPoint.a / 32.0f, PlayerTeam.this.touchPoint.b / 32.0f))
+            if (!fixture.testPoint(PlayerTeam.this.touchPoint.x / 32.0f, PlayerTeam.this.touchPoint.y / 32.0f))
                 return true;
             // The touch is in pixels and is divided by 32. A miss returns true so the search goes
             // on. The first hit builds the joint and returns false to stop.
-            PlayerTeam.this.dragTarget.c_4 = fixture.a;
-            PlayerTeam.this.dragTarget.e.a = PlayerTeam.this.touchPoint.a/32.0f;
-            PlayerTeam.this.dragTarget.e.b = PlayerTeam.this.touchPoint.b/32.0f;
-            PlayerTeam.this.mouseJoint = (MouseJoint) PlayerTeam.this.world.d(PlayerTeam.this.dragTarget);
+            PlayerTeam.this.dragTarget.bodyB = fixture.getBody();
+            PlayerTeam.this.dragTarget.target.x = PlayerTeam.this.touchPoint.x/32.0f;
+            PlayerTeam.this.dragTarget.target.y = PlayerTeam.this.touchPoint.y/32.0f;
+            PlayerTeam.this.mouseJoint = (MouseJoint) PlayerTeam.this.world.createJoint(PlayerTeam.this.dragTarget);
             return false;
         }
     };
 
     public PlayerTeam(World world, float originX, float originY) {
         super(world,originX, originY);
-        this.touchPoint = new c.c.a.s.l();
-        this.scratchVector = new c.c.a.s.k();
-        this.game = (MainGame) GameContext.host.D();
+        this.touchPoint = new Vector3();
+        this.scratchVector = new Vector2();
+        this.game = (MainGame) Gdx.app.getApplicationListener();
         this.playMode = ((AndroidLauncher) game.launcher).prefs.getString("playMode","");
 
         if(this.playMode.equals("Tour")){
             // Sprite and nameKey come from the same key, so atlas region names must match team
             // names.
-            this.sprite = game.atlas.d(((AndroidLauncher) game.launcher).prefs.getString("team1NameTour",""));
+            this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("team1NameTour",""));
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("team1StrengthTour", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("team1NameTour","");
         }else {
-            this.sprite = game.atlas.d(((AndroidLauncher) game.launcher).prefs.getString("nameTeam1",""));
+            this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam1",""));
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam1", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam1","");
         }
-        this.halo = game.atlas.d("shadowPlayer");
+        this.halo = game.atlas.findRegion("shadowPlayer");
 
-        this.dragTarget = new c.c.a.u.a.h.e();
-        this.dragTarget.b = GameContext.createPlayerBody(world,220.0f, -50.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
-        this.dragTarget.c_4 = this.body;
-        this.dragTarget.d = false;
+        this.dragTarget = new MouseJointDef();
+        this.dragTarget.bodyA = GameContext.createBody(world,220.0f, -50.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
+        this.dragTarget.bodyB = this.body;
+        this.dragTarget.collideConnected = false;
         // Both scale with strength: radius 1 gives 5000 and 3000, while the default 0 gives 0 and
         // 2500.
-        this.dragTarget.f = 1000.0f * this.radius * 5.0F;
-        this.dragTarget.g = (this.radius * 100.0f + 500.0f) * 5.0F;
-        this.dragTarget.h = 0.0f;
+        this.dragTarget.maxForce = 1000.0f * this.radius * 5.0F;
+        this.dragTarget.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragTarget.dampingRatio = 0.0f;
 
     }
 

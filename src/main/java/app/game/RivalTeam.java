@@ -3,6 +3,12 @@ package app.game;
 import app.MainGame;
 import core.GameContext;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
+import com.badlogic.gdx.physics.box2d.joints.MouseJointDef;
+
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
@@ -14,24 +20,24 @@ import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
  */
 public class RivalTeam extends PhysicsEntity
 {
-    public c.c.a.s.l touchPoint;
-    public c.c.a.s.k scratchVector;   //scratch
-    public c.c.a.u.a.h.e dragTarget; //mouse joint definition used for dragging
+    public Vector3 touchPoint;
+    public Vector2 scratchVector;   //scratch
+    public MouseJointDef dragTarget; //mouse joint definition used for dragging
     public int rivalIndex;
 
-    public c.c.a.u.a.f pickCallback = new c.c.a.u.a.f() {
+    public QueryCallback pickCallback = new QueryCallback() {
         @Override
-        public boolean a(Fixture fixture) {
+        public boolean reportFixture(Fixture fixture) {
 
             //only a fixture containing the touch point starts a drag
-            if (!fixture.jniTestPoint(fixture.b, RivalTeam.this.touchPoint.a / 32.0f, RivalTeam.this.touchPoint.b / 32.0f))
+            if (!fixture.testPoint(RivalTeam.this.touchPoint.x / 32.0f, RivalTeam.this.touchPoint.y / 32.0f))
                 return true;
             // Same flow as the player: pixels go to meters, a miss continues the search and the
             // first hit stops it after building the joint.
-            RivalTeam.this.dragTarget.c_4 = fixture.a;
-            RivalTeam.this.dragTarget.e.a = RivalTeam.this.touchPoint.a/32.0f;
-            RivalTeam.this.dragTarget.e.b = RivalTeam.this.touchPoint.b/32.0f;
-            RivalTeam.this.mouseJoint = (MouseJoint) RivalTeam.this.world.d(RivalTeam.this.dragTarget);
+            RivalTeam.this.dragTarget.bodyB = fixture.getBody();
+            RivalTeam.this.dragTarget.target.x = RivalTeam.this.touchPoint.x/32.0f;
+            RivalTeam.this.dragTarget.target.y = RivalTeam.this.touchPoint.y/32.0f;
+            RivalTeam.this.mouseJoint = (MouseJoint) RivalTeam.this.world.createJoint(RivalTeam.this.dragTarget);
             return false;
         }
     };
@@ -39,22 +45,22 @@ public class RivalTeam extends PhysicsEntity
     public RivalTeam(World world, float originX,float originY)
     {
         super(world,originX, originY);
-        this.touchPoint = new c.c.a.s.l();
-        this.scratchVector = new c.c.a.s.k();
-        this.game = (MainGame) GameContext.host.D();
+        this.touchPoint = new Vector3();
+        this.scratchVector = new Vector2();
+        this.game = (MainGame) Gdx.app.getApplicationListener();
         this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
         this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2","");
-        this.sprite = game.atlas.d(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2",""));
-        this.halo = game.atlas.d("shadowPlayer");
+        this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2",""));
+        this.halo = game.atlas.findRegion("shadowPlayer");
 
-        this.dragTarget = new c.c.a.u.a.h.e();
+        this.dragTarget = new MouseJointDef();
         // Placed at y 790 pixels, against -50 for the player's body.
-        this.dragTarget.b =  GameContext.createPlayerBody(world,220.0f, 790.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
-        this.dragTarget.c_4 = this.body;
-        this.dragTarget.d = false;
+        this.dragTarget.bodyA =  GameContext.createBody(world,220.0f, 790.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
+        this.dragTarget.bodyB = this.body;
+        this.dragTarget.collideConnected = false;
         // Same scaling as the player: strength 1 gives 5000 and 3000.
-        this.dragTarget.f = 1000.0f * this.radius * 5.0F;
-        this.dragTarget.g = (this.radius * 100.0f + 500.0f) * 5.0F;
-        this.dragTarget.h = 0.0f;
+        this.dragTarget.maxForce = 1000.0f * this.radius * 5.0F;
+        this.dragTarget.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragTarget.dampingRatio = 0.0f;
     }
 }

@@ -3,6 +3,11 @@ package app.game;
 import app.MainGame;
 import core.GameContext;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.joints.MouseJointDef;
+
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
@@ -34,24 +39,24 @@ public class Striker extends PhysicsEntity {
     public Striker(World world, float x, float y) {
         super(world, x, y);
 
-        this.game = (MainGame) GameContext.app.D();
+        this.game = (MainGame) Gdx.app.getApplicationListener();
 
         playMode = ((AndroidLauncher) game.launcher).prefs.getString("playMode", "");
 
         if (playMode.equals("Tour")) {
-            this.sprite = game.assets.d(((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", ""));
+            this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", ""));
             // radius here holds the team strength preference, and is 0 when the key is missing.
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("team2StrengthTour", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", "");
         } else {
-            this.sprite = game.assets.d(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", ""));
+            this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", ""));
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", "");
         }
-        this.halo = game.assets.d("shadowPlayer");
+        this.halo = game.atlas.findRegion("shadowPlayer");
 
         // A nameLevel matching none of the three leaves levelRange and baseStrength at 0 and
-        // speedFactor at 1.5, so md.f becomes 0.
+        // speedFactor at 1.5, so md.maxForce becomes 0.
         if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sahel")) {
             levelRange = 1000;
             baseStrength = 500f;
@@ -66,42 +71,42 @@ public class Striker extends PhysicsEntity {
             speedFactor = 2.0f;
         }
 
-        c.c.a.u.a.h.e md = new c.c.a.u.a.h.e();
+        MouseJointDef md = new MouseJointDef();
 
-        md.b = GameContext
+        md.bodyA = GameContext
                 .createBody(world, 220f, 790f, 5f, 5f, false, true, (short) -1, 1.0f, 1.0f, 1.0f);
 
-        md.c_4 = this.body;
-        md.d = false;
+        md.bodyB = this.body;
+        md.collideConnected = false;
 
         // For example, levelRange 1500 and radius 0.8 give 1500 * 0.8 * 5 = 6000.
-        md.f = levelRange * this.radius * 5f;
+        md.maxForce = levelRange * this.radius * 5f;
 
         // For example, radius 0.8 gives (500 + 80) * 5 = 2900.
-        md.g = (baseStrength + 100f * this.radius) * 5f;
+        md.frequencyHz = (baseStrength + 100f * this.radius) * 5f;
 
-        md.h = 0.0f;
+        md.dampingRatio = 0.0f;
 
-        md.e.a = 6.875f;
-        md.e.b = 19.270832f;
+        md.target.x = 6.875f;
+        md.target.y = 19.270832f;
 
-        this.body.c(6.875f, 19.270832f, 0.0f);
+        this.body.setTransform(6.875f, 19.270832f, 0.0f);
 
-        this.mouseJoint = (MouseJoint) world.d(md);
+        this.mouseJoint = (MouseJoint) world.createJoint(md);
 
         lastKickTime = 0;
     }
 
     public void moveTowardBall(PlayerBall ball) {
 
-        outsideGoal = ball.getPosition().a < 2.75f || ball.getPosition().a > 11.0f;
+        outsideGoal = ball.getPosition().x < 2.75f || ball.getPosition().x > 11.0f;
 
         // lastKickTime starts at 0, so this branch cannot run until it is set to a recent time.
         // Ball x 0 maps to 3.4375 and 13.75 to 10.3125.
         if (System.currentTimeMillis() - lastKickTime < 700 && outsideGoal) {
             // Follow the ball's x, squeezed into the middle half of the field width
-            moveTo(body.b().a, body.b().b,
-                    (float) (ball.getPosition().a / 13.75 * 6.875 + 3.4375),
+            moveTo(body.getPosition().x, body.getPosition().y,
+                    (float) (ball.getPosition().x / 13.75 * 6.875 + 3.4375),
                     19.270832f
             );
         } else {
@@ -109,8 +114,8 @@ public class Striker extends PhysicsEntity {
             // above.
             float strikerX = posX / 32f;
             float strikerY = posY / 32f;
-            float ballX = ball.getPosition().a;
-            float ballY = ball.getPosition().b;
+            float ballX = ball.getPosition().x;
+            float ballY = ball.getPosition().y;
 
             float ballCenterDist = 6.875f - ballX;
 
@@ -140,8 +145,8 @@ public class Striker extends PhysicsEntity {
                         // lastRetargetTime starts at 0, so the first call always picks a target.
                         if (now - lastRetargetTime > 700) {
                             lastRetargetTime = System.currentTimeMillis();
-                            targetX = c.c.a.s.e.h(146, 275);
-                            targetY = c.c.a.s.e.h(569, 672);
+                            targetX = MathUtils.random(146, 275);
+                            targetY = MathUtils.random(569, 672);
                         }
                         moveTo(strikerX, strikerY, targetX / 32f, targetY / 32f);
                     }
@@ -155,19 +160,19 @@ public class Striker extends PhysicsEntity {
      * fromY). Always returns true.
      */
     public final boolean moveTo(float fromX, float fromY, float targetX, float targetY) {
-        // frameScale is 1 when 1 / b() exceeds 60, otherwise b() * 60. For example, b() = 1/30
+        // frameScale is 1 when 1 / getDeltaTime() exceeds 60, otherwise getDeltaTime() * 60. For example, getDeltaTime() = 1/30
         // gives 2.
-        if (1.0f / ((c.c.a.o.a.l) GameContext.timer).b() > 60.0f)
+        if (1.0f / Gdx.graphics.getDeltaTime() > 60.0f)
             frameScale = 1.0f;
         else
-            frameScale = ((c.c.a.o.a.l) GameContext.timer).b() * 60f;
+            frameScale = Gdx.graphics.getDeltaTime() * 60f;
 
         // With frameScale 1 and speedFactor 1.5 this is 440 * 1.5 / 32 = 20.625, under the 31.25
         // cap.
         double currentMaxStep =
                 Math.min(0.125f * 250f, (frameScale * 440f * speedFactor) / 32f);
 
-        maxStep = (float) (currentMaxStep / (c.c.a.s.e.g(20) + 40.0));
+        maxStep = (float) (currentMaxStep / (MathUtils.random(20) + 40.0));
 
         deltaX = targetX - fromX;
         deltaY = targetY - fromY;
@@ -181,7 +186,7 @@ public class Striker extends PhysicsEntity {
             targetY = fromY + (maxStep / distance) * deltaY;
         }
 
-        this.mouseJoint.jniSetTarget(mouseJoint.a, targetX, targetY);
+        this.mouseJoint.setTarget(new Vector2(targetX, targetY));
 
         return true;
     }

@@ -1,24 +1,24 @@
 package app.game;
 
 import app.MainGame;
-import c.c.a.q.p.n;
-import c.c.a.s.k;
-import engine.core.runtime.globals.GameContext;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
 public class TeamSlot {
 
-    public n flag;
+    public TextureRegion flag;
     public int seed;
-    public k offense, defense;
+    public Vector2 offense, defense;
 
     public MainGame game;
 
-    public TeamSlot(int seed, k offense, k defense) {
+    public TeamSlot(int seed, Vector2 offense, Vector2 defense) {
         this.seed = seed;
         this.offense = offense;
         this.defense = defense;
         // Every slot starts with the "whiteCross" region whatever its seed.
-        game = (MainGame)GameContext.app.D();
-        flag = game.atlas.d("whiteCross");
+        game = (MainGame)Gdx.app.getApplicationListener();
+        flag = game.atlas.findRegion("whiteCross");
     }
 }

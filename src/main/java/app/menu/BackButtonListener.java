@@ -2,35 +2,35 @@ package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
-import c.c.a.n.b_2;
-import c.c.a.v.a.f;
-import c.c.a.v.a.g;
-import c.c.a.v.a.k.d_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 
-public class BackButtonListener extends g {
+public class BackButtonListener extends InputListener {
 
 	public final TournamentScreen game;
 
-	public final d_2 owner;
+	public final Dialog owner;
 
 	@Override
-	public boolean i(f event, float x, float y, int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 		// Same sound rule as the other buttons: an absent preference means sound on.
 		if(((AndroidLauncher)game.game.launcher).prefs.getBoolean("sound.enabled", true))
-			game.game.assets.n("audio/backButton.wav", b_2.class).K();
+			game.game.assets.get("audio/backButton.wav", Sound.class).play();
 			
 		// Mode 3 is set on the screen and also stored under "modeTable", so the two stay in step.
 		game.mode = 3;
 		((AndroidLauncher)game.game.launcher).prefsEditor.putInt("modeTable", 3);
 		((AndroidLauncher)game.game.launcher).prefsEditor.commit();
-		game.leftTable.r0(game.backgroundTable);
-		owner.w0();
+		game.leftTable.removeActor(game.backgroundTable);
+		owner.hide();
 
 		return false;
 	}
 
-	public BackButtonListener(TournamentScreen game, d_2 owner) {
+	public BackButtonListener(TournamentScreen game, Dialog owner) {
 		this.game = game;
 		this.owner = owner;
 	}

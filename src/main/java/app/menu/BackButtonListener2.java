@@ -1,29 +1,29 @@
 package app.menu;
 
-import c.c.a.n.b_2;
-import c.c.a.v.a.f;
-import c.c.a.v.a.g;
-import c.c.a.v.a.k.d_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
-public class BackButtonListener2 extends g {
+public class BackButtonListener2 extends InputListener {
     public final TournamentScreen screen;
-    public final d_2 overlay;
+    public final Dialog overlay;
 
-    public BackButtonListener2(TournamentScreen screen, d_2 overlay) {
+    public BackButtonListener2(TournamentScreen screen, Dialog overlay) {
         this.screen = screen;
         this.overlay = overlay;
     }
 
     @Override
-    public boolean i(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // The sound plays only when sound.enabled is true, and a missing preference counts as
         // true.
         if (((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-            screen.game.assets.n("audio/backButton.wav", b_2.class).K();
+            screen.game.assets.get("audio/backButton.wav", Sound.class).play();
         }
-        screen.leftTable.r0(screen.backgroundTable);
-        overlay.w0();
+        screen.leftTable.removeActor(screen.backgroundTable);
+        overlay.hide();
         return false;
     }
 }

@@ -1,10 +1,13 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 /**
  * Moves the tournament view one stage back. Each table is the reverse of ForwardRoundListener's
  * for the same mode, so change both together.
  */
-public class BackwardRoundListener extends c.c.a.v.a.g {
+public class BackwardRoundListener extends InputListener {
     public final TournamentScreen screen;
 
     // Constructor
@@ -13,7 +16,7 @@ public class BackwardRoundListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(final c.c.a.v.a.f event, final float x, final float y, final int pointer, final int button) {
+    public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         // In modes 1 and 2 each step is a swap, so backward and forward behave the same.
         if (screen.mode == 1 || screen.mode == 2) {
             switch (screen.stage) {
@@ -53,7 +56,7 @@ public class BackwardRoundListener extends c.c.a.v.a.g {
         }
         // Every stage change restarts at group 0.
         screen.groupIndex = 0;
-        screen.showCurrentStage();
+        screen.refreshTable();
         return false;
     }
 }

@@ -1,28 +1,33 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Sound plays only when sound.enabled is true or unset. The panel's flag is cleared before
- * target.x0 receives the screen's stage.
+ * target.show receives the screen's stage.
  */
-public class ClosePanelListener extends c.c.a.v.a.g {
+public class ClosePanelListener extends InputListener {
     public final MatchScreen screen;
-    public final c.c.a.v.a.k.k panel;
-    public final c.c.a.v.a.k.d_2 target;
+    public final Table panel;
+    public final Dialog target;
 
-    public ClosePanelListener(MatchScreen screen, c.c.a.v.a.k.k panel, c.c.a.v.a.k.d_2 target) {
+    public ClosePanelListener(MatchScreen screen, Table panel, Dialog target) {
         this.screen = screen;
         this.panel = panel;
         this.target = target;
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if(((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true))
-            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-        panel.g_2 = false;
-        target.x0(screen.stage);
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
+        panel.setVisible(false);
+        target.show(screen.stage);
         return true;
     }
 }

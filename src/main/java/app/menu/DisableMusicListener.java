@@ -1,12 +1,16 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Undoes the three flags set by EnableMusicListener and calls M on the game music whatever
+ * Undoes the three flags set by EnableMusicListener and calls stop on the game music whatever
  * music.enabled holds.
  */
-public class DisableMusicListener extends c.c.a.v.a.g {
+public class DisableMusicListener extends InputListener {
     public final MatchScreen screen;
 
     public DisableMusicListener(MatchScreen screen) {
@@ -14,13 +18,13 @@ public class DisableMusicListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if(((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true))
-            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
         screen.paused = false;
-        screen.pausePanel.g_2 = false;
-        screen.pauseButton.g_2 = true;
-        screen.game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+        screen.overlayTable.setVisible(false);
+        screen.pauseButton.setVisible(true);
+        screen.game.assets.get("audio/game-music.mp3", Music.class).stop();
         return true;
     }
 }

@@ -1,12 +1,16 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Sets paused and flips g_2 on the pause panel and pause button. It then plays or stops the game
+ * Sets paused and flips visible on the pause panel and pause button. It then plays or stops the game
  * music according to music.enabled, which counts as on when unset.
  */
-public class EnableMusicListener extends c.c.a.v.a.g {
+public class EnableMusicListener extends InputListener {
     public final MatchScreen screen;
 
     public EnableMusicListener(MatchScreen screen) {
@@ -14,16 +18,16 @@ public class EnableMusicListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if(((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true))
-            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
         screen.paused = true;
-        screen.pausePanel.g_2 = true;
-        screen.pauseButton.g_2 = false;
+        screen.overlayTable.setVisible(true);
+        screen.pauseButton.setVisible(false);
         if (((AndroidLauncher) screen.game.launcher).prefs.getBoolean("music.enabled", true))
-            screen.game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).K();
+            screen.game.assets.get("audio/game-music.mp3", Music.class).play();
         else
-            screen.game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+            screen.game.assets.get("audio/game-music.mp3", Music.class).stop();
         return true;
     }
 }

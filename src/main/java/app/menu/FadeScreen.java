@@ -2,15 +2,19 @@ package app.menu;
 
 import android.opengl.GLES20;
 
-import app.league.core.MainGame;
+import app.MainGame;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Draws the old screen under a black overlay that grows opaque, then the new screen under one that
  * clears, then switches to the new screen.
  */
-public class FadeScreen implements c.c.a.l {
-    public c.c.a.l from;
-    public c.c.a.l to;
+public class FadeScreen implements Screen {
+    public Screen from;
+    public Screen to;
 
     //The alpha used to determine the strength of the fadiness.
     public float alpha;
@@ -18,28 +22,28 @@ public class FadeScreen implements c.c.a.l {
     //Are we currently fading in, or out?
     public boolean fadeIn = true;
 
-    public c.c.a.q.r.r shapeRenderer;
+    public ShapeRenderer shapeRenderer;
 
-    public FadeScreen(c.c.a.l from, c.c.a.l to) {
+    public FadeScreen(Screen from, Screen to) {
         this.from = from;
         this.to = to;
 
-        this.shapeRenderer = new c.c.a.q.r.r();
+        this.shapeRenderer = new ShapeRenderer();
     }
 
     @Override
-    public void V() {
+    public void hide() {
 
     }
 
     @Override
-    public void W(float delta) {
+    public void render(float delta) {
         // Clear the screem
         GLES20.glClearColor(0f, 0f, 0f, 0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         //First draw the old screen while fading in, or the new one while fading out.
-        (fadeIn ? from :  to).W(((c.c.a.o.a.l) a.a.a.a.a_2.d).b());
+        (fadeIn ? from :  to).render(Gdx.graphics.getDeltaTime());
 
         //Enable blending for our fadeScreen.
         GLES20.glEnable(GLES20.GL_BLEND);
@@ -48,14 +52,10 @@ public class FadeScreen implements c.c.a.l {
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         //Draw fadescreen with the alpha
-        shapeRenderer.f.a = 0.0F;
-        shapeRenderer.f.b = 0.0F;
-        shapeRenderer.f.c_4 = 0.0F;
-        shapeRenderer.f.d = alpha;
-        shapeRenderer.f.a();
-        shapeRenderer.d(c.c.a.q.r.r.a_2.Filled);
-        shapeRenderer.o(0, 0, ((c.c.a.o.a.l) a.a.a.a.a_2.d).b, ((c.c.a.o.a.l) a.a.a.a.a_2.d).c_4);
-        shapeRenderer.i();
+        shapeRenderer.setColor(0.0F, 0.0F, 0.0F, alpha);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        shapeRenderer.end();
 
         //Disable blending again.
         GLES20.glDisable(GLES20.GL_BLEND);
@@ -65,7 +65,7 @@ public class FadeScreen implements c.c.a.l {
         if (alpha >= 1) fadeIn = false;
         else if ((alpha <= 0) && (!fadeIn)) {
             //If we're done fading back out, switch to the new screen fully.
-            a.a.a.a.a_2.c_4.D().a(to);
+            ((Game) Gdx.app.getApplicationListener()).setScreen(to);
         }
 
         // Steps are per frame and ignore delta, so each half of the fade lasts about ten frames.
@@ -73,22 +73,27 @@ public class FadeScreen implements c.c.a.l {
     }
 
     @Override
-    public void X(int width, int height) {
-        ((MainGame) a.a.a.a.a_2.c_4.D()).viewport.d(width, height, false);
+    public void resize(int width, int height) {
+        ((MainGame) Gdx.app.getApplicationListener()).viewport.update(width, height, false);
     }
 
     @Override
-    public void Y() {
-
-    }
-
-    @Override
-    public void e() {
+    public void show() {
 
     }
 
     @Override
-    public void l() {
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose() {
 
     }
 }

@@ -1,10 +1,13 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 /**
  * Moves the tournament view one stage forward. Stage numbers depend on mode, and the order must
  * mirror BackwardRoundListener.
  */
-public class ForwardRoundListener extends c.c.a.v.a.g {
+public class ForwardRoundListener extends InputListener {
     public final TournamentScreen screen;
 
     // Constructor
@@ -13,7 +16,7 @@ public class ForwardRoundListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(final c.c.a.v.a.f event, final float x, final float y, final int pointer, final int button) {
+    public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
         // Modes 1 and 2 only swap 0 with 14 and 50 with 64. Any other stage stays unchanged.
         if (screen.mode == 1 || screen.mode == 2) {
             switch (screen.stage) {
@@ -65,7 +68,7 @@ public class ForwardRoundListener extends c.c.a.v.a.g {
         }
         // Every stage change restarts at group 0.
         screen.groupIndex = 0;
-        screen.showCurrentStage();
+        screen.refreshTable();
         return false;
     }
 }

@@ -1,7 +1,8 @@
 package app.menu;
 
-import app.league.core.MainGame;
+import app.MainGame;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
@@ -14,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import runtime.shared.global.context.GameContext;
 
 public class LeagueMenuScreen implements Screen {
     public MainGame game;
@@ -29,7 +29,7 @@ public class LeagueMenuScreen implements Screen {
         stage.setViewport(game.viewport);
         // Input goes to this stage as soon as the screen is constructed, not in show(), so
         // creating the screen takes over input at once.
-        GameContext.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
         // Added first so it is drawn behind every table added after it.
         stage.addActor(new Image(game.atlas.findRegion("background-menu")));
 
@@ -57,11 +57,11 @@ public class LeagueMenuScreen implements Screen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Sound plays unless the preference is set to false; a missing key counts as
                 // enabled.
-                if (((AndroidLauncher)game.launcher).preferences.getBoolean("sound.enabled", true))
-                    game.assetManager.get("audio/backButton.wav", Sound.class).play();
+                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
+                    game.assets.get("audio/backButton.wav", Sound.class).play();
 
-                // game.screen is the screen being left; the fade goes from it to the main menu.
-                game.setScreen(new FadeScreen(game.screen, new MainMenuScreen2(game)));
+                // game.getScreen() is the screen being left; the fade goes from it to the main menu.
+                game.setScreen(new FadeScreen(game.getScreen(), new MainMenuScreen2(game)));
                 // Returning false leaves the touch unclaimed, so this listener gets no touchUp;
                 // the screen switch happens on press, not on release.
                 return false;
@@ -112,8 +112,8 @@ public class LeagueMenuScreen implements Screen {
     @Override
     public void render(float delta) {
         // Clearing first keeps the previous frame from showing through.
-        GameContext.gl.glClearColor(0, 0, 0, 1);
-        GameContext.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         stage.act();
         stage.draw();
@@ -159,23 +159,23 @@ public class LeagueMenuScreen implements Screen {
         infoButton.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (((AndroidLauncher)game.launcher).preferences.getBoolean("sound.enabled", true))
-                    game.assetManager.get("audio/nextButton.wav", Sound.class).play();
+                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 // opens the store page of the chosen game; unknown names open nothing
                 if (leagueName.equals("saudiLeague")) {
-                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.saudileaguegame&hl=ar");
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.saudileaguegame&hl=ar");
                 }
                 else if (leagueName.equals("glowSoccer")) {
-                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.glowsoccerball&hl=ar");
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.glowsoccerball&hl=ar");
                 }
                 else if (leagueName.equals("headSoccer")) {
-                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.headsoccerball&hl=ar");
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.headsoccerball&hl=ar");
                 }
                 else if (leagueName.equals("airSoccer")) {
-                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.airsoccerball&hl=ar");
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.airsoccerball&hl=ar");
                 }
                 else if (leagueName.equals("egyptLeague")) {
-                    GameContext.platform.openURI("https://play.google.com/store/apps/details?id=com.example.egyptleaguegame&hl=ar");
+                    Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.egyptleaguegame&hl=ar");
                 }
 
                 // Returning true claims the touch, so the store page opens on press; a flick that

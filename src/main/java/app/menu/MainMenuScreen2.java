@@ -4,31 +4,41 @@ import android.app.Activity;
 import android.content.Intent;
 import android.opengl.GLES20;
 
-import a.a.a.a.a_2;
-import app.league.game.MainGame;
-import c.c.a.v.a.f;
-import c.c.a.v.a.g;
-import c.c.a.v.a.h;
-import c.c.a.v.a.k.c_2;
-import c.c.a.v.a.k.k;
+import com.badlogic.gdx.Gdx;
+import app.MainGame;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Main menu screen. The constructor builds the whole layout once. Each frame clears to black and
- * then calls table.v() and table.y().
+ * then calls table.act() and table.draw().
  */
-public class MainMenuScreen2 implements c.c.a.l
+public class MainMenuScreen2 implements Screen
 {
     public MainGame game;
-    public h table;
+    public Stage table;
         
     /**
-     * One instance is built per screen and shared by the four mode buttons. Each of them calls e()
+     * One instance is built per screen and shared by the four mode buttons. Each of them calls run()
      * on it before leaving the menu. The Runnable casts game.activity to AndroidLauncher, so it
      * only works while that launcher is the activity.
      */
-    public c.c.a.v.a.j.d_2 interstitialAction = a_2.q(new Runnable() 
+    public RunnableAction interstitialAction = Actions.run(new Runnable() 
 	{
             @Override
             public void run() 
@@ -50,14 +60,14 @@ public class MainMenuScreen2 implements c.c.a.l
         //visibility message.
         ((AndroidLauncher)game.activity).visibilityHandler.sendEmptyMessage(1);
 
-        c.c.a.q.p.m atlas = (c.c.a.q.p.m) game.assets.i("images/ressources.pack");
+        TextureAtlas atlas = (TextureAtlas) game.assets.get("images/ressources.pack");
         
         
 	//music
 	if (((AndroidLauncher)game.launcher).prefs.getBoolean("music.enabled", true)){
-            game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).K();
+            game.assets.get("audio/game-music.mp3", Music.class).play();
         }
-        else game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+        else game.assets.get("audio/game-music.mp3", Music.class).stop();
         
         
         // One variable is reused for every button style. Each button gets a freshly built style
@@ -65,55 +75,55 @@ public class MainMenuScreen2 implements c.c.a.l
         // style.
         ImageButton.ImageButtonStyle g;
         
-        table = new h();
-        table.a_5 = game.viewport;
-        ((c.c.a.o.a.m) a_2.f_3).e(table);
+        table = new Stage();
+        table.setViewport(game.viewport);
+        Gdx.input.setInputProcessor(table);
         
         //background.
-        table.d.M(new c.c.a.v.a.k.g(atlas.d("background-menu")));
+        table.addActor(new Image(atlas.findRegion("background-menu")));
         
-        final k optionsTable=new k(null);
-        optionsTable.x = true;
-        optionsTable.v0();
-        table.d.M(optionsTable);
+        final Table optionsTable=new Table();
+        optionsTable.setFillParent(true);
+        optionsTable.top();
+        table.addActor(optionsTable);
         
         //options.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("settingsIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("settingsIcon"));
 		
-        c.c.a.v.a.b_2 img = new ImageButton(g);
-	img.m(new g() 
+        Actor img = new ImageButton(g);
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
                                 // Unlike the other buttons, this one changes screen before playing
                                 // the click sound and returns false where the others return true.
-                                game.setScreen(new FadeScreen(game.currentScreen, new SettingsScreen(game)));
+                                game.setScreen(new FadeScreen(game.getScreen(), new SettingsScreen(game)));
 				// A missing "sound.enabled" key counts as enabled, so buttons click by default.
 				// Every button below repeats this same check.
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
 				
 				return false;
 			}
 		});
-        c_2 imgCell = optionsTable.a0(img);
-	        imgCell.r=c_2.M;
+        Cell imgCell = optionsTable.add(img);
+	        imgCell.expandX();
 		
         //share.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("promoteIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("promoteIcon"));
         img = new ImageButton(g);
-        img.m(new g() 
+        img.addListener(new InputListener() 
                 {
                         @Override
-                        public boolean i(f event, float x, float y, int pointer, int button) 
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
                         {
-                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
                                 // The share text opens with a Play Store URL built from the
                                 // running package name, so the link follows whatever package id
                                 // the app is installed under. The subject and body are left
@@ -135,145 +145,145 @@ public class MainMenuScreen2 implements c.c.a.l
                                 return true;
                         }
                 });
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
 
         //review app.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("reviewIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("reviewIcon"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
 				// The review link uses getPackageName() rather than a fixed id, so it keeps
 				// pointing at the installed package if the package name changes.
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-				((c.c.a.o.a.r) a_2.h_2).a("https://play.google.com/store/apps/details?id="+((AndroidLauncher)game.activity).getPackageName());
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
+				Gdx.net.openURI("https://play.google.com/store/apps/details?id="+((AndroidLauncher)game.activity).getPackageName());
                                 
                                 return true;
 			}
 		});
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
 
         //more apps.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("moreAppsIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("moreAppsIcon"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-                                game.setScreen(new FadeScreen(game.currentScreen, new LeagueMenuScreen(game)));
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
+                                game.setScreen(new FadeScreen(game.getScreen(), new LeagueMenuScreen(game)));
                                 
                                 return true;
 			}
 		});
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
 
 	//shop.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("shopIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("shopIcon"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-                                game.setScreen(new FadeScreen(game.currentScreen, new ShopScreen(game)));
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
+                                game.setScreen(new FadeScreen(game.getScreen(), new ShopScreen(game)));
                                 
                                 return true;
 			}
 		});
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
 
-        optionsTable.t0();
+        optionsTable.row();
 
         //like us on facebook.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("facebookIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("facebookIcon"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-                                ((c.c.a.o.a.r) a_2.h_2).a("https://web.facebook.com/ExampleStudio/");
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
+                                Gdx.net.openURI("https://web.facebook.com/ExampleStudio/");
                                 
                                 return true;
 			}
 		});
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
-        imgCell.j(5);
-        optionsTable.Z().b(3);
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
+        imgCell.padTop(5);
+        optionsTable.add().colspan(3);
         
         //privacy policy link.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("boxButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("boxButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("privacyIcon"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("privacyIcon"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-                                ((c.c.a.o.a.r) a_2.h_2).a("https://sites.google.com/view/example-studio/privacy-policy");
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
+                                Gdx.net.openURI("https://sites.google.com/view/example-studio/privacy-policy");
                                 
                                 return true;
 			}
 		});
-        imgCell = optionsTable.a0(img);
-        imgCell.r=c_2.M;
-        imgCell.j(5);
+        imgCell = optionsTable.add(img);
+        imgCell.expandX();
+        imgCell.padTop(5);
         
         //mode table.
-        k modeTable = new k(null);
-        modeTable.x = true;
-        modeTable.X = 1;
-        table.d.M(modeTable);
+        Table modeTable = new Table();
+        modeTable.setFillParent(true);
+        modeTable.align(Align.center);
+        table.addActor(modeTable);
 
         //title.
-        c_2 imgCell1 = modeTable.a0(new c.c.a.v.a.k.g(atlas.d("title")));
-        imgCell1.j(113);
-        imgCell1.g(5);
-        modeTable.t0();
+        Cell imgCell1 = modeTable.add(new Image(atlas.findRegion("title")));
+        imgCell1.padTop(113);
+        imgCell1.padBottom(5);
+        modeTable.row();
 
         
         //one player.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("largeButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("largeButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("onePlayerText"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("onePlayerText"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
 				// All three launch keys are written on every mode button, whatever they held
 				// before. A "playPenalties" value of true left by the penalties button is
 				// therefore reset to false here. commit() writes synchronously, so the values are
 				// stored before the next screen is built and can read them.
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
 				
                                 //launch settings.
                                 ((AndroidLauncher)game.launcher).prefsEditor.putString("playMode", "Friendly");
@@ -286,32 +296,32 @@ public class MainMenuScreen2 implements c.c.a.l
                                 ((AndroidLauncher)game.launcher).prefsEditor.commit();
                                 
                                 //interstitial ad.
-                                interstitialAction.e();
+                                interstitialAction.run();
                                 
                                 //go to team select.
-                                game.setScreen(new FadeScreen(game.currentScreen, new TeamSelectScreen(game)));
+                                game.setScreen(new FadeScreen(game.getScreen(), new TeamSelectScreen(game)));
 									 
 				return true;
 			}
 		});
-        imgCell = modeTable.a0(img);
+        imgCell = modeTable.add(img);
         
-        modeTable.t0();
+        modeTable.row();
         
         //two players.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("largeButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("largeButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("twoPlayerText"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("twoPlayerText"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
                                 // This matches the one-player handler except that "component" is
                                 // set to "player2" instead of "com".
-                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
 				
                                 //launch settings.
                                 ((AndroidLauncher)game.launcher).prefsEditor.putString("playMode", "Friendly");
@@ -324,35 +334,35 @@ public class MainMenuScreen2 implements c.c.a.l
                                 ((AndroidLauncher)game.launcher).prefsEditor.commit();
                                 
                                 //interstitial ad.
-                                interstitialAction.e();
+                                interstitialAction.run();
                                 
                                 //go to team select.
-                                game.setScreen(new FadeScreen(game.currentScreen, new TeamSelectScreen(game)));
+                                game.setScreen(new FadeScreen(game.getScreen(), new TeamSelectScreen(game)));
 									 
 				return true;
 			}
 		});
-        imgCell=modeTable.a0(img);
-        imgCell.j(5);
-        imgCell.g(5);
+        imgCell=modeTable.add(img);
+        imgCell.padTop(5);
+        imgCell.padBottom(5);
         
-        modeTable.t0();
+        modeTable.row();
         
         //tournament.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("largeButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("largeButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("tournamentText"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("tournamentText"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
                                 // This saves "playMode" as "Tour" instead of "Friendly". Unlike
                                 // the other mode buttons, it moves on to MainMenuScreen rather
                                 // than TeamSelectScreen.
-                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                                if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
 				
                                 //launch settings.
                                 ((AndroidLauncher)game.launcher).prefsEditor.putString("playMode", "Tour");
@@ -365,37 +375,37 @@ public class MainMenuScreen2 implements c.c.a.l
                                 ((AndroidLauncher)game.launcher).prefsEditor.commit();
                                 
                                 //interstitial ad.
-                                interstitialAction.e();
+                                interstitialAction.run();
                                 
-                                game.setScreen(new FadeScreen(game.currentScreen, new MainMenuScreen(game)));
+                                game.setScreen(new FadeScreen(game.getScreen(), new MainMenuScreen(game)));
 									 
 				return true;
 			}
 		});
-        imgCell = modeTable.a0(img);
-        imgCell.g(5);
+        imgCell = modeTable.add(img);
+        imgCell.padBottom(5);
         
-        modeTable.t0();
+        modeTable.row();
 
         //penalties.
         g= new ImageButton.ImageButtonStyle();
-        g.up = new c.c.a.v.a.l.m(game.textures.d("largeButton1"));
-        g.down = new c.c.a.v.a.l.m(game.textures.d("largeButton2"));
-        g.imageUp = new c.c.a.v.a.l.m(game.textures.d("penaltiesText"));
+        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("penaltiesText"));
         img = new ImageButton(g);
-	img.m(new g() 
+	img.addListener(new InputListener() 
 		{
 			@Override
-			public boolean i(f event, float x, float y, int pointer, int button) 
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 			{
-				// Here e() on the shared action runs before the preferences are written, the
+				// Here run() on the shared action runs before the preferences are written, the
 				// reverse of the other mode buttons. All three keys are still committed before
 				// setScreen, so the next screen sees "playPenalties" set to true, "playMode" set
 				// to "Friendly" and "component" set to "com".
-				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+				if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))game.assets.get("audio/nextButton.wav", Sound.class).play();
 
                                 //interstitial ad.
-                                interstitialAction.e();
+                                interstitialAction.run();
 				
                                 //launch settings.
                                 //penalties.
@@ -409,21 +419,21 @@ public class MainMenuScreen2 implements c.c.a.l
                                 ((AndroidLauncher)game.launcher).prefsEditor.commit();
                                 
                                 //go to team select.
-                                game.setScreen(new FadeScreen(game.currentScreen, new TeamSelectScreen(game)));
+                                game.setScreen(new FadeScreen(game.getScreen(), new TeamSelectScreen(game)));
 									 
 				return true;
 			}
 		});
-        imgCell = modeTable.a0(img);
+        imgCell = modeTable.add(img);
     }
     
     @Override
-    public void V() 
+    public void hide() 
     {
     }
     
     @Override
-    public void W(float delta) 
+    public void render(float delta) 
     {
         // The clear runs every frame before drawing. Alpha 1 makes the black fully opaque, so
         // nothing from the previous frame shows through where the menu draws no pixels.
@@ -431,30 +441,35 @@ public class MainMenuScreen2 implements c.c.a.l
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         
         //draw
-        table.v();
-        table.y();
+        table.act();
+        table.draw();
     }
     
     @Override
-    public void X(int width, int height) 
+    public void resize(int width, int height) 
     {
         // This resizes the game-wide viewport, the same object assigned to the table in the
         // constructor. Every screen sharing game.viewport is affected, not just this one.
-        game.viewport.d(width, height, false);
+        game.viewport.update(width, height, false);
     }
     
     @Override
-    public void Y() 
+    public void show() 
     {
     }
     
     @Override
-    public void e() 
+    public void pause() 
     {
     }
     
     @Override
-    public void l() 
+    public void resume() 
+    {
+    }
+    
+    @Override
+    public void dispose() 
     {
     }
 }

@@ -1,6 +1,5 @@
 package app.menu;
 
-import android.content.res.AssetManager;
 import android.opengl.GLES20;
 
 import app.LauncherHost;
@@ -23,24 +22,57 @@ import app.render.trail.LightingSystem;
 import app.render.trail.RayTrail;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.QueryCallback;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import common.util.text.build.StringConcat;
-import platform.gdx.shared.statics.GameContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class MatchScreen implements c.c.a.l, c.c.a.i {
+public class MatchScreen implements Screen, InputProcessor {
     public int handHeight;
     public boolean showYellowCard;
     public boolean showYellowCardAway;
@@ -53,12 +85,12 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     public RectF firstGoalArea;
     public RectF secondGoalArea;
     public TeamSlot ballTrail;
-    public c.c.a.s.k touchPoint;
-    public c.c.a.s.k kickTarget;
+    public Vector2 touchPoint;
+    public Vector2 kickTarget;
     public int kickDirection;
     public int nextAction;
     public boolean penaltyMode;
-    public c.c.a.v.a.k.k coinTable;
+    public Table coinTable;
     public Label coinLabel;
     public String coinText;
     public float matchTime;
@@ -68,9 +100,9 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     public long lastFrameTime;
     public boolean penaltyRoundOver;
     public int coinsEarned;
-    public c.c.a.q.p.n handSprite;
-    public c.c.a.q.p.n zoneSprite;
-    public c.c.a.s.k handPosition;
+    public TextureRegion handSprite;
+    public TextureRegion zoneSprite;
+    public Vector2 handPosition;
     public int handWidth;
     public int elapsedSeconds = 0;
     public boolean cheerTimerRunning = false;
@@ -82,10 +114,10 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     public int stepCounter = 0;
     public String playMode = "";
     /**
-     * delayTimer.e() is called after the end whistle and when quit is confirmed. The runnable
+     * delayTimer.run() is called after the end whistle and when quit is confirmed. The runnable
      * calls onMatchEnd on the activity.
      */
-    public c.c.a.v.a.j.d_2 delayTimer = GameContext.run(new Runnable() {
+    public RunnableAction delayTimer = Actions.run(new Runnable() {
         @Override
         public void run() {
             ((AndroidLauncher) MatchScreen.this.game.activity).onMatchEnd();
@@ -102,7 +134,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     public boolean ballTouched = false;
     public boolean needsReset = true;
     public boolean penaltyShootout = false;
-    public c.c.a.s.k kickForce = new c.c.a.s.k();
+    public Vector2 kickForce = new Vector2();
     public boolean movingLeft = true;
     public boolean movingRight = false;
     public int homePenaltyKicksLeft = 5;
@@ -120,16 +152,16 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     public PhysicsEntity humanPlayer;
     public PhysicsEntity opponent;
     public AudioAssets contactListener;
-    public c.c.a.q.p.n yellowCardSprite;
-    public c.c.a.q.p.n redCardSprite;
+    public TextureRegion yellowCardSprite;
+    public TextureRegion redCardSprite;
     public NetBridge topGoal;
     public NetBridge bottomGoal;
-    public c.c.a.q.p.n stadiumSprite;
+    public TextureRegion stadiumSprite;
     public HudScreen matchState;
     public int matchDuration;
-    public c.c.a.q.r.q shader;
-    public c.c.a.v.a.h stage;
-    public c.c.a.v.a.k.k overlayTable;
+    public ShaderProgram shader;
+    public Stage stage;
+    public Table overlayTable;
     public ImageButton pauseButton;
     public Team homeRecord;
     public Team awayRecord;
@@ -140,7 +172,6 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * "player2" or "com", because opponent is read without a null check further down.
      */
     public MatchScreen(MainGame game) {
-        c.c.a.c_2.a_2 fileType = c.c.a.c_2.a_2.Internal;
         this.game = game;
 
         component = ((AndroidLauncher) game.launcher).prefs.getString("component", "");
@@ -184,10 +215,10 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             }
         }
 
-        c.c.a.q.p.m resources = (c.c.a.q.p.m) game.assets.i("images/ressources.pack");
+        TextureAtlas resources = (TextureAtlas) game.assets.get("images/ressources.pack");
 
         // Initialize the Box2D world with no gravity.
-        physicsWorld = new World(new c.c.a.s.k(0.0F, 0.0F), false);
+        physicsWorld = new World(new Vector2(0.0F, 0.0F), false);
 
         LightingSystem.gammaCorrection = true;
         LightingSystem.diffuse = true;
@@ -199,11 +230,11 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             mlight.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
             mlight.blurNum = 3;
             mtrail = new RayTrail(mlight, 512, new Color(1f, 1f, 1f, 1f), 180f);
-            mtrail.setSoftnessLength(6f);
+            mtrail.setWidth(6f);
             BaseTrail trail = mtrail;
-            trail.soft = true;
-            if (trail.isStatic) {
-                trail.dirty = true;
+            trail.strokeEnabled = true;
+            if (trail.needsUpdate) {
+                trail.needsRebuild = true;
             }
         }
 
@@ -215,28 +246,28 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             mlight.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
             mlight.blurNum = 3;
             mtrail = new RayTrail(mlight, 512, new Color(0.8f, 0.8f, 0.8f, 1f), 90f);
-            mtrail.setSoftnessLength(6f);
+            mtrail.setWidth(6f);
             BaseTrail trail = mtrail;
-            trail.soft = true;
-            if (trail.isStatic) {
-                trail.dirty = true;
+            trail.strokeEnabled = true;
+            if (trail.needsUpdate) {
+                trail.needsRebuild = true;
             }
             BaseTrail filtered = mtrail;
-            c.c.a.u.a.c_2 filter = new c.c.a.u.a.c_2();
-            filtered.contactFilter = filter;
-            filter.a = 0;
-            filter.c = 1;
-            filter.b = 0;
+            Filter filter = new Filter();
+            filtered.listener = filter;
+            filter.categoryBits = 0;
+            filter.groupIndex = 1;
+            filter.maskBits = 0;
         }
 
         // The lights use the game viewport's rectangle when the light map is drawn to the screen.
         LightingSystem L = mlight;
-        c.c.a.w.j0.b_2 viewport = this.game.viewport;
+        Viewport viewport = this.game.viewport;
         L.customViewport = true;
-        L.viewportX = viewport.d;
-        L.viewportY = viewport.e;
-        L.viewportWidth = viewport.f;
-        L.viewportHeight = viewport.g;
+        L.viewportX = viewport.getScreenX();
+        L.viewportY = viewport.getScreenY();
+        L.viewportWidth = viewport.getScreenWidth();
+        L.viewportHeight = viewport.getScreenHeight();
 
         // 6.875 m and 11.5625 m are 220 px and 370 px at 32 px per meter, the centre of the
         // 440×740 field.
@@ -259,10 +290,10 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         }
 
         contactListener = new AudioAssets(game.assets);
-        physicsWorld.h = contactListener;
+        physicsWorld.setContactListener(contactListener);
 
-        yellowCardSprite = resources.d("yellowCard");
-        redCardSprite = resources.d("redCard");
+        yellowCardSprite = resources.findRegion("yellowCard");
+        redCardSprite = resources.findRegion("redCard");
 
         // Create goal nets.
         topGoal = new NetBridge(physicsWorld, 120f, 10f, true);
@@ -271,9 +302,9 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         // Create walls/boundaries
         new FieldBounds(physicsWorld, mtrail);
 
-        stadiumSprite = resources.d(((AndroidLauncher) game.launcher).prefs.getString("nameStadium", ""));
-        c.c.a.q.j.a_2 filter = c.c.a.q.j.a_2.Linear;
-        stadiumSprite.a.i(filter, filter);
+        stadiumSprite = resources.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameStadium", ""));
+        Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+        stadiumSprite.getTexture().setFilter(filter, filter);
 
         matchState = new HudScreen();
 
@@ -286,102 +317,96 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             matchDuration = 90;
         }
 
-        game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+        game.assets.get("audio/game-music.mp3", Music.class).stop();
 
         ((AndroidLauncher) game.activity).visibilityHandler.sendEmptyMessage(0);
 
-        AssetManager vertexAssets = ((c.c.a.o.a.i) GameContext.files).c_4;
-        c.c.a.p.a_2 vertexFile = new c.c.a.o.a.h(vertexAssets, "vertex.glsl", fileType);
-        AssetManager fragmentAssets = ((c.c.a.o.a.i) GameContext.files).c_4;
-        c.c.a.p.a_2 fragmentFile = new c.c.a.o.a.h(fragmentAssets, "fragment.glsl", fileType);
-        String vertexShaderCode = vertexFile.m();
-        String fragmentShaderCode = fragmentFile.m();
-        c.c.a.q.r.q program = shader = new c.c.a.q.r.q(vertexShaderCode, fragmentShaderCode);
+        FileHandle vertexFile = Gdx.files.internal("vertex.glsl");
+        FileHandle fragmentFile = Gdx.files.internal("fragment.glsl");
+        String vertexShaderCode = vertexFile.readString();
+        String fragmentShaderCode = fragmentFile.readString();
+        ShaderProgram program = shader = new ShaderProgram(vertexShaderCode, fragmentShaderCode);
         // glVertexAttrib4f gives a_color a constant white, which GL uses when no color array is
         // enabled for it.
-        int colorAttribute = program.u("a_color");
-        GLES20.glVertexAttrib4f(colorAttribute, 1.0F, 1.0F, 1.0F, 1.0F);
+        program.setAttributef("a_color", 1.0F, 1.0F, 1.0F, 1.0F);
 
-        stage = new c.c.a.v.a.h();
-        stage.a_5 = game.viewport;
+        stage = new Stage();
+        stage.setViewport(game.viewport);
 
-        overlayTable = new c.c.a.v.a.k.k(null);
-        overlayTable.x = true;
-        c.c.a.q.p.m.b_2 overlayRegion = this.game.atlas.d("Black-Rectangle");
-        overlayTable.u0(new c.c.a.v.a.l.m(overlayRegion));
-        overlayTable.g_2 = false;
+        overlayTable = new Table();
+        overlayTable.setFillParent(true);
+        TextureAtlas.AtlasRegion overlayRegion = this.game.atlas.findRegion("Black-Rectangle");
+        overlayTable.setBackground(new TextureRegionDrawable(overlayRegion));
+        overlayTable.setVisible(false);
 
-        c.c.a.q.p.m.b_2 pauseRegion = this.game.atlas.d("pause");
-        c.c.a.v.a.l.m pauseDrawable = new c.c.a.v.a.l.m(pauseRegion);
+        TextureAtlas.AtlasRegion pauseRegion = this.game.atlas.findRegion("pause");
+        TextureRegionDrawable pauseDrawable = new TextureRegionDrawable(pauseRegion);
         ImageButton button = new ImageButton(pauseDrawable);
         pauseButton = button;
         // Places the button at the right edge of the 440-wide view, vertically centred on 740.
-        button.F(440.0F - button.k_3, (740.0F - button.l_2) / 2.0F);
-        pauseButton.m(new EnableMusicListener(this));
+        button.setPosition(440.0F - button.getWidth(), (740.0F - button.getHeight()) / 2.0F);
+        pauseButton.addListener(new EnableMusicListener(this));
 
-        stage.d.M(pauseButton);
-        stage.d.M(overlayTable);
+        stage.addActor(pauseButton);
+        stage.addActor(overlayTable);
 
-        c.c.a.v.a.k.k settingsTable = new c.c.a.v.a.k.k(null);
-        settingsTable.x = true;
-        overlayTable.M(settingsTable);
+        Table settingsTable = new Table();
+        settingsTable.setFillParent(true);
+        overlayTable.addActor(settingsTable);
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        style.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        style.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("istimrarText"));
+        style.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        style.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        style.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("istimrarText"));
         ImageButton continueButton = new ImageButton(style);
-        continueButton.m(new DisableMusicListener(this));
-        settingsTable.a0(continueButton);
-        settingsTable.t0();
+        continueButton.addListener(new DisableMusicListener(this));
+        settingsTable.add(continueButton);
+        settingsTable.row();
 
         ImageButton.ImageButtonStyle retryStyle = new ImageButton.ImageButtonStyle();
-        retryStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        retryStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        retryStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("i3adaGText"));
-        c.c.a.v.a.k.d_2 retryDialog = createConfirmDialog(settingsTable, "retry");
+        retryStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        retryStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        retryStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("i3adaGText"));
+        Dialog retryDialog = createConfirmDialog(settingsTable, "retry");
         ImageButton retryButton = new ImageButton(retryStyle);
-        retryButton.m(new ClosePanelListener(this, settingsTable, retryDialog));
-        c.c.a.v.a.k.c_2 retryCell = settingsTable.a0(retryButton);
-        retryCell.j(10.0F);
-        retryCell.g(10.0F);
-        settingsTable.t0();
+        retryButton.addListener(new ClosePanelListener(this, settingsTable, retryDialog));
+        Cell retryCell = settingsTable.add(retryButton);
+        retryCell.padTop(10.0F);
+        retryCell.padBottom(10.0F);
+        settingsTable.row();
 
-        c.c.a.v.a.k.k settingsDialog = createSettingsDialog(settingsTable);
-        stage.d.M(settingsDialog);
+        Table settingsDialog = createSettingsDialog(settingsTable);
+        stage.addActor(settingsDialog);
 
         ImageButton.ImageButtonStyle settingsStyle = new ImageButton.ImageButtonStyle();
-        settingsStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        settingsStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        settingsStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("i3dadatGText"));
+        settingsStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        settingsStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        settingsStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("i3dadatGText"));
         ImageButton settingsButton = new ImageButton(settingsStyle);
-        settingsButton.m(new SwitchPanelListener(this, settingsTable, settingsDialog));
-        settingsTable.a0(settingsButton);
-        settingsTable.t0();
+        settingsButton.addListener(new SwitchPanelListener(this, settingsTable, settingsDialog));
+        settingsTable.add(settingsButton);
+        settingsTable.row();
 
-        c.c.a.v.a.k.d_2 quitDialog = createConfirmDialog(settingsTable, "quit");
+        Dialog quitDialog = createConfirmDialog(settingsTable, "quit");
 
         ImageButton.ImageButtonStyle quitStyle = new ImageButton.ImageButtonStyle();
-        quitStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        quitStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        quitStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("khoroujGText"));
+        quitStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        quitStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        quitStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("khoroujGText"));
         ImageButton quitButton = new ImageButton(quitStyle);
-        quitButton.m(new NextButtonListener4(this, settingsTable, quitDialog));
-        settingsTable.a0(quitButton).j(10.0F);
+        quitButton.addListener(new NextButtonListener4(this, settingsTable, quitDialog));
+        settingsTable.add(quitButton).padTop(10.0F);
 
-        c.c.a.h multiplexer = new c.c.a.h();
-        multiplexer.a(stage);
-        multiplexer.a(this);
+        InputMultiplexer multiplexer = new InputMultiplexer();
+        multiplexer.addProcessor(stage);
+        multiplexer.addProcessor(this);
 
-        c.c.a.o.a.m input = (c.c.a.o.a.m) GameContext.input;
-        synchronized (input) {
-            input.I = multiplexer;
-        }
+        Gdx.input.setInputProcessor(multiplexer);
 
         // These records feed the aggregate check in update; their goal fields are filled only
         // there.
-        homeRecord = new Team(humanPlayer.name, 0, humanPlayer.rating);
-        awayRecord = new Team(opponent.name, 0, opponent.rating);
+        homeRecord = new Team(humanPlayer.nameKey, 0, humanPlayer.radius);
+        awayRecord = new Team(opponent.nameKey, 0, opponent.radius);
 
         if (((AndroidLauncher) game.launcher).prefs.getBoolean("playPenalties", false)) {
             setupPenalties();
@@ -428,234 +453,222 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * tutorial hand, lighting, then the stage on top.
      */
     @Override
-    public void W(float delta) {
+    public void render(float delta) {
         update(delta);
 
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT.
         GLES20.glClear(16384);
 
-        game.batch.d();
-        game.batch.t(stadiumSprite, 0f, 0f);
+        game.batch.begin();
+        game.batch.draw(stadiumSprite, 0f, 0f);
 
         // Scoreboard, clock and penalty markers
         HudScreen hud = matchState;
-        c.c.a.q.p.l batch = game.batch;
+        SpriteBatch batch = game.batch;
         if (hud.penaltyShootout) {
-            c.c.a.q.p.n topBadge = hud.topTeamBadge;
-            int topWidth = topBadge.f;
-            int topHeight = topBadge.g;
-            batch.o(topBadge.a, -40.0F, 607 - topWidth, 82.0F, topHeight / 2, topWidth, topHeight, 1.0F, 1.0F, 90.0F,
-                    topBadge.b(), topBadge.c(), topBadge.f, topBadge.g, false, false);
+            TextureRegion topBadge = hud.team2CupTexture;
+            int topWidth = topBadge.getRegionWidth();
+            int topHeight = topBadge.getRegionHeight();
+            batch.draw(topBadge.getTexture(), -40.0F, 607 - topWidth, 82.0F, topHeight / 2, topWidth, topHeight, 1.0F, 1.0F, 90.0F,
+                    topBadge.getRegionX(), topBadge.getRegionY(), topBadge.getRegionWidth(), topBadge.getRegionHeight(), false, false);
             // There are five slots per side, 29 px apart: away slots from 534 down to 418, home
             // slots from 320 down to 204. A result of 0 draws missIcon; anything else draws
             // goalIcon.
             for (int slot = 0; slot < 5; slot++) {
-                c.c.a.q.p.n empty = hud.penaltySlot;
+                TextureRegion empty = hud.emptyCircleTexture;
                 float slotY = 534 - slot * 29;
-                batch.o(empty.a, 70.0F, slotY, empty.f / 2, empty.g / 2, empty.f, empty.g, 1.0F, 1.0F, 90.0F,
-                        empty.b(), empty.c(), empty.f, empty.g, false, false);
-                if (!hud.awayPenaltyResults.isEmpty() && slot < hud.awayPenaltyResults.size()) {
-                    c.c.a.q.p.n icon = hud.awayPenaltyResults.get(slot).intValue() == 0 ? hud.missIcon : hud.goalIcon;
-                    batch.o(icon.a, 70.0F, slotY, icon.f / 2, icon.g / 2, icon.f, icon.g, 1.0F, 1.0F, 90.0F,
-                            icon.b(), icon.c(), icon.f, icon.g, false, false);
+                batch.draw(empty.getTexture(), 70.0F, slotY, empty.getRegionWidth() / 2, empty.getRegionHeight() / 2, empty.getRegionWidth(), empty.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                        empty.getRegionX(), empty.getRegionY(), empty.getRegionWidth(), empty.getRegionHeight(), false, false);
+                if (!hud.team2Events.isEmpty() && slot < hud.team2Events.size()) {
+                    TextureRegion icon = hud.team2Events.get(slot).intValue() == 0 ? hud.whiteCrossTexture : hud.whiteCircleTexture;
+                    batch.draw(icon.getTexture(), 70.0F, slotY, icon.getRegionWidth() / 2, icon.getRegionHeight() / 2, icon.getRegionWidth(), icon.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                            icon.getRegionX(), icon.getRegionY(), icon.getRegionWidth(), icon.getRegionHeight(), false, false);
                 }
             }
             // The sixth-slot icon shows only when a list holds exactly 6 entries. update trims
             // both lists back to 5 before each extra round, so this is always the latest extra
             // kick.
             if (hud.extraRound) {
-                c.c.a.q.p.n empty = hud.penaltySlot;
-                float extraY = hud.topTeamBadge.f + 370;
-                batch.o(empty.a, 100.0F, extraY, empty.f / 2, empty.g / 2, empty.f, empty.g, 1.0F, 1.0F, 90.0F,
-                        empty.b(), empty.c(), empty.f, empty.g, false, false);
-                if (hud.awayPenaltyResults.size() == 6) {
-                    ArrayList<Integer> results = hud.awayPenaltyResults;
-                    c.c.a.q.p.n icon = results.get(results.size() - 1).intValue() == 0 ? hud.missIcon : hud.goalIcon;
-                    float iconY = hud.topTeamBadge.f + 370;
-                    batch.o(icon.a, 100.0F, iconY, icon.f / 2, icon.g / 2, icon.f, icon.g, 1.0F, 1.0F, 90.0F,
-                            icon.b(), icon.c(), icon.f, icon.g, false, false);
+                TextureRegion empty = hud.emptyCircleTexture;
+                float extraY = hud.team2CupTexture.getRegionWidth() + 370;
+                batch.draw(empty.getTexture(), 100.0F, extraY, empty.getRegionWidth() / 2, empty.getRegionHeight() / 2, empty.getRegionWidth(), empty.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                        empty.getRegionX(), empty.getRegionY(), empty.getRegionWidth(), empty.getRegionHeight(), false, false);
+                if (hud.team2Events.size() == 6) {
+                    ArrayList<Integer> results = hud.team2Events;
+                    TextureRegion icon = results.get(results.size() - 1).intValue() == 0 ? hud.whiteCrossTexture : hud.whiteCircleTexture;
+                    float iconY = hud.team2CupTexture.getRegionWidth() + 370;
+                    batch.draw(icon.getTexture(), 100.0F, iconY, icon.getRegionWidth() / 2, icon.getRegionHeight() / 2, icon.getRegionWidth(), icon.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                            icon.getRegionX(), icon.getRegionY(), icon.getRegionWidth(), icon.getRegionHeight(), false, false);
                 }
             }
-            c.c.a.q.p.n bottomBadge = hud.bottomTeamBadge;
-            int bottomHeight = bottomBadge.g;
-            batch.o(bottomBadge.a, -40.0F, 243.0F, 82.0F, bottomHeight / 2, bottomBadge.f, bottomHeight, 1.0F, 1.0F,
-                    90.0F, bottomBadge.b(), bottomBadge.c(), bottomBadge.f, bottomBadge.g, false, false);
+            TextureRegion bottomBadge = hud.team1CupTexture;
+            int bottomHeight = bottomBadge.getRegionHeight();
+            batch.draw(bottomBadge.getTexture(), -40.0F, 243.0F, 82.0F, bottomHeight / 2, bottomBadge.getRegionWidth(), bottomHeight, 1.0F, 1.0F,
+                    90.0F, bottomBadge.getRegionX(), bottomBadge.getRegionY(), bottomBadge.getRegionWidth(), bottomBadge.getRegionHeight(), false, false);
             for (int slot = 0; slot < 5; slot++) {
-                c.c.a.q.p.n empty = hud.penaltySlot;
+                TextureRegion empty = hud.emptyCircleTexture;
                 float slotY = 320 - slot * 29;
-                batch.o(empty.a, 70.0F, slotY, empty.f / 2, empty.g / 2, empty.f, empty.g, 1.0F, 1.0F, 90.0F,
-                        empty.b(), empty.c(), empty.f, empty.g, false, false);
-                if (!hud.homePenaltyResults.isEmpty() && slot < hud.homePenaltyResults.size()) {
-                    c.c.a.q.p.n icon = hud.homePenaltyResults.get(slot).intValue() == 0 ? hud.missIcon : hud.goalIcon;
-                    batch.o(icon.a, 70.0F, slotY, icon.f / 2, icon.g / 2, icon.f, icon.g, 1.0F, 1.0F, 90.0F,
-                            icon.b(), icon.c(), icon.f, icon.g, false, false);
+                batch.draw(empty.getTexture(), 70.0F, slotY, empty.getRegionWidth() / 2, empty.getRegionHeight() / 2, empty.getRegionWidth(), empty.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                        empty.getRegionX(), empty.getRegionY(), empty.getRegionWidth(), empty.getRegionHeight(), false, false);
+                if (!hud.team1Events.isEmpty() && slot < hud.team1Events.size()) {
+                    TextureRegion icon = hud.team1Events.get(slot).intValue() == 0 ? hud.whiteCrossTexture : hud.whiteCircleTexture;
+                    batch.draw(icon.getTexture(), 70.0F, slotY, icon.getRegionWidth() / 2, icon.getRegionHeight() / 2, icon.getRegionWidth(), icon.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                            icon.getRegionX(), icon.getRegionY(), icon.getRegionWidth(), icon.getRegionHeight(), false, false);
                 }
             }
             if (hud.extraRound) {
-                c.c.a.q.p.n empty = hud.penaltySlot;
-                batch.o(empty.a, 100.0F, 320.0F, empty.f / 2, empty.g / 2, empty.f, empty.g, 1.0F, 1.0F, 90.0F,
-                        empty.b(), empty.c(), empty.f, empty.g, false, false);
-                if (hud.homePenaltyResults.size() == 6) {
-                    ArrayList<Integer> results = hud.homePenaltyResults;
-                    c.c.a.q.p.n icon = results.get(results.size() - 1).intValue() == 0 ? hud.missIcon : hud.goalIcon;
-                    batch.o(icon.a, 100.0F, 320.0F, icon.f / 2, icon.g / 2, icon.f, icon.g, 1.0F, 1.0F, 90.0F,
-                            icon.b(), icon.c(), icon.f, icon.g, false, false);
+                TextureRegion empty = hud.emptyCircleTexture;
+                batch.draw(empty.getTexture(), 100.0F, 320.0F, empty.getRegionWidth() / 2, empty.getRegionHeight() / 2, empty.getRegionWidth(), empty.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                        empty.getRegionX(), empty.getRegionY(), empty.getRegionWidth(), empty.getRegionHeight(), false, false);
+                if (hud.team1Events.size() == 6) {
+                    ArrayList<Integer> results = hud.team1Events;
+                    TextureRegion icon = results.get(results.size() - 1).intValue() == 0 ? hud.whiteCrossTexture : hud.whiteCircleTexture;
+                    batch.draw(icon.getTexture(), 100.0F, 320.0F, icon.getRegionWidth() / 2, icon.getRegionHeight() / 2, icon.getRegionWidth(), icon.getRegionHeight(), 1.0F, 1.0F, 90.0F,
+                            icon.getRegionX(), icon.getRegionY(), icon.getRegionWidth(), icon.getRegionHeight(), false, false);
                 }
             }
         } else {
-            hud.layout.c(hud.font, hud.playerName);
-            c.c.a.q.p.c_2 clockLayout = hud.layout;
-            // Centres the clock text in a 22-unit box at x 18, using layout.b as its width. Text
+            hud.spriteBatch.setText(hud.font, hud.playerName);
+            GlyphLayout clockLayout = hud.spriteBatch;
+            // Centres the clock text in a 22-unit box at x 18, using layout.width as its width. Text
             // wider than 22 starts left of 18.
-            float clockX = hud.textX = (22.0F - clockLayout.b) / 2.0F + 18.0F;
-            float clockY = hud.textY = clockLayout.c_4 / 2.0F + 389.4737F;
+            float clockX = hud.textX = (22.0F - clockLayout.width) / 2.0F + 18.0F;
+            float clockY = hud.textY = clockLayout.height / 2.0F + 389.4737F;
             BitmapFont clockFont = hud.font;
-            clockFont.c_4.b();
-            clockFont.c_4.a(clockLayout, clockX, clockY);
-            clockFont.c_4.c(batch);
-            c.c.a.q.p.n clock = hud.clockIcon;
-            batch.u(clock, hud.textX + 43.0F, hud.textY - 20.0F, clock.f / 1.4F, clock.g / 1.4F);
-            c.c.a.q.p.n topBadge = hud.topTeamBadge;
+            clockFont.draw(batch, clockLayout, clockX, clockY);
+            TextureRegion clock = hud.matchTexture;
+            batch.draw(clock, hud.textX + 43.0F, hud.textY - 20.0F, clock.getRegionWidth() / 1.4F, clock.getRegionHeight() / 1.4F);
+            TextureRegion topBadge = hud.team2CupTexture;
             // Badges are drawn at 1/1.3 size, centred on the 440-unit width and 100 above or below
             // the 740-unit midpoint. A 130-wide badge becomes 100 wide at x 170.
-            float topWidth = topBadge.f / 1.3F;
-            float topHeight = topBadge.g / 1.3F;
-            batch.u(topBadge, (440.0F - topWidth) / 2.0F, (740.0F - topHeight) / 2.0F + 100.0F, topWidth, topHeight);
+            float topWidth = topBadge.getRegionWidth() / 1.3F;
+            float topHeight = topBadge.getRegionHeight() / 1.3F;
+            batch.draw(topBadge, (440.0F - topWidth) / 2.0F, (740.0F - topHeight) / 2.0F + 100.0F, topWidth, topHeight);
             // The crest overlay is drawn only for stadiums mal3ab4 to mal3ab8.
             if (hud.stadiumName.equals("mal3ab4") || hud.stadiumName.equals("mal3ab5")
                     || hud.stadiumName.equals("mal3ab6") || hud.stadiumName.equals("mal3ab7")
                     || hud.stadiumName.equals("mal3ab8")) {
-                batch.u(hud.crestOverlay, (440.0F - topWidth) / 2.0F, (740.0F - topHeight) / 2.0F + 100.0F, topWidth,
+                batch.draw(hud.grassTexture, (440.0F - topWidth) / 2.0F, (740.0F - topHeight) / 2.0F + 100.0F, topWidth,
                         topHeight);
             }
-            hud.layout.c(hud.font, String.valueOf(hud.awayScore));
-            c.c.a.q.p.c_2 awayLayout = hud.layout;
-            hud.textX = (22.0F - awayLayout.b) / 2.0F + 209.52382F;
-            hud.textY = awayLayout.c_4 / 2.0F + 400.0F;
+            hud.spriteBatch.setText(hud.font, String.valueOf(hud.awayScore));
+            GlyphLayout awayLayout = hud.spriteBatch;
+            hud.textX = (22.0F - awayLayout.width) / 2.0F + 209.52382F;
+            hud.textY = awayLayout.height / 2.0F + 400.0F;
             BitmapFont awayFont = hud.font;
             String awayText = String.valueOf(hud.awayScore);
             float awayX = hud.textX;
             float awayY = hud.textY;
-            awayFont.c_4.b();
-            c.c.a.q.p.b_2 cache = awayFont.c_4;
-            int length = awayText.length();
-            c.c.a.q.p.c_2 glyphs = c.c.a.w.t.d(c.c.a.q.p.c_2.class);
-            cache.d.a(glyphs);
-            glyphs.d(cache.a, awayText, 0, length, cache.h, 0.0F, 8, false, null);
-            cache.a(glyphs, awayX, awayY);
-            awayFont.c_4.c(batch);
-            hud.layout.c(hud.font, String.valueOf(hud.homeScore));
-            c.c.a.q.p.c_2 homeLayout = hud.layout;
-            float homeX = hud.textX = (22.0F - homeLayout.b) / 2.0F + 209.52382F;
-            float homeY = hud.textY = homeLayout.c_4 / 2.0F + 344.18604F;
+            awayFont.draw(batch, awayText, awayX, awayY);
+            hud.spriteBatch.setText(hud.font, String.valueOf(hud.homeScore));
+            GlyphLayout homeLayout = hud.spriteBatch;
+            float homeX = hud.textX = (22.0F - homeLayout.width) / 2.0F + 209.52382F;
+            float homeY = hud.textY = homeLayout.height / 2.0F + 344.18604F;
             BitmapFont homeFont = hud.font;
-            homeFont.c_4.b();
-            homeFont.c_4.a(homeLayout, homeX, homeY);
-            homeFont.c_4.c(batch);
-            c.c.a.q.p.n bottomBadge = hud.bottomTeamBadge;
-            float bottomWidth = bottomBadge.f / 1.3F;
-            float bottomHeight = bottomBadge.g / 1.3F;
-            batch.u(bottomBadge, (440.0F - bottomWidth) / 2.0F, (740.0F - bottomHeight) / 2.0F - 100.0F, bottomWidth,
+            homeFont.draw(batch, homeLayout, homeX, homeY);
+            TextureRegion bottomBadge = hud.team1CupTexture;
+            float bottomWidth = bottomBadge.getRegionWidth() / 1.3F;
+            float bottomHeight = bottomBadge.getRegionHeight() / 1.3F;
+            batch.draw(bottomBadge, (440.0F - bottomWidth) / 2.0F, (740.0F - bottomHeight) / 2.0F - 100.0F, bottomWidth,
                     bottomHeight);
             if (hud.stadiumName.equals("mal3ab4") || hud.stadiumName.equals("mal3ab5")
                     || hud.stadiumName.equals("mal3ab6") || hud.stadiumName.equals("mal3ab7")
                     || hud.stadiumName.equals("mal3ab8")) {
-                batch.u(hud.crestOverlay, (440.0F - bottomWidth) / 2.0F, (740.0F - bottomHeight) / 2.0F - 100.0F,
+                batch.draw(hud.grassTexture, (440.0F - bottomWidth) / 2.0F, (740.0F - bottomHeight) / 2.0F - 100.0F,
                         bottomWidth, bottomHeight);
             }
         }
 
-        humanPlayer.render(game.batch);
+        humanPlayer.draw(game.batch);
 
         // Ball sprite, with a shadow in daytime
         PlayerBall matchBall = ball;
-        c.c.a.q.p.l ballBatch = game.batch;
+        SpriteBatch ballBatch = game.batch;
         // Body coordinates are in meters; multiplying by 32 gives pixels.
-        matchBall.drawX = matchBall.body.b().a * 32.0F;
-        matchBall.drawY = matchBall.body.b().b * 32.0F;
-        // The shadow is drawn only for nameTime "nahar" and only when the ball's right edge (drawX
+        matchBall.posX = matchBall.body.getPosition().x * 32.0F;
+        matchBall.posY = matchBall.body.getPosition().y * 32.0F;
+        // The shadow is drawn only for nameTime "nahar" and only when the ball's right edge (posX
         // + 15) is past 169.23077 px. It is 35 px square and 2 px lower than the ball.
         if (((AndroidLauncher) matchBall.game.launcher).prefs.getString("nameTime", "").equals("nahar")) {
-            float drawX = matchBall.drawX;
+            float drawX = matchBall.posX;
             if (drawX + 15.0F > 169.23077F) {
-                ballBatch.u(matchBall.shadowSprite, drawX - 15.0F, matchBall.drawY - 15.0F - 2.0F, 35.0F, 35.0F);
+                ballBatch.draw(matchBall.shadowTexture, drawX - 15.0F, matchBall.posY - 15.0F - 2.0F, 35.0F, 35.0F);
             }
         }
-        c.c.a.q.j.a_2 linear = c.c.a.q.j.a_2.Linear;
-        matchBall.sprite.a.i(linear, linear);
+        Texture.TextureFilter linear = Texture.TextureFilter.Linear;
+        matchBall.nameTexture.getTexture().setFilter(linear, linear);
         Body ballBody = matchBall.body;
         // The 30×30 sprite is centred on the body and rotated by the body angle in degrees
         // (57.295776 = 180/π). The source region is 108×108.
-        ballBatch.o(matchBall.sprite.a, matchBall.drawX - 15.0F, matchBall.drawY - 15.0F, 15.0F, 15.0F, 30.0F, 30.0F,
-                1.0F, 1.0F, ballBody.jniGetAngle(ballBody.a) * 57.295776F, matchBall.sprite.b(), matchBall.sprite.c(),
+        ballBatch.draw(matchBall.nameTexture.getTexture(), matchBall.posX - 15.0F, matchBall.posY - 15.0F, 15.0F, 15.0F, 30.0F, 30.0F,
+                1.0F, 1.0F, ballBody.getAngle() * 57.295776F, matchBall.nameTexture.getRegionX(), matchBall.nameTexture.getRegionY(),
                 108, 108, false, false);
 
-        opponent.render(game.batch);
+        opponent.draw(game.batch);
 
         if (showYellowCard) {
             // Cards are drawn 20 px right of and above the entity's body position in pixels.
-            game.batch.t(yellowCardSprite, humanPlayer.getPosition().a * 32F + 20f, humanPlayer.getPosition().b * 32F + 20f);
+            game.batch.draw(yellowCardSprite, humanPlayer.getPosition().x * 32F + 20f, humanPlayer.getPosition().y * 32F + 20f);
         }
         if (showRedCard) {
-            game.batch.t(redCardSprite, humanPlayer.getPosition().a * 32F + 20f, humanPlayer.getPosition().b * 32F + 20f);
+            game.batch.draw(redCardSprite, humanPlayer.getPosition().x * 32F + 20f, humanPlayer.getPosition().y * 32F + 20f);
         }
         if (showYellowCardAway) {
-            game.batch.t(yellowCardSprite, opponent.getPosition().a * 32F + 20f, opponent.getPosition().b * 32F + 20f);
+            game.batch.draw(yellowCardSprite, opponent.getPosition().x * 32F + 20f, opponent.getPosition().y * 32F + 20f);
         }
         if (showRedCardAway) {
-            game.batch.t(redCardSprite, opponent.getPosition().a * 32F + 20f, opponent.getPosition().b * 32F + 20f);
+            game.batch.draw(redCardSprite, opponent.getPosition().x * 32F + 20f, opponent.getPosition().y * 32F + 20f);
         }
 
         // Aim dots along the kick direction while the player is aiming
         if (ballTrail != null && firstGoalArea != null && touchPoint != null) {
             // Aim dots appear only on the player's own turn, and only while touchPoint is in
             // firstGoalArea.
-            if (firstGoalArea.b(touchPoint) && playerTurn) {
+            if (firstGoalArea.contains(touchPoint) && playerTurn) {
                 TeamSlot trail = ballTrail;
-                c.c.a.q.p.l trailBatch = game.batch;
+                SpriteBatch trailBatch = game.batch;
                 // Dots are placed every 20 steps on a straight line. Each step moves velocity / 60
                 // (0.016666668 = 1/60), and gravityTerm is multiplied by 0, so it never bends the
                 // line. Example: velocity (0, 60) puts the step-20 dot 20 px above start.
-                for (int step = 0; step < trail.steps; step += 20) {
-                    c.c.a.s.k start = trail.start;
-                    c.c.a.s.k velocity = trail.velocity;
+                for (int step = 0; step < trail.seed; step += 20) {
+                    Vector2 start = trail.offense;
+                    Vector2 velocity = trail.defense;
                     float time = step;
-                    float stepX = velocity.a * 0.016666668F;
-                    float stepY = velocity.b * 0.016666668F;
-                    float dotX = stepX * time + start.a;
+                    float stepX = velocity.x * 0.016666668F;
+                    float stepY = velocity.y * 0.016666668F;
+                    float dotX = stepX * time + start.x;
                     float gravityTerm = (time * time + time) * 0.5F * 0.0F;
-                    double dotY = time * stepY + start.b + gravityTerm;
-                    c.c.a.q.p.n dot = trail.dotSprite;
-                    trailBatch.u(dot, (float) (double) (dotX + gravityTerm), (float) dotY, dot.f / 4, dot.g / 4);
+                    double dotY = time * stepY + start.y + gravityTerm;
+                    TextureRegion dot = trail.flag;
+                    trailBatch.draw(dot, (float) (double) (dotX + gravityTerm), (float) dotY, dot.getRegionWidth() / 4, dot.getRegionHeight() / 4);
                 }
             }
         }
 
-        game.batch.v();
+        game.batch.end();
 
         // The net meshes are drawn with the custom shader while the sprite batch is ended, and the
         // batch is begun again after.
-        shader.d();
-        Matrix4 combined = game.camera.f;
-        combined.c(32.0F);
-        shader.B("u_projTrans", combined);
-        shader.C("u_texture", 0);
-        topGoal.drawMesh(shader);
-        bottomGoal.drawMesh(shader);
-        shader.t();
+        shader.bind();
+        Matrix4 combined = game.camera.combined;
+        combined.scl(32.0F);
+        shader.setUniformMatrix("u_projTrans", combined);
+        shader.setUniformi("u_texture", 0);
+        topGoal.render(shader);
+        bottomGoal.render(shader);
 
-        game.batch.d();
-        bottomGoal.draw(game.batch);
-        topGoal.draw(game.batch);
+        game.batch.begin();
+        bottomGoal.drawBarre(game.batch);
+        topGoal.drawBarre(game.batch);
 
         // Tutorial hand: the pulsing zone is drawn only while handOnScreen. Its size drops by 1
         // each frame and wraps to 26 below 2. The (26 − size) / 2 offset keeps it centred on a
         // 26-unit box; size 20 gives 3.
         if (handSprite != null && (handActive || handOnScreen)) {
             if (handOnScreen) {
-                game.batch.u(zoneSprite, handPosition.a + (26 - handWidth) / 2,
-                        handPosition.b + handSprite.g - zoneSprite.g / 1.8f + (26 - handHeight) / 2 - 20f, handWidth,
+                game.batch.draw(zoneSprite, handPosition.x + (26 - handWidth) / 2,
+                        handPosition.y + handSprite.getRegionHeight() - zoneSprite.getRegionHeight() / 1.8f + (26 - handHeight) / 2 - 20f, handWidth,
                         handHeight);
             }
 
@@ -667,10 +680,10 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                 handHeight--;
             }
 
-            game.batch.t(handSprite, handPosition.a, handPosition.b - 20f);
+            game.batch.draw(handSprite, handPosition.x, handPosition.y - 20f);
         }
 
-        game.batch.v();
+        game.batch.end();
 
         // Lighting is skipped while paused or after the match ends. 3042 is GL_BLEND.
         if (!paused && !matchEnded) {
@@ -679,7 +692,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             R.renderedLights = 0;
             GLES20.glDepthMask(false);
             GLES20.glEnable(3042);
-            R.simpleBlend.a();
+            R.simpleBlend.applyBlend();
             boolean useLightMap;
             // The light-map framebuffer is used only when shadows or blur is on.
             if (!R.shadows && !R.blur) {
@@ -689,35 +702,34 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             }
             R.useLightMap = useLightMap;
             if (useLightMap) {
-                R.lightMap.frameBuffer.d();
+                R.lightMap.frameBuffer.begin();
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                 GLES20.glClear(16384);
             }
 
-            c.c.a.q.r.q lightShader = R.customLightShader;
+            ShaderProgram lightShader = R.customLightShader;
             if (lightShader == null) {
                 lightShader = R.lightShader;
             }
             R.activeShader = lightShader;
-            lightShader.d();
-            R.activeShader.B("u_projTrans", R.combined);
+            lightShader.bind();
+            R.activeShader.setUniformMatrix("u_projTrans", R.combined);
             Iterator<BaseTrail> lights = R.lightList.iterator();
             while (lights.hasNext()) {
                 BaseTrail trail = lights.next();
-                LightingSystem owner = trail.lighting;
+                LightingSystem owner = trail.viewport;
                 owner.renderedLights++;
-                trail.lightMesh.p(owner.lightShader, 5, 0, trail.vertexCount);
-                if (trail.soft && !trail.xray) {
-                    trail.softMesh.p(trail.lighting.lightShader, 5, 0, trail.vertexCount);
+                trail.mesh.render(owner.lightShader, 5, 0, trail.vertexCount);
+                if (trail.strokeEnabled && !trail.skipRays) {
+                    trail.outlineMesh.render(trail.viewport.lightShader, 5, 0, trail.vertexCount);
                 }
             }
-            R.activeShader.t();
 
             if (R.useLightMap) {
                 if (R.customViewport) {
-                    R.lightMap.frameBuffer.o(R.viewportX, R.viewportY, R.viewportWidth, R.viewportHeight);
+                    R.lightMap.frameBuffer.end(R.viewportX, R.viewportY, R.viewportWidth, R.viewportHeight);
                 } else {
-                    R.lightMap.frameBuffer.n();
+                    R.lightMap.frameBuffer.end();
                 }
                 boolean rendered;
                 if (R.renderedLights > 0) {
@@ -733,30 +745,24 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     // vertically back into frameBuffer, with blending off. The constructor sets
                     // blurNum to 3 for every nameTime it handles.
                     for (int pass = 0; pass < map.lighting.blurNum; pass++) {
-                        ((c.c.a.q.j) map.frameBuffer.p()).d(0);
-                        map.pingPongBuffer.d();
-                        map.blurShader.d();
-                        c.c.a.q.r.q horizontal = map.blurShader;
-                        horizontal.g();
-                        int horizontalDir = horizontal.v("dir");
-                        GLES20.glUniform2f(horizontalDir, 1.0F, 0.0F);
-                        map.mesh.p(map.blurShader, 6, 0, 4);
-                        map.blurShader.t();
-                        map.pingPongBuffer.n();
-                        ((c.c.a.q.j) map.pingPongBuffer.p()).d(0);
-                        map.frameBuffer.d();
-                        map.blurShader.d();
-                        c.c.a.q.r.q vertical = map.blurShader;
-                        vertical.g();
-                        int verticalDir = vertical.v("dir");
-                        GLES20.glUniform2f(verticalDir, 0.0F, 1.0F);
-                        map.mesh.p(map.blurShader, 6, 0, 4);
-                        map.blurShader.t();
+                        map.frameBuffer.getColorBufferTexture().bind(0);
+                        map.pingPongBuffer.begin();
+                        map.blurShader.bind();
+                        ShaderProgram horizontal = map.blurShader;
+                        horizontal.setUniformf("dir", 1.0F, 0.0F);
+                        map.mesh.render(map.blurShader, 6, 0, 4);
+                        map.pingPongBuffer.end();
+                        map.pingPongBuffer.getColorBufferTexture().bind(0);
+                        map.frameBuffer.begin();
+                        map.blurShader.bind();
+                        ShaderProgram vertical = map.blurShader;
+                        vertical.setUniformf("dir", 0.0F, 1.0F);
+                        map.mesh.render(map.blurShader, 6, 0, 4);
                         LightingSystem owner = map.lighting;
                         if (owner.customViewport) {
-                            map.frameBuffer.o(owner.viewportX, owner.viewportY, owner.viewportWidth, owner.viewportHeight);
+                            map.frameBuffer.end(owner.viewportX, owner.viewportY, owner.viewportWidth, owner.viewportHeight);
                         } else {
-                            map.frameBuffer.n();
+                            map.frameBuffer.end();
                         }
                     }
                     GLES20.glEnable(3042);
@@ -765,62 +771,56 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             LightMap map = R.lightMap;
             map.hasLights = map.lighting.renderedLights > 0;
-            ((c.c.a.q.j) map.frameBuffer.p()).d(0);
+            map.frameBuffer.getColorBufferTexture().bind(0);
             LightingSystem owner = map.lighting;
             // The constructor sets LightingSystem.diffuse to true, so the first branch sends the
             // ambient colour unchanged. The other branch premultiplies by alpha and sends 1 −
             // alpha: (0.5, 0.5, 0.5, 0.5) becomes (0.25, 0.25, 0.25, 0.5).
             if (owner.shadows) {
                 Color ambient = owner.ambientLight;
-                c.c.a.q.r.q shadowShader = map.currentShader = map.shadowShader;
+                ShaderProgram shadowShader = map.currentShader = map.shadowShader;
                 if (LightingSystem.diffuse) {
-                    (map.currentShader = map.diffuseShader).d();
-                    map.lighting.diffuseBlend.a();
-                    c.c.a.q.r.q current = map.currentShader;
-                    float red = ambient.a;
-                    float green = ambient.b;
-                    float blue = ambient.c_4;
-                    float alpha = ambient.d;
-                    current.g();
-                    int ambientLocation = current.v("ambient");
-                    GLES20.glUniform4f(ambientLocation, red, green, blue, alpha);
+                    (map.currentShader = map.diffuseShader).bind();
+                    map.lighting.diffuseBlend.applyBlend();
+                    ShaderProgram current = map.currentShader;
+                    float red = ambient.r;
+                    float green = ambient.g;
+                    float blue = ambient.b;
+                    float alpha = ambient.a;
+                    current.setUniformf("ambient", red, green, blue, alpha);
                 } else {
-                    shadowShader.d();
-                    map.lighting.shadowBlend.a();
-                    c.c.a.q.r.q current = map.currentShader;
-                    float red = ambient.a;
-                    float alpha = ambient.d;
+                    shadowShader.bind();
+                    map.lighting.shadowBlend.applyBlend();
+                    ShaderProgram current = map.currentShader;
+                    float red = ambient.r;
+                    float alpha = ambient.a;
                     float premultipliedRed = red * alpha;
-                    float premultipliedGreen = ambient.b * alpha;
-                    float premultipliedBlue = ambient.c_4 * alpha;
+                    float premultipliedGreen = ambient.g * alpha;
+                    float premultipliedBlue = ambient.b * alpha;
                     float inverseAlpha = 1.0F - alpha;
-                    current.g();
-                    int ambientLocation = current.v("ambient");
-                    GLES20.glUniform4f(ambientLocation, premultipliedRed, premultipliedGreen, premultipliedBlue,
+                    current.setUniformf("ambient", premultipliedRed, premultipliedGreen, premultipliedBlue,
                             inverseAlpha);
                 }
-                map.mesh.o(map.currentShader, 6);
-                map.currentShader.t();
+                map.mesh.render(map.currentShader, 6);
             } else if (map.hasLights) {
                 // Without shadows, the map is drawn only when at least one light was rendered this
                 // frame.
-                owner.simpleBlend.a();
-                map.plainShader.d();
-                map.mesh.o(map.plainShader, 6);
-                map.plainShader.t();
+                owner.simpleBlend.applyBlend();
+                map.plainShader.bind();
+                map.mesh.render(map.plainShader, 6);
             }
             GLES20.glDisable(3042);
         }
 
         // Draw the UI stage (buttons, labels, etc.).
-        stage.v();
-        stage.y();
+        stage.act();
+        stage.draw();
     }
 
     @Override
-    public void X(int width, int height) {
-        game.viewport.a(false);
-        game.viewport.d(width, height, false);
+    public void resize(int width, int height) {
+        game.viewport.apply(false);
+        game.viewport.update(width, height, false);
     }
 
     /**
@@ -828,25 +828,25 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * Otherwise the segment from the point to the entity's position is clipped to area's edges in
      * the order top, bottom, left, right, and the first hit wins.
      */
-    public final void computeBallTarget(PhysicsEntity entity, c.c.a.s.k point, RectF area) {
-        if (area.b(point)) {
+    public final void computeBallTarget(PhysicsEntity entity, Vector2 point, RectF area) {
+        if (area.contains(point)) {
             kickTarget = point;
         } else {
-            c.c.a.s.k start = entity.getPosition();
-            start.b(32.0F);
+            Vector2 start = entity.getPosition();
+            start.scl(32.0F);
 
             // Clip the line from the touch point to the player against each edge of the area
-            c.c.a.s.k intersection = new c.c.a.s.k();
-            float dx = start.a - point.a;
-            float dy = start.b - point.b;
+            Vector2 intersection = new Vector2();
+            float dx = start.x - point.x;
+            float dy = start.y - point.y;
             boolean found = false;
 
             // Top edge
             {
-                // area is read as left a, bottom b, width c_4 and height d.
-                float edgeX1 = area.a;
-                float edgeY1 = area.b + area.d;
-                float edgeX2 = area.c_4 + edgeX1;
+                // area is read as left x, bottom y, width and height.
+                float edgeX1 = area.x;
+                float edgeY1 = area.y + area.height;
+                float edgeX2 = area.width + edgeX1;
                 float edgeY2 = edgeY1;
                 float edgeDy = edgeY2 - edgeY1;
                 float edgeDx = edgeX2 - edgeX1;
@@ -854,14 +854,14 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                 // 1]. A zero denominator means the two are parallel, and the edge is skipped.
                 float denominator = edgeDy * dx - edgeDx * dy;
                 if (denominator != 0.0F) {
-                    float offsetY = point.b - edgeY1;
-                    float offsetX = point.a - edgeX1;
+                    float offsetY = point.y - edgeY1;
+                    float offsetX = point.x - edgeX1;
                     float t = (edgeDx * offsetY - edgeDy * offsetX) / denominator;
                     if (!(t < 0.0F) && !(t > 1.0F)) {
                         float u = (offsetY * dx - offsetX * dy) / denominator;
                         if (!(u < 0.0F) && !(u > 1.0F)) {
-                            intersection.a = dx * t + point.a;
-                            intersection.b = dy * t + point.b;
+                            intersection.x = dx * t + point.x;
+                            intersection.y = dy * t + point.y;
                             found = true;
                         }
                     }
@@ -870,22 +870,22 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             // Bottom edge
             if (!found) {
-                float edgeX1 = area.a;
-                float edgeY1 = area.b;
-                float edgeX2 = area.c_4 + edgeX1;
+                float edgeX1 = area.x;
+                float edgeY1 = area.y;
+                float edgeX2 = area.width + edgeX1;
                 float edgeY2 = edgeY1;
                 float edgeDy = edgeY2 - edgeY1;
                 float edgeDx = edgeX2 - edgeX1;
                 float denominator = edgeDy * dx - edgeDx * dy;
                 if (denominator != 0.0F) {
-                    float offsetY = point.b - edgeY1;
-                    float offsetX = point.a - edgeX1;
+                    float offsetY = point.y - edgeY1;
+                    float offsetX = point.x - edgeX1;
                     float t = (edgeDx * offsetY - edgeDy * offsetX) / denominator;
                     if (!(t < 0.0F) && !(t > 1.0F)) {
                         float u = (offsetY * dx - offsetX * dy) / denominator;
                         if (!(u < 0.0F) && !(u > 1.0F)) {
-                            intersection.a = dx * t + point.a;
-                            intersection.b = dy * t + point.b;
+                            intersection.x = dx * t + point.x;
+                            intersection.y = dy * t + point.y;
                             found = true;
                         }
                     }
@@ -894,23 +894,23 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             // Left edge
             if (!found) {
-                float edgeX1 = area.a;
-                float bottom = area.b;
-                float edgeY1 = area.d + bottom;
+                float edgeX1 = area.x;
+                float bottom = area.y;
+                float edgeY1 = area.height + bottom;
                 float edgeX2 = edgeX1;
                 float edgeY2 = bottom;
                 float edgeDy = edgeY2 - edgeY1;
                 float edgeDx = edgeX2 - edgeX1;
                 float denominator = edgeDy * dx - edgeDx * dy;
                 if (denominator != 0.0F) {
-                    float offsetY = point.b - edgeY1;
-                    float offsetX = point.a - edgeX1;
+                    float offsetY = point.y - edgeY1;
+                    float offsetX = point.x - edgeX1;
                     float t = (edgeDx * offsetY - edgeDy * offsetX) / denominator;
                     if (!(t < 0.0F) && !(t > 1.0F)) {
                         float u = (offsetY * dx - offsetX * dy) / denominator;
                         if (!(u < 0.0F) && !(u > 1.0F)) {
-                            intersection.a = dx * t + point.a;
-                            intersection.b = dy * t + point.b;
+                            intersection.x = dx * t + point.x;
+                            intersection.y = dy * t + point.y;
                             found = true;
                         }
                     }
@@ -919,23 +919,23 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             // Right edge
             if (!found) {
-                float edgeX1 = area.a + area.c_4;
-                float bottom = area.b;
-                float edgeY1 = area.d + bottom;
+                float edgeX1 = area.x + area.width;
+                float bottom = area.y;
+                float edgeY1 = area.height + bottom;
                 float edgeX2 = edgeX1;
                 float edgeY2 = bottom;
                 float edgeDy = edgeY2 - edgeY1;
                 float edgeDx = edgeX2 - edgeX1;
                 float denominator = edgeDy * dx - edgeDx * dy;
                 if (denominator != 0.0F) {
-                    float offsetY = point.b - edgeY1;
-                    float offsetX = point.a - edgeX1;
+                    float offsetY = point.y - edgeY1;
+                    float offsetX = point.x - edgeX1;
                     float t = (edgeDx * offsetY - edgeDy * offsetX) / denominator;
                     if (!(t < 0.0F) && !(t > 1.0F)) {
                         float u = (offsetY * dx - offsetX * dy) / denominator;
                         if (!(u < 0.0F) && !(u > 1.0F)) {
-                            intersection.a = dx * t + point.a;
-                            intersection.b = dy * t + point.b;
+                            intersection.x = dx * t + point.x;
+                            intersection.y = dy * t + point.y;
                             found = true;
                         }
                     }
@@ -949,71 +949,69 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             kickTarget = intersection;
         }
 
-        c.c.a.s.k force = this.kickForce;
-        float forceX = entity.getPosition().a * 32.0F - kickTarget.a;
-        float forceY = entity.getPosition().b * 32.0F - kickTarget.b;
-        force.a = forceX;
-        force.b = forceY;
+        Vector2 force = this.kickForce;
+        float forceX = entity.getPosition().x * 32.0F - kickTarget.x;
+        float forceY = entity.getPosition().y * 32.0F - kickTarget.y;
+        force.x = forceX;
+        force.y = forceY;
         // kickForce is the entity's pixel position minus the target, so the shot goes opposite the
         // drag. Example: entity at (220, 415) and target (220, 380) give (0, 35).
-        // ballTrail.velocity now refers to the same object as kickForce.
-        ballTrail.velocity = this.kickForce;
+        // ballTrail.defense now refers to the same object as kickForce.
+        ballTrail.defense = this.kickForce;
     }
 
     /**
      * Outside the shootout, a touch within 38 px of a player's posX and posY (a 76 px box) records
      * the pointer. It then queries Box2D at the touch point in meters, using that player's
-     * queryCallback. Example: a player at (220, 185) touched at (250, 200) queries (7.8125, 6.25).
+     * pickCallback. Example: a player at (220, 185) touched at (250, 200) queries (7.8125, 6.25).
      * In two-player mode each side can be grabbed by its own pointer.
      */
     @Override
-    public boolean d(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (!penaltyShootout) {
             PlayerTeam player = (PlayerTeam) humanPlayer;
-            c.c.a.w.j0.b_2 playerViewport = player.overlay;
-            c.c.a.s.l playerTouch = player.touchPos;
+            Viewport playerViewport = player.overlay;
+            Vector3 playerTouch = player.touchPoint;
             float touchX = screenX;
             float touchY = screenY;
-            playerTouch.g(touchX, touchY, 0.0F);
-            playerViewport.c(playerTouch);
-            c.c.a.s.l unprojected = player.touchPos;
-            float worldX = unprojected.a;
+            playerTouch.set(touchX, touchY, 0.0F);
+            playerViewport.unproject(playerTouch);
+            Vector3 unprojected = player.touchPoint;
+            float worldX = unprojected.x;
             float posX = player.posX;
             if (worldX >= posX - 38.0F && worldX <= posX + 38.0F) {
-                float worldY = unprojected.b;
+                float worldY = unprojected.y;
                 float posY = player.posY;
                 if (worldY >= posY - 38.0F && worldY <= posY + 38.0F) {
-                    player.pointer = pointer;
+                    player.playerIndex = pointer;
                     World world = player.world;
-                    c.c.a.u.a.f callback = player.queryCallback;
+                    QueryCallback callback = player.pickCallback;
                     float queryX = worldX / 32.0F;
                     float queryY = worldY / 32.0F;
-                    world.i = callback;
-                    world.jniQueryAABB(world.c_4, queryX, queryY, queryX, queryY);
+                    world.QueryAABB(callback, queryX, queryY, queryX, queryY);
                 }
             }
 
             PhysicsEntity other = opponent;
             if (other instanceof RivalTeam) {
                 RivalTeam rival = (RivalTeam) other;
-                c.c.a.w.j0.b_2 rivalViewport = rival.overlay;
-                c.c.a.s.l rivalTouch = rival.touchPos;
-                rivalTouch.g(touchX, touchY, 0.0F);
-                rivalViewport.c(rivalTouch);
-                c.c.a.s.l rivalUnprojected = rival.touchPos;
-                float rivalX = rivalUnprojected.a;
+                Viewport rivalViewport = rival.overlay;
+                Vector3 rivalTouch = rival.touchPoint;
+                rivalTouch.set(touchX, touchY, 0.0F);
+                rivalViewport.unproject(rivalTouch);
+                Vector3 rivalUnprojected = rival.touchPoint;
+                float rivalX = rivalUnprojected.x;
                 float rivalPosX = rival.posX;
                 if (rivalX >= rivalPosX - 38.0F && rivalX <= rivalPosX + 38.0F) {
-                    float rivalY = rivalUnprojected.b;
+                    float rivalY = rivalUnprojected.y;
                     float rivalPosY = rival.posY;
                     if (rivalY >= rivalPosY - 38.0F && rivalY <= rivalPosY + 38.0F) {
-                        rival.pointer = pointer;
+                        rival.rivalIndex = pointer;
                         World world = rival.world;
-                        c.c.a.u.a.f callback = rival.queryCallback;
+                        QueryCallback callback = rival.pickCallback;
                         float queryX = rivalX / 32.0F;
                         float queryY = rivalY / 32.0F;
-                        world.i = callback;
-                        world.jniQueryAABB(world.c_4, queryX, queryY, queryX, queryY);
+                        world.QueryAABB(callback, queryX, queryY, queryX, queryY);
                     }
                 }
             }
@@ -1021,12 +1019,12 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             // In the shootout, the first press inside firstGoalArea sets ballTouched. Any press
             // after that clears touchPoint, so releases do nothing until the next turn resets
             // ballTouched.
-            c.c.a.w.j0.b_2 viewport = this.game.viewport;
-            c.c.a.s.k point = new c.c.a.s.k(screenX, screenY);
-            viewport.b(point);
+            Viewport viewport = this.game.viewport;
+            Vector2 point = new Vector2(screenX, screenY);
+            viewport.unproject(point);
             touchPoint = point;
 
-            if (firstGoalArea.b(point)) {
+            if (firstGoalArea.contains(point)) {
                 ballTouched = true;
 
                 if (!handActive) {
@@ -1045,18 +1043,18 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      */
     public final void showMatchEnd() {
         if (((AndroidLauncher) game.launcher).prefs.getBoolean("music.enabled", true)) {
-            game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).K();
+            game.assets.get("audio/game-music.mp3", Music.class).play();
         } else {
-            game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+            game.assets.get("audio/game-music.mp3", Music.class).stop();
         }
-        this.overlayTable.s0();
-        this.overlayTable.g_2 = true;
+        this.overlayTable.reset();
+        this.overlayTable.setVisible(true);
 
-        final c.c.a.v.a.k.k nextTable = new c.c.a.v.a.k.k(null);
-        nextTable.x = true;
-        this.overlayTable.M(nextTable);
+        final Table nextTable = new Table();
+        nextTable.setFillParent(true);
+        this.overlayTable.addActor(nextTable);
 
-        c.c.a.v.a.k.g rewardImage;
+        Image rewardImage;
 
         // Against Striker, a draw pays 1, 2 or 3 coins and a win pays 2, 3 or 4, for nameLevel
         // sahel, motawassit or anything else. A loss pays 0. A two-player match always pays 1.
@@ -1064,32 +1062,32 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             if (matchState.homeScore == matchState.awayScore) {
                 if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sahel")) {
                     coinsEarned = 1;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn1coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn1coins"));
                 } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("motawassit")) {
                     coinsEarned = 2;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn2coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn2coins"));
                 } else {
                     coinsEarned = 3;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn3coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn3coins"));
                 }
             } else if (matchState.homeScore > matchState.awayScore) {
                 if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sahel")) {
                     coinsEarned = 2;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn2coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn2coins"));
                 } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("motawassit")) {
                     coinsEarned = 3;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn3coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn3coins"));
                 } else {
                     coinsEarned = 4;
-                    rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn4coins"));
+                    rewardImage = new Image(this.game.atlas.findRegion("earn4coins"));
                 }
             } else {
                 coinsEarned = 0;
-                rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn0coins"));
+                rewardImage = new Image(this.game.atlas.findRegion("earn0coins"));
             }
         } else {
             coinsEarned = 1;
-            rewardImage = new c.c.a.v.a.k.g(this.game.atlas.d("earn1coins"));
+            rewardImage = new Image(this.game.atlas.findRegion("earn1coins"));
         }
 
         // Coins are added and committed before they are displayed.
@@ -1097,17 +1095,17 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         ((AndroidLauncher) game.launcher).prefsEditor.putInt("numberOfCoins", newCoins);
         ((AndroidLauncher) game.launcher).prefsEditor.commit();
 
-        c.c.a.v.a.k.k coinBar = new c.c.a.v.a.k.k(null);
-        coinBar.x = true;
-        coinBar.v0();
-        coinBar.X = (coinBar.X |= 0x10) & ~8;
-        nextTable.M(coinBar);
+        Table coinBar = new Table();
+        coinBar.setFillParent(true);
+        coinBar.top();
+        coinBar.right();
+        nextTable.addActor(coinBar);
 
         Window.WindowStyle windowStyleCoinL = new Window.WindowStyle();
-        windowStyleCoinL.background = new c.c.a.v.a.l.m(this.game.atlas.d("coinLabel"));
+        windowStyleCoinL.background = new TextureRegionDrawable(this.game.atlas.findRegion("coinLabel"));
         windowStyleCoinL.titleFont = this.game.titleFont;
-        c.c.a.v.a.k.k coinWindow = new Window("", windowStyleCoinL);
-        coinBar.a0(coinWindow);
+        Table coinWindow = new Window("", windowStyleCoinL);
+        coinBar.add(coinWindow);
 
         coinText = String.valueOf(((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0));
 
@@ -1120,65 +1118,65 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         else if (coinText.length() == 3)
             coinText = "0" + String.valueOf(((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0));
 
-        Label.LabelStyle coinLabelStyle = new Label.LabelStyle(game.bodyFont, Color.e);
-        coinWindow.a0(coinLabel = new Label(coinText, coinLabelStyle));
-        coinWindow.a0(new c.c.a.v.a.k.g(this.game.atlas.d("largeCoin")));
+        Label.LabelStyle coinLabelStyle = new Label.LabelStyle(game.bodyFont, Color.WHITE);
+        coinWindow.add(coinLabel = new Label(coinText, coinLabelStyle));
+        coinWindow.add(new Image(this.game.atlas.findRegion("largeCoin")));
 
-        c.c.a.v.a.k.k endTable = new c.c.a.v.a.k.k(null);
-        endTable.u0(new c.c.a.v.a.l.m(this.game.atlas.d("scoreBoardMatch")));
+        Table endTable = new Table();
+        endTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoardMatch")));
 
-        c.c.a.q.p.m.b_2 homeTextRegion = StringConcat.findRegion(new StringBuilder(), humanPlayer.name, "TextCup",
+        TextureAtlas.AtlasRegion homeTextRegion = StringConcat.findRegion(new StringBuilder(), humanPlayer.nameKey, "TextCup",
                 game.atlas);
-        c.c.a.v.a.b_2 homeTextImage = new c.c.a.v.a.k.g(homeTextRegion);
-        c.c.a.v.a.k.k homeTable = new c.c.a.v.a.k.k(null);
-        homeTable.Z().o((164.0F - homeTextImage.k_3) / 2.0F);
-        homeTable.a0(homeTextImage);
-        homeTable.Z().o((164.0F - homeTextImage.k_3) / 2.0F);
-        endTable.a0(homeTable);
+        Actor homeTextImage = new Image(homeTextRegion);
+        Table homeTable = new Table();
+        homeTable.add().width((164.0F - homeTextImage.getWidth()) / 2.0F);
+        homeTable.add(homeTextImage);
+        homeTable.add().width((164.0F - homeTextImage.getWidth()) / 2.0F);
+        endTable.add(homeTable);
 
         String scoreText = StringConcat.newBuilder("  ").append(matchState.homeScore).append(" - ")
                 .append(matchState.awayScore).append("  ").toString();
-        endTable.a0(new Label(scoreText, new Label.LabelStyle(game.scoreFont, Color.e)));
+        endTable.add(new Label(scoreText, new Label.LabelStyle(game.scoreFont, Color.WHITE)));
 
-        c.c.a.q.p.m.b_2 awayTextRegion = StringConcat.findRegion(new StringBuilder(), opponent.name, "TextCup",
+        TextureAtlas.AtlasRegion awayTextRegion = StringConcat.findRegion(new StringBuilder(), opponent.nameKey, "TextCup",
                 game.atlas);
-        c.c.a.v.a.b_2 awayTextImage = new c.c.a.v.a.k.g(awayTextRegion);
-        c.c.a.v.a.k.k awayTable = new c.c.a.v.a.k.k(null);
-        awayTable.Z().o((164.0F - awayTextImage.k_3) / 2.0F);
-        awayTable.a0(awayTextImage);
-        awayTable.Z().o((164.0F - awayTextImage.k_3) / 2.0F);
-        endTable.a0(awayTable);
+        Actor awayTextImage = new Image(awayTextRegion);
+        Table awayTable = new Table();
+        awayTable.add().width((164.0F - awayTextImage.getWidth()) / 2.0F);
+        awayTable.add(awayTextImage);
+        awayTable.add().width((164.0F - awayTextImage.getWidth()) / 2.0F);
+        endTable.add(awayTable);
 
-        nextTable.a0(endTable).o(425.0F);
-        nextTable.t0();
+        nextTable.add(endTable).width(425.0F);
+        nextTable.row();
 
-        c.c.a.v.a.k.k scoreTable = coinTable = new c.c.a.v.a.k.k(null);
-        scoreTable.u0(new c.c.a.v.a.l.m(this.game.atlas.d("scoreTableMatch")));
-        coinTable.a0(rewardImage);
-        coinTable.t0();
+        Table scoreTable = coinTable = new Table();
+        scoreTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreTableMatch")));
+        coinTable.add(rewardImage);
+        coinTable.row();
 
-        c.c.a.v.a.l.m watchUp = new c.c.a.v.a.l.m(this.game.atlas.d("watchVideoButton1"));
-        c.c.a.v.a.l.m watchDown = new c.c.a.v.a.l.m(this.game.atlas.d("watchVideoButton2"));
+        TextureRegionDrawable watchUp = new TextureRegionDrawable(this.game.atlas.findRegion("watchVideoButton1"));
+        TextureRegionDrawable watchDown = new TextureRegionDrawable(this.game.atlas.findRegion("watchVideoButton2"));
         ImageButton watchVideoButton = new ImageButton(watchUp, watchDown);
-        watchVideoButton.m(new c.c.a.v.a.g() {
+        watchVideoButton.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/backButton.wav", Sound.class).play();
                 }
-                // nextAction 1 tells update to add the ad reward when it sees adFinished.
+                // nextAction 1 tells update to add the ad reward when it sees rewardGranted.
                 MatchScreen.this.nextAction = 1;
                 ((AndroidLauncher) MatchScreen.this.game.activity).showRewardedAd(true);
                 return false;
             }
         });
-        coinTable.a0(watchVideoButton).j(-3f);
-        nextTable.a0(coinTable).g(10f);
-        nextTable.t0();
+        coinTable.add(watchVideoButton).padTop(-3f);
+        nextTable.add(coinTable).padBottom(10f);
+        nextTable.row();
 
         ImageButton.ImageButtonStyle nextStyle = new ImageButton.ImageButtonStyle();
-        nextStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        nextStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
+        nextStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        nextStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
 
         // In Tour, the next button is a penalties button when penaltyMode is set, and otherwise
         // saves scores and moves on. Outside Tour it is only a penalties button, so a Friendly
@@ -1186,126 +1184,126 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         if (playMode.equals("Tour")) {
             ImageButton nextButton;
             if (penaltyMode) {
-                nextStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("penaltiesText"));
+                nextStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("penaltiesText"));
                 nextButton = new ImageButton(nextStyle);
-                nextButton.m(new c.c.a.v.a.g() {
+                nextButton.addListener(new InputListener() {
                     @Override
-                    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                            MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                            MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                         }
-                        pauseButton.g_2 = false;
+                        pauseButton.setVisible(false);
                         // Restarting play clears matchEnded, and update then resets whistleTicks,
                         // so the end overlay can show again after the shootout.
                         setupPenalties();
                         paused = false;
                         matchEnded = false;
-                        overlayTable.g_2 = false;
+                        overlayTable.setVisible(false);
                         return true;
                     }
                 });
             } else {
-                nextStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("nata2ijText"));
+                nextStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("nata2ijText"));
                 nextButton = new ImageButton(nextStyle);
-                nextButton.m(new c.c.a.v.a.g() {
+                nextButton.addListener(new InputListener() {
                     @Override
-                    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                            MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                            MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                         }
                         saveScores(MatchScreen.this);
                         return true;
                     }
                 });
             }
-            nextTable.a0(nextButton);
+            nextTable.add(nextButton);
         } else if (penaltyMode) {
-            nextStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("penaltiesText"));
+            nextStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("penaltiesText"));
             ImageButton nextButton = new ImageButton(nextStyle);
-            nextButton.m(new c.c.a.v.a.g() {
+            nextButton.addListener(new InputListener() {
                 @Override
-                public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                        MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                        MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                     }
                     setupPenalties();
                     paused = false;
                     matchEnded = false;
-                    pauseButton.g_2 = false;
-                    overlayTable.g_2 = false;
+                    pauseButton.setVisible(false);
+                    overlayTable.setVisible(false);
                     return true;
                 }
             });
-            nextTable.a0(nextButton);
+            nextTable.add(nextButton);
         }
-        nextTable.t0();
+        nextTable.row();
 
         ImageButton.ImageButtonStyle retryStyle = new ImageButton.ImageButtonStyle();
-        retryStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        retryStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        retryStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("i3adaGText"));
+        retryStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        retryStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        retryStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("i3adaGText"));
 
-        final c.c.a.v.a.k.d_2 retryDialog = createConfirmDialog(nextTable, "retry");
+        final Dialog retryDialog = createConfirmDialog(nextTable, "retry");
 
         ImageButton retryButton = new ImageButton(retryStyle);
-        retryButton.m(new c.c.a.v.a.g() {
+        retryButton.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
-                nextTable.g_2 = false;
-                retryDialog.x0(MatchScreen.this.stage);
+                nextTable.setVisible(false);
+                retryDialog.show(MatchScreen.this.stage);
                 return true;
             }
         });
 
-        c.c.a.v.a.k.c_2 retryCell = nextTable.a0(retryButton);
-        retryCell.j(10.0F);
-        retryCell.g(10.0F);
-        nextTable.t0();
+        Cell retryCell = nextTable.add(retryButton);
+        retryCell.padTop(10.0F);
+        retryCell.padBottom(10.0F);
+        nextTable.row();
 
-        final c.c.a.v.a.k.k settingsDialog = createSettingsDialog(nextTable);
-        this.stage.d.M(settingsDialog);
+        final Table settingsDialog = createSettingsDialog(nextTable);
+        this.stage.addActor(settingsDialog);
 
         ImageButton.ImageButtonStyle settingsStyle = new ImageButton.ImageButtonStyle();
-        settingsStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        settingsStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        settingsStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("i3dadatGText"));
+        settingsStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        settingsStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        settingsStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("i3dadatGText"));
         ImageButton settingsButton = new ImageButton(settingsStyle);
-        settingsButton.m(new c.c.a.v.a.g() {
+        settingsButton.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
-                nextTable.g_2 = false;
-                settingsDialog.g_2 = true;
+                nextTable.setVisible(false);
+                settingsDialog.setVisible(true);
                 return true;
             }
         });
-        nextTable.a0(settingsButton);
-        nextTable.t0();
+        nextTable.add(settingsButton);
+        nextTable.row();
 
-        final c.c.a.v.a.k.d_2 quitDialog = createConfirmDialog(nextTable, "quit");
+        final Dialog quitDialog = createConfirmDialog(nextTable, "quit");
 
         ImageButton.ImageButtonStyle quitStyle = new ImageButton.ImageButtonStyle();
-        quitStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton1"));
-        quitStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("largeButton2"));
-        quitStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("khoroujGText"));
+        quitStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton1"));
+        quitStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("largeButton2"));
+        quitStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("khoroujGText"));
         ImageButton quitButton = new ImageButton(quitStyle);
-        quitButton.m(new c.c.a.v.a.g() {
+        quitButton.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getString("playMode", "").equals("Tour")) {
-                    nextTable.g_2 = false;
-                    quitDialog.x0(MatchScreen.this.stage);
+                    nextTable.setVisible(false);
+                    quitDialog.show(MatchScreen.this.stage);
                 } else {
                     MainGame current = MatchScreen.this.game;
-                    current.setScreen(new FadeScreen(current.context, new MainMenuScreen2(current)));
+                    current.setScreen(new FadeScreen(current.getScreen(), new MainMenuScreen2(current)));
                 }
                 return true;
             }
@@ -1313,109 +1311,109 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
         // Quit is offered only with penaltyMode or in a Friendly.
         if (penaltyMode || ((AndroidLauncher) game.launcher).prefs.getString("playMode", "").equals("Friendly")) {
-            nextTable.a0(quitButton).j(10.0F);
+            nextTable.add(quitButton).padTop(10.0F);
         }
     }
 
     /**
-     * Builds a settings layer added to the stage with g_2 false. Its back button clears the
-     * layer's g_2 and sets g_2 on parentTable. Each checkbox commits its pref as soon as it
+     * Builds a settings layer added to the stage with visible false. Its back button clears the
+     * layer's visible and sets visible on parentTable. Each checkbox commits its pref as soon as it
      * changes, and the music box also applies the music setting right away.
      */
-    public final c.c.a.v.a.k.k createSettingsDialog(final c.c.a.v.a.k.k parentTable) {
-        final c.c.a.v.a.k.k dialog = new c.c.a.v.a.k.k(null);
-        dialog.x = true;
-        dialog.g_2 = false;
-        dialog.X = 1;
-        this.stage.d.M(dialog);
+    public final Table createSettingsDialog(final Table parentTable) {
+        final Table dialog = new Table();
+        dialog.setFillParent(true);
+        dialog.setVisible(false);
+        dialog.align(Align.center);
+        this.stage.addActor(dialog);
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new c.c.a.v.a.l.m(this.game.atlas.d("mediumButton1"));
-        style.down = new c.c.a.v.a.l.m(this.game.atlas.d("mediumButton2"));
-        style.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("rojo3Text"));
+        style.up = new TextureRegionDrawable(this.game.atlas.findRegion("mediumButton1"));
+        style.down = new TextureRegionDrawable(this.game.atlas.findRegion("mediumButton2"));
+        style.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("rojo3Text"));
         ImageButton backButton = new ImageButton(style);
-        dialog.a0(backButton).e();
-        backButton.m(new c.c.a.v.a.g() {
+        dialog.add(backButton).left();
+        backButton.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/backButton.wav", Sound.class).play();
                 }
-                dialog.g_2 = false;
-                parentTable.g_2 = true;
+                dialog.setVisible(false);
+                parentTable.setVisible(true);
                 return false;
             }
         });
-        c.c.a.v.a.k.c_2 backCell = dialog.t0();
-        backCell.j(100.0F);
-        backCell.g(100.0F);
+        Cell backCell = dialog.row();
+        backCell.padTop(100.0F);
+        backCell.padBottom(100.0F);
 
         Window.WindowStyle windowStyle = new Window.WindowStyle();
         windowStyle.titleFont = this.game.titleFont;
-        windowStyle.background = new c.c.a.v.a.l.m(this.game.atlas.d("window2"));
+        windowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("window2"));
         Window window = new Window("", windowStyle);
-        window.H(370.0F, 509.0F);
-        window.F(220.0F - window.k_3 / 2.0F, 370.0F - window.l_2 / 2.0F);
-        window.t0.P(1);
-        window.u0.q0(window.t0.l_2 * 1.6F);
+        window.setSize(370.0F, 509.0F);
+        window.setPosition(220.0F - window.getWidth() / 2.0F, 370.0F - window.getHeight() / 2.0F);
+        window.getTitleLabel().setAlignment(1);
+        window.getTitleTable().padTop(window.getTitleLabel().getHeight() * 1.6F);
 
-        dialog.a0(window);
-        c.c.a.v.a.k.c_2 settingsCell = window.a0(new c.c.a.v.a.k.g(this.game.atlas.d("i3dadatText")));
-        settingsCell.b(2);
-        settingsCell.j(-20.0F);
-        c.c.a.v.a.k.c_2 spacerCell = window.t0();
-        spacerCell.j(40.0F);
-        spacerCell.g(30.0F);
-        window.a0(new c.c.a.v.a.k.g(this.game.atlas.d("Moussi9a")));
+        dialog.add(window);
+        Cell settingsCell = window.add(new Image(this.game.atlas.findRegion("i3dadatText")));
+        settingsCell.colspan(2);
+        settingsCell.padTop(-20.0F);
+        Cell spacerCell = window.row();
+        spacerCell.padTop(40.0F);
+        spacerCell.padBottom(30.0F);
+        window.add(new Image(this.game.atlas.findRegion("Moussi9a")));
         CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle();
         checkBoxStyle.font = this.game.titleFont;
-        checkBoxStyle.checkboxOn = new c.c.a.v.a.l.m(this.game.atlas.d("checkRadioOn"));
-        checkBoxStyle.checkboxOff = new c.c.a.v.a.l.m(this.game.atlas.d("checkRadioOff"));
+        checkBoxStyle.checkboxOn = new TextureRegionDrawable(this.game.atlas.findRegion("checkRadioOn"));
+        checkBoxStyle.checkboxOff = new TextureRegionDrawable(this.game.atlas.findRegion("checkRadioOff"));
         final CheckBox musicCheckBox = new CheckBox("", checkBoxStyle);
-        musicCheckBox.y0(((AndroidLauncher) this.game.launcher).prefs.getBoolean("music.enabled", true), musicCheckBox.s0);
-        musicCheckBox.m(new c.c.a.v.a.d_2() {
+        musicCheckBox.setChecked(((AndroidLauncher) this.game.launcher).prefs.getBoolean("music.enabled", true));
+        musicCheckBox.addListener(new EventListener() {
             @Override
-            public boolean a(c.c.a.v.a.c_2 event) {
+            public boolean handle(Event event) {
                 AndroidLauncher launcher = (AndroidLauncher) MatchScreen.this.game.launcher;
-                launcher.prefsEditor.putBoolean("music.enabled", musicCheckBox.o0);
+                launcher.prefsEditor.putBoolean("music.enabled", musicCheckBox.isChecked());
                 launcher.prefsEditor.commit();
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("music.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/game-music.mp3", Music.class).play();
                 } else {
-                    MatchScreen.this.game.assets.n("audio/game-music.mp3", c.c.a.n.a_2.class).M();
+                    MatchScreen.this.game.assets.get("audio/game-music.mp3", Music.class).stop();
                 }
                 return false;
             }
         });
-        window.a0(musicCheckBox).h(50.0F);
-        window.t0().g(30.0F);
-        window.a0(new c.c.a.v.a.k.g(this.game.atlas.d("sawt")));
+        window.add(musicCheckBox).padLeft(50.0F);
+        window.row().padBottom(30.0F);
+        window.add(new Image(this.game.atlas.findRegion("sawt")));
         final CheckBox soundCheckBox = new CheckBox("", checkBoxStyle);
-        soundCheckBox.y0(((AndroidLauncher) this.game.launcher).prefs.getBoolean("sound.enabled", true), soundCheckBox.s0);
-        soundCheckBox.m(new c.c.a.v.a.d_2() {
+        soundCheckBox.setChecked(((AndroidLauncher) this.game.launcher).prefs.getBoolean("sound.enabled", true));
+        soundCheckBox.addListener(new EventListener() {
             @Override
-            public boolean a(c.c.a.v.a.c_2 event) {
+            public boolean handle(Event event) {
                 AndroidLauncher launcher = (AndroidLauncher) MatchScreen.this.game.launcher;
-                launcher.prefsEditor.putBoolean("sound.enabled", soundCheckBox.o0);
+                launcher.prefsEditor.putBoolean("sound.enabled", soundCheckBox.isChecked());
                 launcher.prefsEditor.commit();
                 return false;
             }
         });
-        window.a0(soundCheckBox).h(50.0F);
-        window.t0();
-        window.a0(new c.c.a.v.a.k.g(this.game.atlas.d("ihtizaz")));
+        window.add(soundCheckBox).padLeft(50.0F);
+        window.row();
+        window.add(new Image(this.game.atlas.findRegion("ihtizaz")));
         final CheckBox vibCheckBox = new CheckBox("", checkBoxStyle);
-        vibCheckBox.y0(((AndroidLauncher) this.game.launcher).prefs.getBoolean("vibration.enabled", true), vibCheckBox.s0);
-        vibCheckBox.m(new c.c.a.v.a.d_2() {
+        vibCheckBox.setChecked(((AndroidLauncher) this.game.launcher).prefs.getBoolean("vibration.enabled", true));
+        vibCheckBox.addListener(new EventListener() {
             @Override
-            public boolean a(c.c.a.v.a.c_2 event) {
+            public boolean handle(Event event) {
                 AndroidLauncher launcher = (AndroidLauncher) MatchScreen.this.game.launcher;
-                launcher.prefsEditor.putBoolean("vibration.enabled", vibCheckBox.o0);
+                launcher.prefsEditor.putBoolean("vibration.enabled", vibCheckBox.isChecked());
                 launcher.prefsEditor.commit();
                 return false;
             }
         });
-        window.a0(vibCheckBox).h(50.0F);
+        window.add(vibCheckBox).padLeft(50.0F);
         return dialog;
     }
 
@@ -1424,13 +1422,13 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * shootout, a release inside firstGoalArea fires the kick.
      */
     @Override
-    public boolean i(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (!penaltyShootout) {
             PlayerTeam player = (PlayerTeam) humanPlayer;
-            if (player.pointer == pointer) {
+            if (player.playerIndex == pointer) {
                 MouseJoint joint = player.mouseJoint;
                 if (joint != null) {
-                    player.world.g(joint);
+                    player.world.destroyJoint(joint);
                     player.mouseJoint = null;
                 }
             }
@@ -1438,23 +1436,23 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             PhysicsEntity other = opponent;
             if (other instanceof RivalTeam) {
                 RivalTeam rival = (RivalTeam) other;
-                if (rival.pointer == pointer) {
+                if (rival.rivalIndex == pointer) {
                     MouseJoint joint = rival.mouseJoint;
                     if (joint != null) {
-                        rival.world.g(joint);
+                        rival.world.destroyJoint(joint);
                         rival.mouseJoint = null;
                     }
                 }
             }
         } else {
-            c.c.a.s.k point = touchPoint;
-            if (point != null && firstGoalArea.b(point)) {
+            Vector2 point = touchPoint;
+            if (point != null && firstGoalArea.contains(point)) {
                 float targetX = 220.0F;
                 if (playerTurn) {
                     kickBody(humanPlayer);
 
                     // The keeper moves towards a random zone: 1-2 left, 3 middle, 4-5 right
-                    int targetZone = c.c.a.s.e.h(1, 5);
+                    int targetZone = MathUtils.random(1, 5);
                     kickDirection = targetZone;
                     PhysicsEntity keeper;
                     // Keeper targets are 38 px in from the left of secondGoalArea for zones 1–2,
@@ -1462,45 +1460,45 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     // X only, three times the gap to humanPlayer's pixel x.
                     if (targetZone <= 2) {
                         keeper = opponent;
-                        targetX = secondGoalArea.a + 38.0F;
-                        if (Math.abs(keeper.getPosition().a - targetX) > 0.01F) {
-                            keeper.setLinearVelocity((targetX - humanPlayer.getPosition().a * 32.0F) * 3.0F, 0.0F);
+                        targetX = secondGoalArea.x + 38.0F;
+                        if (Math.abs(keeper.getPosition().x - targetX) > 0.01F) {
+                            keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             // Returns early while the keeper still has to move; otherwise the
                             // keeper is stopped below.
                             return true;
                         }
                     } else if (targetZone > 3) {
                         keeper = opponent;
-                        float rightX = secondGoalArea.a + secondGoalArea.c_4 - 38.0F;
-                        if (Math.abs(keeper.getPosition().a - rightX) > 0.01F) {
-                            keeper.setLinearVelocity((rightX - humanPlayer.getPosition().a * 32.0F) * 3.0F, 0.0F);
+                        float rightX = secondGoalArea.x + secondGoalArea.width - 38.0F;
+                        if (Math.abs(keeper.getPosition().x - rightX) > 0.01F) {
+                            keeper.setLinearVelocity((rightX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
                         }
                     } else {
                         keeper = opponent;
-                        if (Math.abs(keeper.getPosition().a - 220.0F) > 0.01F) {
-                            keeper.setLinearVelocity((targetX - humanPlayer.getPosition().a * 32.0F) * 3.0F, 0.0F);
+                        if (Math.abs(keeper.getPosition().x - 220.0F) > 0.01F) {
+                            keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
                         }
                     }
                     keeper.setLinearVelocity(0.0F, 0.0F);
                 } else {
                     // On the opponent's turn, the shot aims at the top edge of secondGoalArea,
-                    // h(19, 20) px in from a side or at x 220. humanPlayer then moves toward the
+                    // random(19, 20) px in from a side or at x 220. humanPlayer then moves toward the
                     // touch point as keeper.
-                    int targetZone = c.c.a.s.e.h(1, 5);
+                    int targetZone = MathUtils.random(1, 5);
                     kickDirection = targetZone;
 
                     if (targetZone <= 2) {
-                        c.c.a.s.k target = new c.c.a.s.k(secondGoalArea.a + c.c.a.s.e.h(19, 20),
-                                secondGoalArea.b + secondGoalArea.d);
+                        Vector2 target = new Vector2(secondGoalArea.x + MathUtils.random(19, 20),
+                                secondGoalArea.y + secondGoalArea.height);
                         computeBallTarget(opponent, target, secondGoalArea);
                     } else if (targetZone <= 3) {
-                        c.c.a.s.k target = new c.c.a.s.k(220f, secondGoalArea.b + secondGoalArea.d);
+                        Vector2 target = new Vector2(220f, secondGoalArea.y + secondGoalArea.height);
                         computeBallTarget(opponent, target, secondGoalArea);
                     } else {
-                        c.c.a.s.k target = new c.c.a.s.k(secondGoalArea.a + secondGoalArea.c_4 - c.c.a.s.e.h(19, 20),
-                                secondGoalArea.b + secondGoalArea.d);
+                        Vector2 target = new Vector2(secondGoalArea.x + secondGoalArea.width - MathUtils.random(19, 20),
+                                secondGoalArea.y + secondGoalArea.height);
                         computeBallTarget(opponent, target, secondGoalArea);
                     }
 
@@ -1513,57 +1511,57 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     }
 
     /**
-     * Sets the entity's velocity from kickForce after b(0.8F). kickTarget is cleared so the next
+     * Sets the entity's velocity from kickForce after scl(0.8F). kickTarget is cleared so the next
      * drag starts fresh.
      */
     public final void kickBody(PhysicsEntity entity) {
         Body body = entity.body;
-        body.jniSetGravityScale(body.a, 1.0F);
+        body.setGravityScale(1.0F);
 
-        c.c.a.s.k bodyImpulse = this.kickForce;
-        bodyImpulse.b(0.8F);
+        Vector2 bodyImpulse = this.kickForce;
+        bodyImpulse.scl(0.8F);
         Body kicked = entity.body;
-        kicked.jniSetLinearVelocity(kicked.a, bodyImpulse.a, bodyImpulse.b);
+        kicked.setLinearVelocity(bodyImpulse.x, bodyImpulse.y);
 
         // 1.25 is the inverse of 0.8 (0.8 × 1.25 = 1), applied to the same kickForce object that
         // the aim dots also read.
-        this.kickForce.b(1.25F);
+        this.kickForce.scl(1.25F);
         kickTarget = null;
     }
 
     /**
      * Switches the screen into the shootout. firstGoalArea is the 76×76 kick zone centred on (220,
      * 415), the humanPlayer start point on the player's turn. The hand starts at (208, 377), the
-     * bottom of that zone, and its pulse size starts from zone.f and zone.g.
+     * bottom of that zone, and its pulse size starts from zone.getRegionWidth() and zone.getRegionHeight().
      */
     public final void setupPenalties() {
-        handSprite = game.atlas.d("hand");
-        c.c.a.q.p.n zone = game.atlas.d("zoneClicked");
+        handSprite = game.atlas.findRegion("hand");
+        TextureRegion zone = game.atlas.findRegion("zoneClicked");
         zoneSprite = zone;
-        handWidth = zone.f;
-        handHeight = zone.g;
-        handPosition = new c.c.a.s.k(208f, 377f);
+        handWidth = zone.getRegionWidth();
+        handHeight = zone.getRegionHeight();
+        handPosition = new Vector2(208f, 377f);
 
         // Both flags are needed: this screen branches on penaltyShootout, and the HUD branches on
         // matchState.penaltyShootout.
         penaltyShootout = true;
         matchState.penaltyShootout = true;
 
-        physicsWorld.g(opponent.mouseJoint);
+        physicsWorld.destroyJoint(opponent.mouseJoint);
 
         firstGoalArea = new RectF(182f, 377f, 76f, 76f);
         secondGoalArea = new RectF(125f, 652f, 182.40001F, 76f);
 
         Body body = humanPlayer.body;
-        body.jniSetGravityScale(body.a, 0.0F);
+        body.setGravityScale(0.0F);
 
-        c.c.a.s.j rect = firstGoalArea;
-        float left = rect.a;
-        float centerX = rect.c_4 / 2.0F + left;
-        float bottom = rect.b;
-        float centerY = rect.d / 2.0F + bottom;
-        c.c.a.s.k trailStart = new c.c.a.s.k(centerX, centerY);
-        c.c.a.s.k trailSpeed = new c.c.a.s.k(0.0F, 0.0F);
+        Rectangle rect = firstGoalArea;
+        float left = rect.x;
+        float centerX = rect.width / 2.0F + left;
+        float bottom = rect.y;
+        float centerY = rect.height / 2.0F + bottom;
+        Vector2 trailStart = new Vector2(centerX, centerY);
+        Vector2 trailSpeed = new Vector2(0.0F, 0.0F);
 
         // The trail starts at the zone centre with zero velocity. computeBallTarget later points
         // its velocity at kickForce.
@@ -1589,8 +1587,8 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     humanPlayer.setTransform(6.875f, 12.96875f, 0f);
                     humanPlayer.setLinearVelocity(0f, 0f);
                     opponent.setLinearVelocity(0f, 0f);
-                    firstGoalArea.c(182f, 377f, 76f, 76f);
-                    secondGoalArea.c(125f, 652f, 182.40001F, 76f);
+                    firstGoalArea.set(182f, 377f, 76f, 76f);
+                    secondGoalArea.set(125f, 652f, 182.40001F, 76f);
                     needsReset = false;
                     ballTouched = false;
                     canCheer = true;
@@ -1599,19 +1597,19 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                 // On the player's turn the kicked body is humanPlayer, so its velocity decides
                 // when a kick is over. Once it has moved and is back within ±0.01 on both axes,
                 // the turn passes and the result is recorded.
-                if (ballWasMoving && humanPlayer.getLinearVelocity().a >= -0.01f
-                        && humanPlayer.getLinearVelocity().a <= 0.01f
-                        && humanPlayer.getLinearVelocity().b >= -0.01f
-                        && humanPlayer.getLinearVelocity().b <= 0.01f) {
+                if (ballWasMoving && humanPlayer.getLinearVelocity().x >= -0.01f
+                        && humanPlayer.getLinearVelocity().x <= 0.01f
+                        && humanPlayer.getLinearVelocity().y >= -0.01f
+                        && humanPlayer.getLinearVelocity().y <= 0.01f) {
                     playerTurn ^= true;
                     ballWasMoving = false;
                     needsReset = true;
                     // A miss records 0 and a goal records 1. The HUD reads these values to choose
                     // missIcon or goalIcon.
                     if (!homeGoalScored) {
-                        matchState.homePenaltyResults.add(0);
+                        matchState.team1Events.add(0);
                     } else {
-                        matchState.homePenaltyResults.add(1);
+                        matchState.team1Events.add(1);
                         matchState.homeScore++;
                         homePenaltyGoals++;
                         homeGoalScored = false;
@@ -1620,8 +1618,8 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     homePenaltyKicksLeft--;
                 }
 
-                if (humanPlayer.getLinearVelocity().a < -0.01f || humanPlayer.getLinearVelocity().a > 0.01f
-                        || humanPlayer.getLinearVelocity().b < -0.01f || humanPlayer.getLinearVelocity().b > 0.01f) {
+                if (humanPlayer.getLinearVelocity().x < -0.01f || humanPlayer.getLinearVelocity().x > 0.01f
+                        || humanPlayer.getLinearVelocity().y < -0.01f || humanPlayer.getLinearVelocity().y > 0.01f) {
                     ballWasMoving = true;
                 }
             } else {
@@ -1636,8 +1634,8 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     humanPlayer.setTransform(6.875f, 1.5625f, 0f);
                     humanPlayer.setLinearVelocity(0f, 0f);
                     opponent.setLinearVelocity(0f, 0f);
-                    firstGoalArea.c(125f, 12f, 182.40001F, 76f);
-                    secondGoalArea.c(182f, 287f, 76f, 76f);
+                    firstGoalArea.set(125f, 12f, 182.40001F, 76f);
+                    secondGoalArea.set(182f, 287f, 76f, 76f);
                     needsReset = false;
                     ballTouched = false;
                     canCheer = true;
@@ -1647,30 +1645,30 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     if (firstHandFrame) {
                         handOnScreen = true;
                         firstHandFrame = false;
-                        c.c.a.s.k position = handPosition;
-                        c.c.a.s.j area = firstGoalArea;
-                        float left = area.a;
-                        float handX = area.c_4 / 2.0F + left;
-                        float handY = area.b + 38.0F;
-                        position.a = handX;
-                        position.b = handY;
+                        Vector2 position = handPosition;
+                        Rectangle area = firstGoalArea;
+                        float left = area.x;
+                        float handX = area.width / 2.0F + left;
+                        float handY = area.y + 38.0F;
+                        position.x = handX;
+                        position.y = handY;
                     }
                 }
 
                 // Same rule on the opponent's turn, using the opponent's velocity because the
                 // opponent is the body that was kicked.
-                if (ballWasMoving && opponent.getLinearVelocity().a >= -0.01f
-                        && opponent.getLinearVelocity().a <= 0.01f
-                        && opponent.getLinearVelocity().b >= -0.01f
-                        && opponent.getLinearVelocity().b <= 0.01f) {
+                if (ballWasMoving && opponent.getLinearVelocity().x >= -0.01f
+                        && opponent.getLinearVelocity().x <= 0.01f
+                        && opponent.getLinearVelocity().y >= -0.01f
+                        && opponent.getLinearVelocity().y <= 0.01f) {
                     playerTurn ^= true;
                     ballWasMoving = false;
                     needsReset = true;
 
                     if (!awayGoalScored) {
-                        matchState.awayPenaltyResults.add(0);
+                        matchState.team2Events.add(0);
                     } else {
-                        matchState.awayPenaltyResults.add(1);
+                        matchState.team2Events.add(1);
                         matchState.awayScore++;
                         awayPenaltyGoals++;
                         awayGoalScored = false;
@@ -1679,8 +1677,8 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     awayPenaltyKicksLeft--;
                 }
 
-                if (opponent.getLinearVelocity().a < -0.01f || opponent.getLinearVelocity().a > 0.01f
-                        || opponent.getLinearVelocity().b < -0.01f || opponent.getLinearVelocity().b > 0.01f) {
+                if (opponent.getLinearVelocity().x < -0.01f || opponent.getLinearVelocity().x > 0.01f
+                        || opponent.getLinearVelocity().y < -0.01f || opponent.getLinearVelocity().y > 0.01f) {
                     ballWasMoving = true;
                 }
             }
@@ -1702,9 +1700,9 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                         penaltyRoundOver = true;
                         matchState.extraRound = true;
 
-                        if (matchState.awayPenaltyResults.size() == 6 && matchState.homePenaltyResults.size() == 6) {
-                            matchState.homePenaltyResults.remove(5);
-                            matchState.awayPenaltyResults.remove(5);
+                        if (matchState.team2Events.size() == 6 && matchState.team1Events.size() == 6) {
+                            matchState.team1Events.remove(5);
+                            matchState.team2Events.remove(5);
                         }
                     }
                 } else {
@@ -1725,21 +1723,21 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             // canCheer limits this to once per kick. It is set back to true only when positions
             // are reset for the next turn. The 1.75 m margin is 56 px past the top goal line.
-            if ((ball.getPosition().b < topGoal.getGoalLineY() + 1.75f || ball.getPosition().b > bottomGoal.getGoalLineY())
+            if ((ball.getPosition().y < topGoal.getBaseYMeters() + 1.75f || ball.getPosition().y > bottomGoal.getBaseYMeters())
                     && canCheer) {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/cheer.mp3", c.c.a.n.a_2.class).K();
+                    game.assets.get("audio/cheer.mp3", Music.class).play();
                 }
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("vibration.enabled", true)) {
-                    ((c.c.a.o.a.m) GameContext.input).f(100);
+                    Gdx.input.vibrate(100);
                 }
 
                 // A crossing near the top goal counts for the away side and a crossing past the
                 // bottom line for home, the same mapping used outside the shootout.
-                if (ball.getPosition().b < topGoal.getGoalLineY() + 1.75f) {
+                if (ball.getPosition().y < topGoal.getBaseYMeters() + 1.75f) {
                     awayGoalScored = true;
                 }
-                if (ball.getPosition().b > bottomGoal.getGoalLineY()) {
+                if (ball.getPosition().y > bottomGoal.getBaseYMeters()) {
                     homeGoalScored = true;
                 }
                 canCheer = false;
@@ -1749,12 +1747,12 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             // of firstGoalArea. The first aim drag clears handActive, which stops this.
             if (handActive) {
                 // Move the hand upwards, then keep it at the bottom of the area
-                if (handPosition.b > 246f) {
-                    handPosition.a = handPosition.a;
-                    handPosition.b = handPosition.b - 1f;
+                if (handPosition.y > 246f) {
+                    handPosition.x = handPosition.x;
+                    handPosition.y = handPosition.y - 1f;
                 } else {
-                    handPosition.a = handPosition.a;
-                    handPosition.b = firstGoalArea.b;
+                    handPosition.x = handPosition.x;
+                    handPosition.y = firstGoalArea.y;
                 }
             }
             // The sweeping hand moves 1 unit per frame. It turns at the left edge of firstGoalArea
@@ -1762,21 +1760,21 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             if (handOnScreen) {
                 if (firstGoalArea != null && handSprite != null) {
                     if (movingRight) {
-                        handPosition.a = handPosition.a + 1f;
-                        handPosition.b = firstGoalArea.b + 38.0F + 10f;
+                        handPosition.x = handPosition.x + 1f;
+                        handPosition.y = firstGoalArea.y + 38.0F + 10f;
                     }
                     if (movingLeft) {
-                        handPosition.a = handPosition.a - 1f;
-                        handPosition.b = firstGoalArea.b + 38.0F + 10f;
+                        handPosition.x = handPosition.x - 1f;
+                        handPosition.y = firstGoalArea.y + 38.0F + 10f;
                     }
 
                     // If the hand is at the left border, switch direction to the right
-                    if (handPosition.a < firstGoalArea.a) {
+                    if (handPosition.x < firstGoalArea.x) {
                         movingRight = true;
                         movingLeft = false;
                     }
                     // If the hand is at the right border, switch direction to the left
-                    else if (handPosition.a > firstGoalArea.a + firstGoalArea.c_4 - handSprite.f) {
+                    else if (handPosition.x > firstGoalArea.x + firstGoalArea.width - handSprite.getRegionWidth()) {
                         movingRight = false;
                         movingLeft = true;
                     }
@@ -1785,23 +1783,23 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
         }
 
         AndroidLauncher activity = (AndroidLauncher) game.activity;
-        // adFinished is polled and cleared here, so each ad result is handled once. The reward
+        // rewardGranted is polled and cleared here, so each ad result is handled once. The reward
         // adds coinsEarned again, or 1 coin when nothing was earned.
-        if (activity.adFinished) {
-            activity.adFinished = false;
+        if (activity.rewardGranted) {
+            activity.rewardGranted = false;
 
             if (nextAction == 0) {
-                game.setScreen(new FadeScreen(game.context, new MatchScreen(game)));
+                game.setScreen(new FadeScreen(game.getScreen(), new MatchScreen(game)));
             } else if (nextAction == 1) {
-                coinTable.s0();
+                coinTable.reset();
                 LauncherHost launcher;
                 int coins;
                 if (coinsEarned > 0) {
-                    coinTable.a0(new c.c.a.v.a.k.g(game.atlas.d("doubleRewardText")));
+                    coinTable.add(new Image(game.atlas.findRegion("doubleRewardText")));
                     launcher = game.launcher;
                     coins = ((AndroidLauncher) launcher).prefs.getInt("numberOfCoins", 0) + coinsEarned;
                 } else {
-                    coinTable.a0(new c.c.a.v.a.k.g(game.atlas.d("receiveRewardText")));
+                    coinTable.add(new Image(game.atlas.findRegion("receiveRewardText")));
                     launcher = game.launcher;
                     coins = ((AndroidLauncher) launcher).prefs.getInt("numberOfCoins", 0) + 1;
                 }
@@ -1817,7 +1815,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                 else if (coinText.length() == 3)
                     coinText = "0" + String.valueOf(((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0));
 
-                coinLabel.R(coinText);
+                coinLabel.setText(coinText);
             }
         }
 
@@ -1940,14 +1938,14 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             // button lets the overlay show again at the next end.
             if ((whistleTicks == 1 || whistleTicks == 30)
                     && ((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                game.assets.n("audio/referee-whistle.wav", c.c.a.n.b_2.class).K();
+                game.assets.get("audio/referee-whistle.wav", Sound.class).play();
             }
 
-            // This uses equality, not ≥, so showMatchEnd and delayTimer.e() run once per stop even
+            // This uses equality, not ≥, so showMatchEnd and delayTimer.run() run once per stop even
             // though the counter keeps rising.
             if (++whistleTicks == 70) {
                 showMatchEnd();
-                delayTimer.e();
+                delayTimer.run();
             }
         }
 
@@ -1957,31 +1955,31 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             }
         } else {
             // Update the Box2D simulation physics.
-            physicsWorld.jniStep(physicsWorld.c_4, delta, 6, 2);
+            physicsWorld.step(delta, 6, 2);
             // Forces are cleared right after each step, so none carry into the next one.
-            physicsWorld.jniClearForces(physicsWorld.c_4);
+            physicsWorld.clearForces();
             stepCounter = 0;
         }
 
         if (!paused && !matchEnded) {
             if (!penaltyShootout) {
                 // The ball is behind a goal line
-                if (ball.getPosition().b < topGoal.getGoalLineY() + 1.75f || ball.getPosition().b > bottomGoal.getGoalLineY()) {
+                if (ball.getPosition().y < topGoal.getBaseYMeters() + 1.75f || ball.getPosition().y > bottomGoal.getBaseYMeters()) {
                     // This block runs on every frame the ball stays past a line. The cheer and
                     // vibration fire only on the frame where cheerTicks is 8, so once per goal,
                     // and the timer keeps the time of the first frame.
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true) && cheerTicks == 8) {
-                        game.assets.n("audio/cheer.mp3", c.c.a.n.a_2.class).K();
+                        game.assets.get("audio/cheer.mp3", Music.class).play();
                     }
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("vibration.enabled", true) && cheerTicks == 8) {
-                        ((c.c.a.o.a.m) GameContext.input).f(100);
+                        Gdx.input.vibrate(100);
                     }
                     cheerTicks++;
 
-                    if (ball.getPosition().b < topGoal.getGoalLineY() + 1.75f) {
+                    if (ball.getPosition().y < topGoal.getBaseYMeters() + 1.75f) {
                         awayGoalScored = true;
                     }
-                    if (ball.getPosition().b > bottomGoal.getGoalLineY()) {
+                    if (ball.getPosition().y > bottomGoal.getBaseYMeters()) {
                         homeGoalScored = true;
                     }
 
@@ -2023,7 +2021,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     cheerTicks = 0;
 
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                        game.assets.n("audio/referee-whistle.wav", c.c.a.n.b_2.class).K();
+                        game.assets.get("audio/referee-whistle.wav", Sound.class).play();
                     }
                     cheerTimerRunning = false;
                 }
@@ -2031,42 +2029,42 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             // The computer striker stops chasing the ball while a home goal is pending.
             if (opponent instanceof Striker && !homeGoalScored && !penaltyShootout) {
-                ((Striker) opponent).followBall(ball);
+                ((Striker) opponent).moveTowardBall(ball);
             }
 
             // Limit the ball speed and push it away from the side walls
             PlayerBall matchBall = ball;
-            // speedScale is b() × 60 when b() is at least 1/60, and 1 otherwise. For b() = 1/30 it
-            // is 2, which caps positive Y speed at 120 and positive X speed at 50. At 1 the caps
-            // are 60 and 25.
-            matchBall.speedScale = !(1.0F / ((c.c.a.o.a.l) GameContext.graphics).b() > 60.0F)
-                    ? ((c.c.a.o.a.l) GameContext.graphics).b() * 60.0F
+            // speedScale is getDeltaTime() × 60 when getDeltaTime() is at least 1/60, and 1
+            // otherwise. For getDeltaTime() = 1/30 it is 2, which caps positive Y speed at 120 and
+            // positive X speed at 50. At 1 the caps are 60 and 25.
+            matchBall.speedScale = !(1.0F / Gdx.graphics.getDeltaTime() > 60.0F)
+                    ? Gdx.graphics.getDeltaTime() * 60.0F
                     : 1.0F;
-            if (matchBall.body.a().b > matchBall.speedScale * 60.0F) {
+            if (matchBall.body.getLinearVelocity().y > matchBall.speedScale * 60.0F) {
                 Body body = matchBall.body;
-                float velocityX = body.a().a;
+                float velocityX = body.getLinearVelocity().x;
                 float maxVelocityY = matchBall.speedScale * 60.0F;
-                body.jniSetLinearVelocity(body.a, velocityX, maxVelocityY);
+                body.setLinearVelocity(velocityX, maxVelocityY);
             }
-            float velocityX = matchBall.body.a().a;
+            float velocityX = matchBall.body.getLinearVelocity().x;
             float maxVelocityX = matchBall.speedScale * 25.0F;
             if (velocityX > maxVelocityX) {
                 Body body = matchBall.body;
-                float velocityY = body.a().b;
-                body.jniSetLinearVelocity(body.a, maxVelocityX, velocityY);
+                float velocityY = body.getLinearVelocity().y;
+                body.setLinearVelocity(maxVelocityX, velocityY);
             }
             // The ball radius is 0.46875 m, which is 15 px at 32 px per meter. If the ball is
             // within 3 px (0.09375 m) of the left edge with no X speed, it gets 5 m/s to the
             // right. The right check uses 13.65625 m, which is 437 px of the 440 px field.
-            if (matchBall.body.b().a - 0.46875F <= 0.09375F && matchBall.body.a().a == 0.0F) {
+            if (matchBall.body.getPosition().x - 0.46875F <= 0.09375F && matchBall.body.getLinearVelocity().x == 0.0F) {
                 Body body = matchBall.body;
-                float velocityY = body.a().b;
-                body.jniSetLinearVelocity(body.a, 5.0F, velocityY);
+                float velocityY = body.getLinearVelocity().y;
+                body.setLinearVelocity(5.0F, velocityY);
             }
-            if (matchBall.body.b().a + 0.46875F >= 13.65625F && matchBall.body.a().a == 0.0F) {
+            if (matchBall.body.getPosition().x + 0.46875F >= 13.65625F && matchBall.body.getLinearVelocity().x == 0.0F) {
                 Body body = matchBall.body;
-                float velocityY = body.a().b;
-                body.jniSetLinearVelocity(body.a, -5.0F, velocityY);
+                float velocityY = body.getLinearVelocity().y;
+                body.setLinearVelocity(-5.0F, velocityY);
             }
             whistleTicks = 0;
         }
@@ -2077,7 +2075,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             // Staying too long in one half gives a yellow card, a second one a red card
             if (leftZoneTimer > 13) {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/referee-whistle.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/referee-whistle.wav", Sound.class).play();
                 }
                 leftZoneTimer = 0;
                 if (showYellowCard) {
@@ -2090,7 +2088,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
             if (rightZoneTimer > 13) {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/referee-whistle.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/referee-whistle.wav", Sound.class).play();
                 }
                 rightZoneTimer = 0;
                 if (showYellowCardAway) {
@@ -2117,7 +2115,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             if (!paused && !matchEnded) {
                 // The part above 1 is kept rather than zeroed, so no time is lost between counted
                 // seconds.
-                matchTime = ((c.c.a.o.a.l) GameContext.graphics).b() + matchTime;
+                matchTime = Gdx.graphics.getDeltaTime() + matchTime;
                 if (matchTime >= 1f) {
                     elapsedSeconds++;
                     matchTime -= 1f;
@@ -2125,7 +2123,7 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                     // If the ball is below 370 px (the midline of the 740 px field), leftZoneTimer
                     // advances; otherwise rightZoneTimer does. Each is reset whenever the other
                     // runs.
-                    if (ball.getPosition().b * 32 < 370f) {
+                    if (ball.getPosition().y * 32 < 370f) {
                         leftZoneTimer++;
                         rightZoneTimer = 0;
                     } else {
@@ -2147,26 +2145,26 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
 
         // Keep the light culling bounds in step with the camera
         LightingSystem L = mlight;
-        // A copy of the camera matrix is taken, so only the copy gets c(32.0F). Culling bounds
+        // A copy of the camera matrix is taken, so only the copy gets scl(32.0F). Culling bounds
         // come from the column-major values: half extent 1 / values[0], centre -values[12] /
         // values[0]. Example: values[0] = 0.1 and values[12] = -1 give centre 10, left 0, right
         // 20.
-        Matrix4 combined = this.game.camera.f;
+        Matrix4 combined = this.game.camera.combined;
         Matrix4 trans = new Matrix4(combined);
-        trans.c(32.0F);
-        System.arraycopy(trans.a, 0, L.combined.a, 0, 16);
-        float[] values = trans.a;
+        trans.scl(32.0F);
+        System.arraycopy(trans.val, 0, L.combined.val, 0, 16);
+        float[] values = trans.val;
         float invScaleX = 1.0F / values[0];
         float centerX = -invScaleX * values[12];
-        L.viewLeft = centerX - invScaleX;
-        L.viewRight = centerX + invScaleX;
+        L.minX = centerX - invScaleX;
+        L.maxX = centerX + invScaleX;
         float invScaleY = 1.0F / values[5];
         float centerY = -invScaleY * values[13];
-        L.viewBottom = centerY - invScaleY;
-        L.viewTop = centerY + invScaleY;
+        L.minY = centerY - invScaleY;
+        L.maxY = centerY + invScaleY;
         Iterator<BaseTrail> lights = this.mlight.lightList.iterator();
         while (lights.hasNext()) {
-            lights.next().update();
+            lights.next().rebuild();
         }
     }
 
@@ -2175,46 +2173,46 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * shootout, a drag sets the aim through computeBallTarget and stops the hand's climb.
      */
     @Override
-    public boolean t(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if (!penaltyShootout) {
             PlayerTeam player = (PlayerTeam) humanPlayer;
-            if (player.pointer == pointer && player.mouseJoint != null) {
+            if (player.playerIndex == pointer && player.mouseJoint != null) {
                 // translate the touch coordinates to world coordinates
-                c.c.a.w.j0.b_2 playerViewport = player.overlay;
-                c.c.a.s.l playerTouch = player.touchPos;
-                playerTouch.g(screenX, screenY, 0.0F);
-                playerViewport.c(playerTouch);
+                Viewport playerViewport = player.overlay;
+                Vector3 playerTouch = player.touchPoint;
+                playerTouch.set(screenX, screenY, 0.0F);
+                playerViewport.unproject(playerTouch);
                 MouseJoint joint = player.mouseJoint;
-                c.c.a.s.k target = player.target;
-                float targetX = player.touchPos.a / 32.0F;
-                float targetY = player.touchPos.b / 32.0F;
-                target.a = targetX;
-                target.b = targetY;
-                joint.jniSetTarget(joint.a, targetX, targetY);
+                Vector2 target = player.scratchVector;
+                float targetX = player.touchPoint.x / 32.0F;
+                float targetY = player.touchPoint.y / 32.0F;
+                target.x = targetX;
+                target.y = targetY;
+                joint.setTarget(target);
             }
 
             PhysicsEntity other = opponent;
             if (other instanceof RivalTeam) {
                 RivalTeam rival = (RivalTeam) other;
-                if (rival.pointer == pointer && rival.mouseJoint != null) {
-                    c.c.a.w.j0.b_2 rivalViewport = rival.overlay;
-                    c.c.a.s.l rivalTouch = rival.touchPos;
-                    rivalTouch.g(screenX, screenY, 0.0F);
-                    rivalViewport.c(rivalTouch);
+                if (rival.rivalIndex == pointer && rival.mouseJoint != null) {
+                    Viewport rivalViewport = rival.overlay;
+                    Vector3 rivalTouch = rival.touchPoint;
+                    rivalTouch.set(screenX, screenY, 0.0F);
+                    rivalViewport.unproject(rivalTouch);
                     MouseJoint joint = rival.mouseJoint;
-                    c.c.a.s.k target = rival.target;
-                    float targetX = rival.touchPos.a / 32.0F;
-                    float targetY = rival.touchPos.b / 32.0F;
-                    target.a = targetX;
-                    target.b = targetY;
-                    joint.jniSetTarget(joint.a, targetX, targetY);
+                    Vector2 target = rival.scratchVector;
+                    float targetX = rival.touchPoint.x / 32.0F;
+                    float targetY = rival.touchPoint.y / 32.0F;
+                    target.x = targetX;
+                    target.y = targetY;
+                    joint.setTarget(target);
                 }
             }
         } else if (touchPoint != null) {
             PhysicsEntity kicker = humanPlayer;
-            c.c.a.w.j0.b_2 viewport = game.viewport;
-            c.c.a.s.k point = new c.c.a.s.k(screenX, screenY);
-            viewport.b(point);
+            Viewport viewport = game.viewport;
+            Vector2 point = new Vector2(screenX, screenY);
+            viewport.unproject(point);
             computeBallTarget(kicker, point, firstGoalArea);
             handActive = false;
         }
@@ -2222,24 +2220,24 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     }
 
     @Override
-    public void V() {
+    public void hide() {
     }
 
     @Override
-    public void Y() {
+    public void show() {
     }
 
     /**
-     * type must be "quit" or "retry". The laText button closes the dialog and sets g_2 on
+     * type must be "quit" or "retry". The laText button closes the dialog and sets visible on
      * parentTable again; the na3amText button carries out the action.
      */
-    public final c.c.a.v.a.k.d_2 createConfirmDialog(final c.c.a.v.a.k.k parentTable, final String type) {
+    public final Dialog createConfirmDialog(final Table parentTable, final String type) {
         Window.WindowStyle windowStyle = new Window.WindowStyle();
-        windowStyle.background = new c.c.a.v.a.l.m(this.game.atlas.d("Dialog"));
+        windowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
         windowStyle.titleFont = game.titleFont;
 
         String textReg = "";
-        final c.c.a.v.a.k.d_2 dialog = new c.c.a.v.a.k.d_2("", windowStyle);
+        final Dialog dialog = new Dialog("", windowStyle);
         String action;
 
         if (type.equals("quit")) {
@@ -2252,45 +2250,45 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
             action = "";
         }
 
-        dialog.t0();
-        dialog.a0(new c.c.a.v.a.k.g(this.game.atlas.d(textReg))).b(2);
-        dialog.t0().j(10.0F);
-        dialog.a0(new c.c.a.v.a.k.g(this.game.atlas.d(action))).b(2);
-        dialog.t0();
+        dialog.row();
+        dialog.add(new Image(this.game.atlas.findRegion(textReg))).colspan(2);
+        dialog.row().padTop(10.0F);
+        dialog.add(new Image(this.game.atlas.findRegion(action))).colspan(2);
+        dialog.row();
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new c.c.a.v.a.l.m(this.game.atlas.d("dialogButton1"));
-        style.down = new c.c.a.v.a.l.m(this.game.atlas.d("dialogButton1"));
-        style.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("laText"));
+        style.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        style.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        style.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("laText"));
         ImageButton b1 = new ImageButton(style);
         ImageButton.ImageButtonStyle yesStyle = new ImageButton.ImageButtonStyle();
-        yesStyle.up = new c.c.a.v.a.l.m(this.game.atlas.d("dialogButton1"));
-        yesStyle.down = new c.c.a.v.a.l.m(this.game.atlas.d("dialogButton1"));
-        yesStyle.imageUp = new c.c.a.v.a.l.m(this.game.atlas.d("na3amText"));
+        yesStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        yesStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        yesStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("na3amText"));
         ImageButton b2 = new ImageButton(yesStyle);
 
-        dialog.a0(b1);
-        dialog.a0(b2).i(55.0F);
+        dialog.add(b1);
+        dialog.add(b2).padRight(55.0F);
 
-        b1.m(new c.c.a.v.a.g() {
+        b1.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/backButton.wav", Sound.class).play();
                 }
-                dialog.w0();
-                parentTable.g_2 = true;
+                dialog.hide();
+                parentTable.setVisible(true);
                 return false;
             }
         });
-        b2.m(new c.c.a.v.a.g() {
+        b2.addListener(new InputListener() {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    MatchScreen.this.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if (type.equals("quit")) {
-                    delayTimer.e();
+                    delayTimer.run();
                     if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getString("playMode", "").equals("Tour")) {
                         // Leaving a tournament match counts as a 3-0 loss
                         matchState.homeScore = 0;
@@ -2307,11 +2305,11 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
                         saveScores(MatchScreen.this);
                     } else {
                         MainGame current = MatchScreen.this.game;
-                        current.setScreen(new FadeScreen(current.context, new MainMenuScreen2(current)));
+                        current.setScreen(new FadeScreen(current.getScreen(), new MainMenuScreen2(current)));
                     }
                 } else if (type.equals("retry")) {
                     // With nextAction 0, update opens a fresh MatchScreen once the ad reports
-                    // adFinished.
+                    // rewardGranted.
                     nextAction = 0;
                     ((AndroidLauncher) MatchScreen.this.game.activity).showRewardedAd(false);
                 }
@@ -2322,11 +2320,11 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
     }
 
     @Override
-    public void e() {
+    public void pause() {
     }
 
     @Override
-    public boolean g(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -2388,35 +2386,39 @@ public class MatchScreen implements c.c.a.l, c.c.a.i {
      * x. For example, target 250 with humanPlayer at 220 px gives 90. The entity stops when its x
      * is within 0.01 of target x.
      */
-    public final void movePlayerTo(PhysicsEntity entity, c.c.a.s.k target) {
-        if (Math.abs(entity.getPosition().a - target.a) > 0.01F) {
-            entity.setLinearVelocity((target.a - humanPlayer.getPosition().a * 32.0F) * 3.0F, 0.0F);
+    public final void movePlayerTo(PhysicsEntity entity, Vector2 target) {
+        if (Math.abs(entity.getPosition().x - target.x) > 0.01F) {
+            entity.setLinearVelocity((target.x - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
         } else {
             entity.setLinearVelocity(0.0F, 0.0F);
         }
     }
 
     @Override
-    public void l() {
+    public void resume() {
     }
 
     @Override
-    public boolean n(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean o(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean p(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean u(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -5,7 +5,18 @@ import android.opengl.GLES20;
 import app.LauncherHost;
 import app.MainGame;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import common.util.text.build.StringConcat;
 
 import java.util.ArrayList;
 
@@ -14,11 +25,11 @@ import java.util.ArrayList;
  * choice is an index into a list or array. It is read from the launcher's preferences and written
  * back by saveSettings.
  */
-public class MatchSetupScreen implements c.c.a.l
+public class MatchSetupScreen implements Screen
 {
 
     public MainGame game;
-    public c.c.a.v.a.h stage;
+    public Stage stage;
 
     /**
      * These lists are positional. A saved index means the entry at that position in the list the
@@ -36,7 +47,7 @@ public class MatchSetupScreen implements c.c.a.l
     public int timeIndex;
 
     /**
-     * Fixed three-entry arrays. Their strings are passed straight to game.atlas.d for the value
+     * Fixed three-entry arrays. Their strings are passed straight to game.atlas.findRegion for the value
      * images, and saveSettings stores them as the "name..." values.
      */
     public String[] timeOptions = {"lail","ba3dazawal","nahar"};
@@ -47,11 +58,11 @@ public class MatchSetupScreen implements c.c.a.l
     {
 
         game = incomingGame;
-        stage = new c.c.a.v.a.h();
-        // The stage shares the game's viewport instead of holding its own, so resizing it in X
+        stage = new Stage();
+        // The stage shares the game's viewport instead of holding its own, so resizing it in resize
         // affects every other user of game.viewport.
-        stage.a_5 = game.viewport;
-        ((c.c.a.o.a.m) a.a.a.a.a_2.f_3).e(stage);
+        stage.setViewport(game.viewport);
+        Gdx.input.setInputProcessor(stage);
 
         // ball1 is added unconditionally, so the list is never empty. Later balls join only when
         // their unlock flag is set, in numeric order. With ball2 locked and ball3 unlocked the
@@ -115,54 +126,54 @@ public class MatchSetupScreen implements c.c.a.l
         levelIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexLevel", 0);
         netIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexNet", 0);
 
-        stage.d.M(new c.c.a.v.a.k.g(game.atlas.d("background-menu")));
+        stage.addActor(new Image(game.atlas.findRegion("background-menu")));
 
-        c.c.a.v.a.k.k mainTable = new c.c.a.v.a.k.k(null);
-        mainTable.x = true;
-        mainTable.v0();
+        Table mainTable = new Table();
+        mainTable.setFillParent(true);
+        mainTable.top();
 
-        stage.d.M(mainTable);
+        stage.addActor(mainTable);
 
         //stadium selection
 
-        c.c.a.v.a.k.k stadiumTable = new c.c.a.v.a.k.k(null);
-        stadiumTable.u0(new c.c.a.v.a.l.m(game.atlas.d("fieldTable")));
+        Table stadiumTable = new Table();
+        stadiumTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("fieldTable")));
 
-        mainTable.a0(stadiumTable);
+        mainTable.add(stadiumTable);
 
-        stadiumTable.a0(new c.c.a.v.a.k.g(game.atlas.d("mal3ab"))).b(3);
-        c.c.a.v.a.k.c_2 stadiumHeaderCell = stadiumTable.t0();
-        stadiumHeaderCell.j(5.0F);
-        stadiumHeaderCell.g(5.0F);
+        stadiumTable.add(new Image(game.atlas.findRegion("mal3ab"))).colspan(3);
+        Cell stadiumHeaderCell = stadiumTable.row();
+        stadiumHeaderCell.padTop(5.0F);
+        stadiumHeaderCell.padBottom(5.0F);
 
-        final c.c.a.v.a.k.g stadiumImage = new c.c.a.v.a.k.g(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas));
-        stadiumTable.a0(stadiumImage).b(3);
-        stadiumTable.t0();
+        final Image stadiumImage = new Image(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas));
+        stadiumTable.add(stadiumImage).colspan(3);
+        stadiumTable.row();
 
         ImageButton stadiumPrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        stadiumTable.a0(stadiumPrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        stadiumTable.add(stadiumPrevButton);
 
-        final c.c.a.v.a.k.g stadiumTextImage = new c.c.a.v.a.k.g(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas));
-        c.c.a.v.a.k.c_2 stadiumTextCell = stadiumTable.a0(stadiumTextImage);
-        stadiumTextCell.j(6.0F);
-        stadiumTextCell.h(8.0F);
-        stadiumTextCell.i(8.0F);
+        final Image stadiumTextImage = new Image(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas));
+        Cell stadiumTextCell = stadiumTable.add(stadiumTextImage);
+        stadiumTextCell.padTop(6.0F);
+        stadiumTextCell.padLeft(8.0F);
+        stadiumTextCell.padRight(8.0F);
 
         ImageButton stadiumNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        stadiumTable.a0(stadiumNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        stadiumTable.add(stadiumNextButton);
 
-        stadiumPrevButton.m(new c.c.a.v.a.g()
+        stadiumPrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 // Sound defaults to on when "sound.enabled" has never been stored.
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // Stepping back from index 0 wraps to the last entry. With three stadiums the
                 // result is index 2.
@@ -170,438 +181,438 @@ public class MatchSetupScreen implements c.c.a.l
                 else stadiumIndex = stadiums.size()-1;
                 // Picture and caption are both rebuilt from the new name, so they always show the
                 // entry at stadiumIndex.
-                stadiumImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas)));
-                stadiumTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas)));
+                stadiumImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas)));
+                stadiumTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas)));
                 return false;
             }
         });
 
-        stadiumNextButton.m(new c.c.a.v.a.g()
+        stadiumNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // Stepping forward from the last entry wraps to 0. With three stadiums, index 2
                 // becomes 0.
                 if(stadiumIndex < stadiums.size()-1) stadiumIndex++;
                 else stadiumIndex = 0;
-                stadiumImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas)));
-                stadiumTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas)));
+                stadiumImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "_Menu", game.atlas)));
+                stadiumTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), stadiums.get(stadiumIndex), "Text", game.atlas)));
                 return false;
             }
         });
 
         // ball selection
 
-        c.c.a.v.a.k.k ballTable = new c.c.a.v.a.k.k(null);
-        ballTable.u0(new c.c.a.v.a.l.m(game.atlas.d("fieldTable")));
+        Table ballTable = new Table();
+        ballTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("fieldTable")));
 
-        mainTable.a0(ballTable);
+        mainTable.add(ballTable);
 
-        ballTable.a0(new c.c.a.v.a.k.g(game.atlas.d("kora"))).b(3);
-        c.c.a.v.a.k.c_2 ballHeaderCell = ballTable.t0();
-        ballHeaderCell.j(16.0F);
-        ballHeaderCell.g(16.0F);
+        ballTable.add(new Image(game.atlas.findRegion("kora"))).colspan(3);
+        Cell ballHeaderCell = ballTable.row();
+        ballHeaderCell.padTop(16.0F);
+        ballHeaderCell.padBottom(16.0F);
 
         // The ball picture looks up the ball name itself in game.atlas.
-        final c.c.a.v.a.k.g ballImage = new c.c.a.v.a.k.g(game.atlas.d(balls.get(ballIndex)));
-        ballTable.a0(ballImage).b(3);
-        ballTable.t0();
+        final Image ballImage = new Image(game.atlas.findRegion(balls.get(ballIndex)));
+        ballTable.add(ballImage).colspan(3);
+        ballTable.row();
 
         ImageButton ballPrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        ballTable.a0(ballPrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        ballTable.add(ballPrevButton);
 
-        final c.c.a.v.a.k.g ballTextImage = new c.c.a.v.a.k.g(((c.a.a.a.a_2) null).q(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas));
-        c.c.a.v.a.k.c_2 ballTextCell = ballTable.a0(ballTextImage);
-        ballTextCell.j(6.0F);
-        ballTextCell.h(38.0F);
-        ballTextCell.i(38.0F);
+        final Image ballTextImage = new Image(StringConcat.findRegion(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas));
+        Cell ballTextCell = ballTable.add(ballTextImage);
+        ballTextCell.padTop(6.0F);
+        ballTextCell.padLeft(38.0F);
+        ballTextCell.padRight(38.0F);
 
         ImageButton ballNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        ballTable.a0(ballNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        ballTable.add(ballNextButton);
 
-        ballPrevButton.m(new c.c.a.v.a.g()
+        ballPrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // Same wrap-around as the stadium arrows, bounded by balls.size().
                 if(ballIndex > 0) ballIndex--;
                 else ballIndex = balls.size()-1;
-                ballImage.O(new c.c.a.v.a.l.m(game.atlas.d(balls.get(ballIndex))));
-                ballTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas)));
+                ballImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(balls.get(ballIndex))));
+                ballTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas)));
                 return false;
             }
         });
 
-        ballNextButton.m(new c.c.a.v.a.g()
+        ballNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(ballIndex < balls.size()-1) ballIndex++;
                 else ballIndex = 0;
-                ballImage.O(new c.c.a.v.a.l.m(game.atlas.d(balls.get(ballIndex))));
-                ballTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas)));
+                ballImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(balls.get(ballIndex))));
+                ballTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), balls.get(ballIndex), "Text", game.atlas)));
                 return false;
             }
         });
 
         //net selection
 
-        c.c.a.v.a.k.c_2 mainRowCell = mainTable.t0();
-        mainRowCell.j(18.0F);
-        mainRowCell.g(18.0F);
+        Cell mainRowCell = mainTable.row();
+        mainRowCell.padTop(18.0F);
+        mainRowCell.padBottom(18.0F);
 
-        c.c.a.v.a.k.k netTable = new c.c.a.v.a.k.k(null);
-        netTable.u0(new c.c.a.v.a.l.m(game.atlas.d("fieldTable")));
+        Table netTable = new Table();
+        netTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("fieldTable")));
 
-        mainTable.a0(netTable);
+        mainTable.add(netTable);
 
-        netTable.a0(new c.c.a.v.a.k.g(game.atlas.d("chabaka"))).b(3);
-        c.c.a.v.a.k.c_2 netHeaderCell = netTable.t0();
-        netHeaderCell.j(13.0F);
-        netHeaderCell.g(13.0F);
+        netTable.add(new Image(game.atlas.findRegion("chabaka"))).colspan(3);
+        Cell netHeaderCell = netTable.row();
+        netHeaderCell.padTop(13.0F);
+        netHeaderCell.padBottom(13.0F);
 
-        final c.c.a.v.a.k.g netIconImage = new c.c.a.v.a.k.g(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas));
-        netTable.a0(netIconImage).b(3);
-        netTable.t0();
+        final Image netIconImage = new Image(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas));
+        netTable.add(netIconImage).colspan(3);
+        netTable.row();
 
         ImageButton netPrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        netTable.a0(netPrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        netTable.add(netPrevButton);
 
-        final c.c.a.v.a.k.g netTextImage = new c.c.a.v.a.k.g(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Text", game.atlas));
-        c.c.a.v.a.k.c_2 netTextCell = netTable.a0(netTextImage);
-        netTextCell.h(23.0F);
-        netTextCell.i(23.0F);
-        netTextCell.j(6.0F);
+        final Image netTextImage = new Image(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Text", game.atlas));
+        Cell netTextCell = netTable.add(netTextImage);
+        netTextCell.padLeft(23.0F);
+        netTextCell.padRight(23.0F);
+        netTextCell.padTop(6.0F);
 
         ImageButton netNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        netTable.a0(netNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        netTable.add(netNextButton);
 
-        netPrevButton.m(new c.c.a.v.a.g()
+        netPrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // Same wrap-around, bounded by nets.size().
                 if(netIndex > 0) netIndex--;
                 else netIndex = nets.size()-1;
-                netIconImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas)));
-                netTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Text", game.atlas)));
+                netIconImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas)));
+                netTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Text", game.atlas)));
                 return false;
             }
         });
-        netNextButton.m(new c.c.a.v.a.g()
+        netNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(netIndex < nets.size()-1) netIndex++;
                 else netIndex = 0;
-                netIconImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas)));
-                netTextImage.O(new c.c.a.v.a.l.m(((c.a.a.a.a_2) null).q(new StringBuilder(), nets.get(netIndex), "Text", game.atlas)));
+                netIconImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Icon", game.atlas)));
+                netTextImage.setDrawable(new TextureRegionDrawable(StringConcat.findRegion(new StringBuilder(), nets.get(netIndex), "Text", game.atlas)));
                 return false;
             }
         });
 
         // time selection
 
-        c.c.a.v.a.k.k timeTable = new c.c.a.v.a.k.k(null);
-        timeTable.u0(new c.c.a.v.a.l.m(game.atlas.d("timeTable")));
+        Table timeTable = new Table();
+        timeTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("timeTable")));
 
-        mainTable.a0(timeTable);
+        mainTable.add(timeTable);
 
-        timeTable.a0(new c.c.a.v.a.k.g(game.atlas.d("wa9t"))).b(3);
-        c.c.a.v.a.k.c_2 timeHeaderCell = timeTable.t0();
-        timeHeaderCell.j(13.0F);
-        timeHeaderCell.g(15.0F);
+        timeTable.add(new Image(game.atlas.findRegion("wa9t"))).colspan(3);
+        Cell timeHeaderCell = timeTable.row();
+        timeHeaderCell.padTop(13.0F);
+        timeHeaderCell.padBottom(15.0F);
 
         ImageButton timePrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        timeTable.a0(timePrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        timeTable.add(timePrevButton);
 
-        final c.c.a.v.a.k.g timeValueImage = new c.c.a.v.a.k.g(game.atlas.d(timeOptions[timeIndex]));
-        c.c.a.v.a.k.c_2 timeValueCell = timeTable.a0(timeValueImage);
-        timeValueCell.h(10.0F);
-        timeValueCell.i(10.0F);
-        timeValueCell.g(3.0F);
+        final Image timeValueImage = new Image(game.atlas.findRegion(timeOptions[timeIndex]));
+        Cell timeValueCell = timeTable.add(timeValueImage);
+        timeValueCell.padLeft(10.0F);
+        timeValueCell.padRight(10.0F);
+        timeValueCell.padBottom(3.0F);
 
         ImageButton timeNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        timeTable.a0(timeNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        timeTable.add(timeNextButton);
 
-        timePrevButton.m(new c.c.a.v.a.g()
+        timePrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // Bounded by timeOptions.length, so adding an option to the array needs no change
                 // here.
                 if(timeIndex > 0) timeIndex--;
                 else timeIndex = timeOptions.length - 1;
-                timeValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(timeOptions[timeIndex])));
+                timeValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(timeOptions[timeIndex])));
                 return false;
             }
         });
-        timeNextButton.m(new c.c.a.v.a.g()
+        timeNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(timeIndex < timeOptions.length - 1) timeIndex++;
                 else timeIndex = 0;
-                timeValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(timeOptions[timeIndex])));
+                timeValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(timeOptions[timeIndex])));
                 return false;
             }
         });
 
         // match time selection
 
-        timeTable.t0().j(3.0F);
+        timeTable.row().padTop(3.0F);
 
         ImageButton matchTimePrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        timeTable.a0(matchTimePrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        timeTable.add(matchTimePrevButton);
 
-        final c.c.a.v.a.k.g matchTimeValueImage = new c.c.a.v.a.k.g(game.atlas.d(matchTimeOptions[matchTimeIndex]));
+        final Image matchTimeValueImage = new Image(game.atlas.findRegion(matchTimeOptions[matchTimeIndex]));
 
         // in penalty mode the match length is not shown; an empty cell of the same size keeps the layout
-        c.c.a.v.a.k.c_2 matchTimeCell;
+        Cell matchTimeCell;
         if (((AndroidLauncher)(game.launcher)).prefs.getBoolean("playPenalties", false)) {
-            matchTimeCell = timeTable.Z();
-            matchTimeCell.o(matchTimeValueImage.k_3);
-            matchTimeCell.d(matchTimeValueImage.l_2);
+            matchTimeCell = timeTable.add();
+            matchTimeCell.width(matchTimeValueImage.getWidth());
+            matchTimeCell.height(matchTimeValueImage.getHeight());
         }else {
-            matchTimeCell = timeTable.a0(matchTimeValueImage);
+            matchTimeCell = timeTable.add(matchTimeValueImage);
         }
         // These settings apply to whichever cell the branch above created, so the spacing is the
         // same in both modes.
-        matchTimeCell.g(-4.0F);
-        matchTimeCell.h(0.0F);
-        matchTimeCell.i(0.0F);
+        matchTimeCell.padBottom(-4.0F);
+        matchTimeCell.padLeft(0.0F);
+        matchTimeCell.padRight(0.0F);
 
         ImageButton matchTimeNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        timeTable.a0(matchTimeNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        timeTable.add(matchTimeNextButton);
 
-        matchTimePrevButton.m(new c.c.a.v.a.g()
+        matchTimePrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 // In penalty mode the arrows still change matchTimeIndex and its image, even
                 // though the image is not on screen. The value is still saved.
                 if(matchTimeIndex > 0) matchTimeIndex--;
                 else matchTimeIndex = matchTimeOptions.length - 1;
-                matchTimeValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(matchTimeOptions[matchTimeIndex])));
+                matchTimeValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(matchTimeOptions[matchTimeIndex])));
                 return false;
             }
         });
-        matchTimeNextButton.m(new c.c.a.v.a.g()
+        matchTimeNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(matchTimeIndex < matchTimeOptions.length - 1) matchTimeIndex++;
                 else matchTimeIndex = 0;
-                matchTimeValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(matchTimeOptions[matchTimeIndex])));
+                matchTimeValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(matchTimeOptions[matchTimeIndex])));
                 return false;
             }
         });
 
         // level selection
 
-        mainTable.t0();
+        mainTable.row();
 
-        c.c.a.v.a.k.k levelTable = new c.c.a.v.a.k.k(null);
-        levelTable.u0(new c.c.a.v.a.l.m(game.atlas.d("levelTable")));
+        Table levelTable = new Table();
+        levelTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("levelTable")));
 
         // In penalty mode the level table is built and wired but never added to mainTable. The
         // level then keeps its stored value and is still saved.
         if (!((AndroidLauncher)(game.launcher)).prefs.getBoolean("playPenalties", false)) {
-            mainTable.a0(levelTable).b(2);
+            mainTable.add(levelTable).colspan(2);
         }
 
-        levelTable.a0(new c.c.a.v.a.k.g(game.atlas.d("mostawa"))).b(3);
-        levelTable.t0().j(13.0F);
+        levelTable.add(new Image(game.atlas.findRegion("mostawa"))).colspan(3);
+        levelTable.row().padTop(13.0F);
 
         ImageButton levelPrevButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("back")),
-                        new c.c.a.v.a.l.m(game.atlas.d("back2")));
-        levelTable.a0(levelPrevButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("back")),
+                        new TextureRegionDrawable(game.atlas.findRegion("back2")));
+        levelTable.add(levelPrevButton);
 
-        final c.c.a.v.a.k.g levelValueImage = new c.c.a.v.a.k.g(game.atlas.d(levelOptions[levelIndex]));
-        c.c.a.v.a.k.c_2 levelValueCell = levelTable.a0(levelValueImage);
-        levelValueCell.h(25.0F);
-        levelValueCell.i(25.0F);
-        levelValueCell.j(15.0F);
+        final Image levelValueImage = new Image(game.atlas.findRegion(levelOptions[levelIndex]));
+        Cell levelValueCell = levelTable.add(levelValueImage);
+        levelValueCell.padLeft(25.0F);
+        levelValueCell.padRight(25.0F);
+        levelValueCell.padTop(15.0F);
 
         ImageButton levelNextButton = new ImageButton(
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow")),
-                        new c.c.a.v.a.l.m(game.atlas.d("arrow2")));
-        levelTable.a0(levelNextButton);
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow")),
+                        new TextureRegionDrawable(game.atlas.findRegion("arrow2")));
+        levelTable.add(levelNextButton);
 
-        levelPrevButton.m(new c.c.a.v.a.g()
+        levelPrevButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(levelIndex > 0) levelIndex--;
                 else levelIndex = levelOptions.length - 1;
-                levelValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(levelOptions[levelIndex])));
+                levelValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(levelOptions[levelIndex])));
                 return false;
             }
         });
-        levelNextButton.m(new c.c.a.v.a.g()
+        levelNextButton.addListener(new InputListener()
         {
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button)
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
                 if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if(levelIndex < levelOptions.length - 1) levelIndex++;
                 else levelIndex = 0;
-                levelValueImage.O(new c.c.a.v.a.l.m(game.atlas.d(levelOptions[levelIndex])));
+                levelValueImage.setDrawable(new TextureRegionDrawable(game.atlas.findRegion(levelOptions[levelIndex])));
                 return false;
             }
         });
 
         // back and La3ib
 
-        mainTable.t0();
+        mainTable.row();
 
-        c.c.a.v.a.k.k buttonTable = new c.c.a.v.a.k.k(null);
+        Table buttonTable = new Table();
 
-        // The two branches differ only in the value passed to j: 120 in penalty mode, where the
+        // The two branches differ only in the value passed to padTop: 120 in penalty mode, where the
         // level row is left out, and 13 otherwise.
         if (((AndroidLauncher)(game.launcher)).prefs.getBoolean("playPenalties", false)) {
-            c.c.a.v.a.k.c_2 buttonTableCell = mainTable.a0(buttonTable);
-            buttonTableCell.b(2);
-            buttonTableCell.j(120.0F);
+            Cell buttonTableCell = mainTable.add(buttonTable);
+            buttonTableCell.colspan(2);
+            buttonTableCell.padTop(120.0F);
         }else {
-            c.c.a.v.a.k.c_2 buttonTableCell = mainTable.a0(buttonTable);
-            buttonTableCell.b(2);
-            buttonTableCell.j(13.0F);
+            Cell buttonTableCell = mainTable.add(buttonTable);
+            buttonTableCell.colspan(2);
+            buttonTableCell.padTop(13.0F);
         }
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new c.c.a.v.a.l.m(game.atlas.d("mediumButton1"));
-        style.down = new c.c.a.v.a.l.m(game.atlas.d("mediumButton2"));
-        style.imageUp = new c.c.a.v.a.l.m(game.atlas.d("rojo3Text"));
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
 
         ImageButton actionButton;
-        c.c.a.v.a.g actionListener;
+        InputListener actionListener;
 
         // Only a MenuScreen instance gets a single button, leading to TournamentScreen2. Any other
         // instance gets a back button to TeamSelectScreen and a play button to MatchScreen.
         if (this instanceof MenuScreen) {
             actionButton = new ImageButton(style);
-            c.c.a.v.a.k.c_2 actionCell = buttonTable.a0(actionButton);
-            actionCell.e();
-            actionCell.h(-220.0F);
-            actionListener = new c.c.a.v.a.g() {
+            Cell actionCell = buttonTable.add(actionButton);
+            actionCell.left();
+            actionCell.padLeft(-220.0F);
+            actionListener = new InputListener() {
                 @Override
-                public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                        game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+                        game.assets.get("audio/backButton.wav", Sound.class).play();
                     }
                     // Settings are written before the screen changes, so the stored values match
                     // what was on screen when the button was pressed.
                     saveSettings(game.launcher);
                     // This fade starts from this screen itself; the other branch starts from
-                    // game.currentScreen.
+                    // game.getScreen().
                     game.setScreen(new FadeScreen(MatchSetupScreen.this, new TournamentScreen2(game)));
                     return false;
                 }
             };
         }else {
             actionButton = new ImageButton(style);
-            c.c.a.v.a.k.c_2 backCell = buttonTable.a0(actionButton);
-            backCell.e();
-            backCell.i(70.0F);
+            Cell backCell = buttonTable.add(actionButton);
+            backCell.left();
+            backCell.padRight(70.0F);
             // The back button gets its listener here directly, because actionButton is reassigned
             // to the play button below.
-            actionButton.m(new c.c.a.v.a.g() {
+            actionButton.addListener(new InputListener() {
                 @Override
-                public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                        game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+                        game.assets.get("audio/backButton.wav", Sound.class).play();
                     }
                     saveSettings(game.launcher);
-                    game.setScreen(new FadeScreen(game.currentScreen, new TeamSelectScreen(game)));
+                    game.setScreen(new FadeScreen(game.getScreen(), new TeamSelectScreen(game)));
                     return false;
                 }
             });
 
             ImageButton.ImageButtonStyle style1 = new ImageButton.ImageButtonStyle();
-            style1.up = new c.c.a.v.a.l.m(game.atlas.d("mediumButton1"));
-            style1.down = new c.c.a.v.a.l.m(game.atlas.d("mediumButton2"));
-            style1.imageUp = new c.c.a.v.a.l.m(game.atlas.d("la3ibText"));
-            // From here on actionButton is the play button, so the shared m(actionListener) call
+            style1.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+            style1.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+            style1.imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibText"));
+            // From here on actionButton is the play button, so the shared addListener(actionListener) call
             // at the end attaches only to it.
             actionButton = new ImageButton(style1);
-            c.c.a.v.a.k.c_2 playCell = buttonTable.a0(actionButton);
-            playCell.k();
-            playCell.h(70.0F);
-            actionListener = new c.c.a.v.a.g() {
+            Cell playCell = buttonTable.add(actionButton);
+            playCell.right();
+            playCell.padLeft(70.0F);
+            actionListener = new InputListener() {
                 @Override
-                public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
-                        game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                        game.assets.get("audio/nextButton.wav", Sound.class).play();
                     }
                     saveSettings(game.launcher);
-                    game.setScreen(new FadeScreen(game.currentScreen, new MatchScreen(game)));
+                    game.setScreen(new FadeScreen(game.getScreen(), new MatchScreen(game)));
                     return false;
                 }
             };
         }
         // In both branches this attaches actionListener to whichever button was last assigned to
         // actionButton.
-        actionButton.m(actionListener);
+        actionButton.addListener(actionListener);
     }
 
     /**
@@ -650,41 +661,46 @@ public class MatchSetupScreen implements c.c.a.l
     }
 
     @Override
-    public void V()
+    public void hide()
     {
     }
 
     @Override
-    public void W(float delta)
+    public void render(float delta)
     {
         // Clears to opaque black every frame before the stage calls, so nothing from the previous
         // frame shows behind the stage.
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-        stage.v();
-        stage.y();
+        stage.act();
+        stage.draw();
     }
 
     @Override
-    public void X(int width, int height)
+    public void resize(int width, int height)
     {
-        // Resizes the shared game viewport assigned to stage.a_5 in the constructor.
-        stage.a_5.d(width, height, false);
+        // Resizes the shared game viewport assigned to the stage in the constructor.
+        stage.getViewport().update(width, height, false);
     }
 
     @Override
-    public void Y()
-    {
-    }
-
-    @Override
-    public void e()
+    public void show()
     {
     }
 
     @Override
-    public void l()
+    public void pause()
+    {
+    }
+
+    @Override
+    public void resume()
+    {
+    }
+
+    @Override
+    public void dispose()
     {
     }
 }

@@ -2,23 +2,23 @@ package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
-import c.c.a.n.b_2;
-import c.c.a.v.a.f;
-import c.c.a.v.a.g;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public class NextButtonListener extends g {
+public class NextButtonListener extends InputListener {
 
 	public final TournamentScreen game;
 
 	@Override
-	public boolean i(f event, float x, float y, int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 		// Sound plays unless the preference is false; a missing key counts as enabled.
 		if(((AndroidLauncher)game.game.launcher).prefs.getBoolean("sound.enabled", true))
-			game.game.assets.n("audio/nextButton.wav", b_2.class).K();
+			game.game.assets.get("audio/nextButton.wav", Sound.class).play();
 
-		game.backAction.e();
-		game.game.setScreen(new FadeScreen(game.game.screen, new MainMenuScreen2(game.game)));
+		game.backAction.run();
+		game.game.setScreen(new FadeScreen(game.game.getScreen(), new MainMenuScreen2(game.game)));
 		return false;
 	}
 

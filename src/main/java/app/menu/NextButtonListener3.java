@@ -1,10 +1,10 @@
 package app.menu;
 
 import app.game.Team;
-import c.c.a.n.b_2;
-import c.c.a.s.e;
-import c.c.a.v.a.f;
-import c.c.a.v.a.g;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
 /**
@@ -12,7 +12,7 @@ import com.belmerio.tunisianleaguegame.AndroidLauncher;
  * competition, 1 plays its fixtures, 2 stores results and advances rounds, and 3 moves to 4 once
  * the season's weeks are used up.
  */
-public class NextButtonListener3 extends g {
+public class NextButtonListener3 extends InputListener {
     public final TournamentScreen screen;
 
     public NextButtonListener3(TournamentScreen screen) {
@@ -24,24 +24,24 @@ public class NextButtonListener3 extends g {
      * always returns false.
      */
     @Override
-    public boolean i(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // The sound plays only when the sound.enabled preference is true; a missing preference
         // counts as true.
         if (((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true)) {
-            screen.game.assets.n("audio/nextButton.wav", b_2.class).K();
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
         }
 
         switch (screen.mode) {
             case 0:
-                // Past totalWeeks no flags change and the season goes to mode 3.
-                if (screen.week <= screen.totalWeeks) {
+                // Past viewport (the last league week) no flags change and the season goes to mode 3.
+                if (screen.week <= screen.viewport) {
                     screen.mode = 1;
                     // week grows only in the league branch of mode 2, so mode 0 can meet the same
                     // week more than once. Each visit flips these flags again, so a flag turned on
                     // at one visit to a listed week is turned off at the next.
                     if (screen.week == 4 || screen.week == 10 || screen.week == 14 ||
                         screen.week == 16 || screen.week == 22 || screen.week == 24) {
-                        screen.isTunisianCup = !screen.isTunisianCup;
+                        screen.playTunisianCup = !screen.playTunisianCup;
                     }
 
                     // CL and Conf Cup flip together here, so they stay in step except across weeks
@@ -82,7 +82,7 @@ public class NextButtonListener3 extends g {
 
                     // Arab placeholders are restored only in round 4, on the knockout week, while
                     // the Arab cup is on.
-                    if (screen.roundArabCup == 4 && screen.week == screen.arabCupKnockoutWeek && screen.playArabCup) {
+                    if (screen.roundArabCup == 4 && screen.week == screen.totalWeeks && screen.playArabCup) {
                         TournamentScreen.restoreArabPlaceholders(screen);
                     }
 
@@ -135,7 +135,7 @@ public class NextButtonListener3 extends g {
                 boolean player_is_au = false;
                 int idx, i;
 
-                if (screen2.isTunisianCup) {
+                if (screen2.playTunisianCup) {
                     player_is_au = true;
                     // homeSlots[i] and awaySlots[i] are 1-based positions in teamsCup. Half the
                     // array length gives the number of ties, e.g. 8 teams give 4 ties.
@@ -151,12 +151,12 @@ public class NextButtonListener3 extends g {
                             screen2.team2Strength = screen2.teamsCup[screen2.homeSlots[i] - 1].strength;
                             player_is_au = false;
                         } else {
-                            screen2.schedule.simulateMatch(screen2.teamsCup[screen2.homeSlots[i] - 1], screen2.teamsCup[screen2.awaySlots[i] - 1], false);
+                            screen2.simulator.simulateMatch(screen2.teamsCup[screen2.homeSlots[i] - 1], screen2.teamsCup[screen2.awaySlots[i] - 1], false);
                             // Equal points would let mode 2 pick the home side by default. To
-                            // prevent that, one side, chosen by e.h(0, 1), first gets one extra
+                            // prevent that, one side, chosen by MathUtils.random(0, 1), first gets one extra
                             // point.
                             if (screen2.teamsCup[screen2.homeSlots[i] - 1].points == screen2.teamsCup[screen2.awaySlots[i] - 1].points) {
-                                idx = e.h(0, 1) == 0 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
+                                idx = MathUtils.random(0, 1) == 0 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
                                 screen2.teamsCup[idx].points++;
                             }
                         }
@@ -181,11 +181,11 @@ public class NextButtonListener3 extends g {
                                 noPlayerMatch = false;
                             } else {
                                 // CL fixtures are simulated with the away slot passed first.
-                                screen2.schedule.simulateMatch(screen2.teamsCL[i][screen2.awaySlots[j] - 1], screen2.teamsCL[i][screen2.homeSlots[j] - 1], true);
+                                screen2.simulator.simulateMatch(screen2.teamsCL[i][screen2.awaySlots[j] - 1], screen2.teamsCL[i][screen2.homeSlots[j] - 1], true);
                                 // A draw earns an extra point only when isAway is set and
-                                // pickMatchWinner returns null.
-                                if (screen2.isAway && screen2.pickMatchWinner(screen2.teamsCL[i][screen2.awaySlots[j] - 1], screen2.teamsCL[i][screen2.homeSlots[j] - 1]) == null) {
-                                    idx = e.h(0, 1) == 1 ? screen2.awaySlots[j] - 1 : screen2.homeSlots[j] - 1;
+                                // getWinner returns null.
+                                if (screen2.isAway && screen2.getWinner(screen2.teamsCL[i][screen2.awaySlots[j] - 1], screen2.teamsCL[i][screen2.homeSlots[j] - 1]) == null) {
+                                    idx = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[j] - 1 : screen2.homeSlots[j] - 1;
                                     screen2.teamsCL[i][idx].points++;
                                 }
                             }
@@ -193,13 +193,13 @@ public class NextButtonListener3 extends g {
                     }
                     // Conf Cup fixtures of the same step are played here too. Their result counts
                     // only if the player had no CL fixture.
-                    player_is_au = screen2.playConfCup ? screen2.playMatches(screen2.schedule) : false;
+                    player_is_au = screen2.playConfCup ? screen2.playMatches(screen2.simulator) : false;
                     if (!noPlayerMatch) {
                         player_is_au = false;
                     }
 
                 } else if (screen2.playConfCup) {
-                    player_is_au = screen2.playMatches(screen2.schedule);
+                    player_is_au = screen2.playMatches(screen2.simulator);
 
                 } else if (screen2.playTunisianSuperCup) {
                     // A Super Cup has a single fixture, at slot index 0.
@@ -210,9 +210,9 @@ public class NextButtonListener3 extends g {
                         screen2.team2Name = screen2.teamsTunisianSuperCup[screen2.homeSlots[0] - 1].name;
                         screen2.team2Strength = screen2.teamsTunisianSuperCup[screen2.homeSlots[0] - 1].strength;
                     } else {
-                        screen2.schedule.simulateMatch(screen2.teamsTunisianSuperCup[screen2.homeSlots[0] - 1], screen2.teamsTunisianSuperCup[screen2.awaySlots[0] - 1], false);
+                        screen2.simulator.simulateMatch(screen2.teamsTunisianSuperCup[screen2.homeSlots[0] - 1], screen2.teamsTunisianSuperCup[screen2.awaySlots[0] - 1], false);
                         if (screen2.teamsTunisianSuperCup[screen2.homeSlots[0] - 1].points == screen2.teamsTunisianSuperCup[screen2.awaySlots[0] - 1].points) {
-                            idx = e.h(0, 1) == 0 ? screen2.homeSlots[0] - 1 : screen2.awaySlots[0] - 1;
+                            idx = MathUtils.random(0, 1) == 0 ? screen2.homeSlots[0] - 1 : screen2.awaySlots[0] - 1;
                             screen2.teamsTunisianSuperCup[idx].points++;
                         }
                         // Set only when the player's team is not in the final.
@@ -227,9 +227,9 @@ public class NextButtonListener3 extends g {
                         screen2.team2Name = screen2.teamsAfricanSuperCup[screen2.homeSlots[0] - 1].name;
                         screen2.team2Strength = screen2.teamsAfricanSuperCup[screen2.homeSlots[0] - 1].strength;
                     } else {
-                        screen2.schedule.simulateMatch(screen2.teamsAfricanSuperCup[screen2.homeSlots[0] - 1], screen2.teamsAfricanSuperCup[screen2.awaySlots[0] - 1], false);
+                        screen2.simulator.simulateMatch(screen2.teamsAfricanSuperCup[screen2.homeSlots[0] - 1], screen2.teamsAfricanSuperCup[screen2.awaySlots[0] - 1], false);
                         if (screen2.teamsAfricanSuperCup[screen2.homeSlots[0] - 1].points == screen2.teamsAfricanSuperCup[screen2.awaySlots[0] - 1].points) {
-                            idx = e.h(0, 1) == 0 ? screen2.homeSlots[0] - 1 : screen2.awaySlots[0] - 1;
+                            idx = MathUtils.random(0, 1) == 0 ? screen2.homeSlots[0] - 1 : screen2.awaySlots[0] - 1;
                             screen2.teamsAfricanSuperCup[idx].points++;
                         }
                         player_is_au = true;
@@ -256,18 +256,18 @@ public class NextButtonListener3 extends g {
                                 screen2.isPlayerFirstAtHome = true;
                                 player_is_au = false;
                             } else {
-                                screen2.schedule.simulateMatch(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1], playExtraTime);
-                                // Round 12 breaks a draw through higherFinalTeam; other rounds do
-                                // so only when isArabAway is set.
+                                screen2.simulator.simulateMatch(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1], playExtraTime);
+                                // Round 12 breaks a draw through getWinner; other rounds do
+                                // so only when isAwayArab is set.
                                 if (screen2.roundArabCup == 12) {
-                                    if (screen2.higherFinalTeam(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
-                                        int l = e.h(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
+                                    if (screen2.getWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
+                                        int l = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
                                         screen2.teamsArabCup[i][l].points++;
                                     }
                                 } else {
-                                    if (screen2.isArabAway) {
-                                        if (screen2.pickMatchWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
-                                            int l = e.h(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
+                                    if (screen2.isAwayArab) {
+                                        if (screen2.getWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
+                                            int l = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
                                             screen2.teamsArabCup[i][l].points++;
                                         }
                                     }
@@ -294,9 +294,9 @@ public class NextButtonListener3 extends g {
                             screen2.team2Strength = screen2.teamsWorldCup[screen2.homeSlots[i] - 1].strength;
                             player_is_au = false;
                         } else {
-                            screen2.schedule.simulateMatch(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1], false);
-                            if (screen2.higherFinalTeam(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1]) == null) {
-                                int l = e.h(0, 1) == 1 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
+                            screen2.simulator.simulateMatch(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1], false);
+                            if (screen2.getWinner(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1]) == null) {
+                                int l = MathUtils.random(0, 1) == 1 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
                                 screen2.teamsWorldCup[l].points++;
                             }
                         }
@@ -306,13 +306,13 @@ public class NextButtonListener3 extends g {
                     // Both league halves are played, starting at offsets 0 and 14. Mode 2 sorts
                     // the same offsets.
                     screen2.playLeague = true;
-                    screen2.playGroup(screen2.schedule, 0);
-                    screen2.playGroup(screen2.schedule, 14);
+                    screen2.playGroup(screen2.simulator, 0);
+                    screen2.playGroup(screen2.simulator, 14);
                 }
 
                 // No match screen opens when the player sits out a cup step. Otherwise the stored
                 // scores become 0 and 3, and hasPlayed selects MatchScreen below.
-                if (!screen2.playLeague && (player_is_au || (!screen2.isTunisianCup && !screen2.playTunisianSuperCup && !screen2.playAfricanCL && !screen2.playConfCup && !screen2.playAfricanSuperCup && !screen2.playWorldCup && !screen2.playArabCup))) {
+                if (!screen2.playLeague && (player_is_au || (!screen2.playTunisianCup && !screen2.playTunisianSuperCup && !screen2.playAfricanCL && !screen2.playConfCup && !screen2.playAfricanSuperCup && !screen2.playWorldCup && !screen2.playArabCup))) {
                     break;
                 } else {
                     ((AndroidLauncher) screen2.game.launcher).prefsEditor.putInt("scorePlayer1", 0);
@@ -325,7 +325,7 @@ public class NextButtonListener3 extends g {
 
             case 2:
                 screen.mode = 0;
-                if (screen.isTunisianCup) {
+                if (screen.playTunisianCup) {
                     Team[] tempTeams = new Team[screen.teamsCup.length / 2];
                     for (i = 0; i < screen.teamsCup.length / 2; i++) {
                         // The away side advances only with strictly more points, so equal points
@@ -368,27 +368,27 @@ public class NextButtonListener3 extends g {
                                 TournamentScreen.sortTeamsByPoints(screen, screen.teamsCL[i]);
                             }
                         } else {
-                            screen.advanceCLRound();
+                            screen.resolveCLRound();
                         }
                     }
 
                     // Conf Cup rounds up to 3 and from 10 on advance; rounds 4 to 9 sort the group
                     // tables.
                     if (screen.roundCL <= 3 || screen.roundCL >= 10) {
-                        screen.advanceConfRound();
+                        screen.resolveConfRound();
                     } else {
                         for (i = 0; i < screen.teamsConf.length; i++) {
                             TournamentScreen.sortTeamsByPoints(screen, screen.teamsConf[i]);
                         }
                     }
 
-                    // After round 3, index is renumbered from 1 by table position in both CL and
+                    // After round 3, order is renumbered from 1 by table position in both CL and
                     // Conf groups. Both arrays must therefore have the same shape.
                     if (screen.roundCL == 3) {
                         for (i = 0; i < screen.teamsCL.length; i++) {
                             for (int j = 0; j < screen.teamsCL[i].length; j++) {
-                                screen.teamsCL[i][j].index = j + 1;
-                                screen.teamsConf[i][j].index = j + 1;
+                                screen.teamsCL[i][j].order = j + 1;
+                                screen.teamsConf[i][j].order = j + 1;
                             }
                         }
                     }
@@ -400,7 +400,7 @@ public class NextButtonListener3 extends g {
 
                 } else if (screen.playWorldCup) {
                     screen.roundWorldCup++;
-                    screen.buildNextKnockoutRound();
+                    screen.advanceWorldCup();
 
                 } else if (screen.playArabCup) {
                     // Arab rounds up to 3 sort the group tables; later rounds build the next cup
@@ -410,14 +410,14 @@ public class NextButtonListener3 extends g {
                             TournamentScreen.sortTeamsByPoints(screen, screen.teamsArabCup[i]);
                         }
                     } else {
-                        screen.buildCupRound();
+                        screen.resolveArabCupRound();
                     }
                     screen.roundArabCup++;
 
                 } else {
                     // Only this branch advances week, so a cup step repeats the same week.
-                    screen.sortGroupStandings(screen.teamsLeague, 0);
-                    screen.sortGroupStandings(screen.teamsLeague, 14);
+                    screen.sortDivision(screen.teamsLeague, 0);
+                    screen.sortDivision(screen.teamsLeague, 14);
                     if (!screen.playWorldCup) {
                         screen.week++;
                     }
@@ -432,9 +432,9 @@ public class NextButtonListener3 extends g {
         // State is saved on every press, before the screen is replaced.
         screen.saveState(screen.game.launcher);
         if (screen.hasPlayed) {
-            screen.game.setScreen(new FadeScreen(screen.game.currentScreen, new MatchScreen(screen.game)));
+            screen.game.setScreen(new FadeScreen(screen.game.getScreen(), new MatchScreen(screen.game)));
         } else {
-            screen.game.setScreen(new FadeScreen(screen.game.currentScreen, new TournamentScreen2(screen.game)));
+            screen.game.setScreen(new FadeScreen(screen.game.getScreen(), new TournamentScreen2(screen.game)));
         }
 
         return false;

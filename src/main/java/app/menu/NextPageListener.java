@@ -1,9 +1,12 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 /**
  * Moves groupIndex forward one page, wrapping to 0, then redraws the stage.
  */
-public class NextPageListener extends c.c.a.v.a.g {
+public class NextPageListener extends InputListener {
     public final TournamentScreen game;
 
     public NextPageListener(TournamentScreen game) {
@@ -11,7 +14,7 @@ public class NextPageListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (game.stage == 64 && !game.isCLGroupStage ||
                 game.stage == 50 && !game.isCLGroupStage ||
                 game.stage == 170 && !game.isArabGroupStage ||
@@ -30,7 +33,7 @@ public class NextPageListener extends c.c.a.v.a.g {
                 game.groupIndex = 0;
         }
 
-        game.showCurrentStage();
+        game.refreshTable();
 
         return false;
     }

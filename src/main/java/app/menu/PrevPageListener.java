@@ -1,9 +1,12 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
 /**
  * Moves groupIndex back one page, wrapping to the end, then redraws the stage.
  */
-public class PrevPageListener extends c.c.a.v.a.g {
+public class PrevPageListener extends InputListener {
     public final TournamentScreen game;
 
     public PrevPageListener(TournamentScreen game) {
@@ -11,7 +14,7 @@ public class PrevPageListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
         // These stages page two at a time. From 0 or 1 with matchesPerRound 4, it wraps to 6.
         if (game.stage == 64 && !game.isCLGroupStage ||
@@ -30,7 +33,7 @@ public class PrevPageListener extends c.c.a.v.a.g {
                 game.groupIndex -= 1;
         }
 
-        game.showCurrentStage();
+        game.refreshTable();
 
         return false;
     }

@@ -1,6 +1,13 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.game.Team;
 
@@ -11,7 +18,7 @@ import java.util.Collections;
  * Sets up a new season: builds every competition's team list from the CSV assets and last season's
  * results, saves the state, then moves on to TournamentScreen2.
  */
-public class SeasonSetupListener extends c.c.a.v.a.g {
+public class SeasonSetupListener extends InputListener {
     public final TournamentScreen screen;
 
     // Constructor
@@ -20,40 +27,40 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
     }
 
     @Override
-    public boolean i(final c.c.a.v.a.f event, final float x, final float y, final int pointer, final int button) {
+    public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
         //Play sound if sound setting is enabled
         boolean isSoundEnabled = ((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true);
         if (isSoundEnabled)
-            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
 
         //Refresh the screen tables
-        screen.screenTable.s0();
-        screen.screenTable.u0(new c.c.a.v.a.l.m(screen.game.skin.d("noSelect")));
-        screen.leftTable.r0(screen.backgroundTable);
-        screen.backAction.e();
+        screen.contentTable.reset();
+        screen.contentTable.setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("noSelect")));
+        screen.leftTable.removeActor(screen.backgroundTable);
+        screen.backAction.run();
 
         //Settings of the Super Cup of Tunisia
-        screen.tunisianSuperCupTeams[0] = screen.teamsLeague[0];
+        screen.teamsTunisianSuperCup[0] = screen.teamsLeague[0];
         // If the league champion also won the cup, the league runner-up takes the second slot.
         // This reads teamsCup before it is replaced below, so it must stay above that step.
         if (screen.teamsLeague[0].name.equals(screen.teamsCup[0].name))
-            screen.tunisianSuperCupTeams[1] = screen.teamsLeague[1];
+            screen.teamsTunisianSuperCup[1] = screen.teamsLeague[1];
         else
-            screen.tunisianSuperCupTeams[1] = screen.teamsCup[0];
+            screen.teamsTunisianSuperCup[1] = screen.teamsCup[0];
 
         //Settings of the Super Cup of Africa
         screen.teamsAfricanSuperCup[0] = screen.teamsCL[0][0];
         screen.teamsAfricanSuperCup[1] = screen.teamsConf[0][0];
 
-        screen.resetTeamsStats(screen.tunisianSuperCupTeams);
+        screen.resetTeams(screen.teamsTunisianSuperCup);
 
         // Touches league places 12/14 and 13/15 before stats are reset and before those places are
         // copied into teamsCup.
         TournamentScreen.swapTeamNames(screen, screen.teamsLeague[12], screen.teamsLeague[14]);
         TournamentScreen.swapTeamNames(screen, screen.teamsLeague[13], screen.teamsLeague[15]);
 
-        screen.resetTeamsStats(screen.teamsLeague);
+        screen.resetTeams(screen.teamsLeague);
 
         //Fill the teamsCup array with the last league teams
         screen.teamsCup = new Team[16];
@@ -64,8 +71,8 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
 
         //Setting the WorldCup teams
         try {
-            c.c.a.o.a.i fileHandler = (c.c.a.o.a.i) a.a.a.a.a_2.g;
-            String tempString = new c.c.a.o.a.h(fileHandler.c_4, "WorldCup.csv", c.c.a.c_2.a_2.Internal).m();
+            Files fileHandler = Gdx.files;
+            String tempString = fileHandler.internal("WorldCup.csv").readString();
             String[] str = tempString.split("\\n");
             screen.teamsWorldCup = new Team[(str.length - 1)];
             for (int i = 0; i < str.length; i++) {
@@ -123,8 +130,8 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
                 homeTeamGetC4 = screen.teamsCL[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[3].name);
             }
 
-            c.c.a.o.a.h file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsCL.csv", c.c.a.c_2.a_2.Internal);
-            String tempString = file.m();
+            FileHandle file = Gdx.files.internal("teamsCL.csv");
+            String tempString = file.readString();
             String[] str = tempString.split("\\n");
 
             //Fill teams list with CL teams
@@ -159,11 +166,11 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
                     // group 1 uses positions 2 and 3.
                     index = randomListA.get(tempA = (2*i) + j/2);
                     screen.teamsCL[i][j] = teamList.get(index);
-                    // teamList holds the league's own Team objects, so this also rewrites index on
+                    // teamList holds the league's own Team objects, so this also rewrites order on
                     // teamsLeague entries.
-                    screen.teamsCL[i][j].index = tempA + 1; //Add the team index position within the group
+                    screen.teamsCL[i][j].order = tempA + 1; //Add the team index position within the group
                     screen.teamsCL[i][j+1] = teamList.get(index = randomListB.get(tempB = tempA));
-                    screen.teamsCL[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                    screen.teamsCL[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
                 }
             }
 
@@ -174,8 +181,8 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
                 confSecondExists = screen.teamsConf[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[3].name);
             }
 
-            file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsConfederation.csv", c.c.a.c_2.a_2.Internal);
-            String tempString2 = file.m();
+            file = Gdx.files.internal("teamsConfederation.csv");
+            String tempString2 = file.readString();
             String[] str2 = tempString2.split("\\n");
 
             //Fill teams list with Confederation teams
@@ -220,9 +227,9 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
                     // share one pairing pattern.
                     index = randomListA.get(tempA = (2*i) + j/2);
                     screen.teamsConf[i][j] = teamList2.get(index);
-                    screen.teamsConf[i][j].index = tempA + 1; //Add the team index position within the group
+                    screen.teamsConf[i][j].order = tempA + 1; //Add the team index position within the group
                     screen.teamsConf[i][j+1] = teamList2.get(index = randomListB.get(tempB = tempA));
-                    screen.teamsConf[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                    screen.teamsConf[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
                 }
             }
         } catch (Exception e) {
@@ -241,8 +248,8 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
         Collections.shuffle(randomListA);
         Collections.shuffle(randomListB);
 
-        c.c.a.o.a.h file = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "ArabCup.csv", c.c.a.c_2.a_2.Internal);
-        String tempString = file.m();
+        FileHandle file = Gdx.files.internal("ArabCup.csv");
+        String tempString = file.readString();
         String[] str = tempString.split("\\n");
 
         //Fill teams lists with ArabCup teams
@@ -277,9 +284,9 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
             for (int j = 0; j < screen.teamsArabCup[i].length; j = j + 2) {
                 index = randomListA.get(tempA = (2*i) + j/2);
                 screen.teamsArabCup[i][j] = firstGroup.get(index);
-                screen.teamsArabCup[i][j].index = tempA + 1; //Add the team index position within the group
+                screen.teamsArabCup[i][j].order = tempA + 1; //Add the team index position within the group
                 screen.teamsArabCup[i][j+1] = firstGroup.get(index = randomListB.get(tempB = tempA));
-                screen.teamsArabCup[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                screen.teamsArabCup[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
             }
         }
 
@@ -299,9 +306,9 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
             for (int j = 0; j < finalsList[i].length; j = j + 2) {
                 index = randomListA.get(tempA = (2*i) + j/2);
                 finalsList[i][j] = secondGroup.get(index);
-                finalsList[i][j].index = tempA + 1; //Add the team index position within the group
+                finalsList[i][j].order = tempA + 1; //Add the team index position within the group
                 finalsList[i][j+1] = secondGroup.get(index = randomListB.get(tempB = tempA));
-                finalsList[i][j+1].index = tempB += 2; //Add the team index position within the group + 1
+                finalsList[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
             }
         }
 
@@ -315,7 +322,7 @@ public class SeasonSetupListener extends c.c.a.v.a.g {
         androidLauncher.prefsEditor.commit();
 
         //Start TournamentScreen2
-        screen.game.a(new TournamentScreen2(screen.game));
+        screen.game.setScreen(new TournamentScreen2(screen.game));
 
         return false;
     }

@@ -78,7 +78,7 @@ public class SettingsScreen implements Screen {
         		if(((AndroidLauncher) game.launcher).prefs.
         				getBoolean("sound.enabled", true))
         		game.assets.get("audio/backButton.wav", Sound.class).play();
-        		game.setScreen(new FadeScreen(game.currentScreen, 
+        		game.setScreen(new FadeScreen(game.getScreen(), 
 					new MainMenuScreen2(game)));
 				// Returning false means this listener gets no touchUp or drag for this touch.
 				return false;
@@ -139,8 +139,8 @@ public class SettingsScreen implements Screen {
         	@Override
         	public boolean handle(Event event) {
         		AndroidLauncher launcher = (AndroidLauncher) game.launcher;
-        		launcher.editor.putBoolean("music.enabled", musicBox.isChecked());
-        		launcher.editor.commit();
+        		launcher.prefsEditor.putBoolean("music.enabled", musicBox.isChecked());
+        		launcher.prefsEditor.commit();
 				// The value just committed is read back, so music plays exactly when the box is
 				// checked.
 				if(((AndroidLauncher) game.launcher).prefs.
@@ -173,8 +173,8 @@ public class SettingsScreen implements Screen {
         	@Override
         	public boolean handle(Event event) {
         		AndroidLauncher launcher = (AndroidLauncher) game.launcher;
-        		launcher.editor.putBoolean("sound.enabled", soundBox.isChecked());
-        		launcher.editor.commit();
+        		launcher.prefsEditor.putBoolean("sound.enabled", soundBox.isChecked());
+        		launcher.prefsEditor.commit();
         		return false;
         	}
         });
@@ -193,8 +193,8 @@ public class SettingsScreen implements Screen {
         	@Override
         	public boolean handle(Event event) {
         		AndroidLauncher launcher = (AndroidLauncher) game.launcher;
-        		launcher.editor.putBoolean("vibration.enabled", vibrationBox.isChecked());
-        		launcher.editor.commit();
+        		launcher.prefsEditor.putBoolean("vibration.enabled", vibrationBox.isChecked());
+        		launcher.prefsEditor.commit();
         		return false;
         	}
         });

@@ -56,7 +56,7 @@ public class ShopScreen implements Screen {
 
             @Override
             public void run() {
-                ((AndroidLauncher)game.host).showRewardedAd(true);
+                ((AndroidLauncher)game.launcher).showRewardedAd(true);
             }
         });
 
@@ -122,7 +122,7 @@ public class ShopScreen implements Screen {
                 if(((AndroidLauncher) game.launcher).prefs.
                         getBoolean("sound.enabled", true))
                     game.assets.get("audio/backButton.wav", Sound.class).play();
-                game.setScreen(new FadeScreen(game.currentScreen,
+                game.setScreen(new FadeScreen(game.getScreen(),
                         new MainMenuScreen2(game)));
                 return false;
             }
@@ -190,12 +190,12 @@ public class ShopScreen implements Screen {
         stage.draw();
 
         // The flag is cleared before the credit, so each grant adds exactly one coin.
-        if(((AndroidLauncher)game.host).rewardGranted) {
-            ((AndroidLauncher)game.host).rewardGranted = false;
+        if(((AndroidLauncher)game.launcher).rewardGranted) {
+            ((AndroidLauncher)game.launcher).rewardGranted = false;
             AndroidLauncher launcher = (AndroidLauncher)game.launcher;
-            launcher.editor.putInt("numberOfCoins",
+            launcher.prefsEditor.putInt("numberOfCoins",
                     launcher.prefs.getInt("numberOfCoins", 0) + 1);
-            launcher.editor.commit();
+            launcher.prefsEditor.commit();
         }
 
         // The label is refreshed every frame, so purchases and ad rewards show up without
@@ -313,9 +313,9 @@ public class ShopScreen implements Screen {
                 if( ((AndroidLauncher)game.launcher).prefs.getInt("numberOfCoins", 0) >= price) {
                     ((AndroidLauncher)game.launcher).putBoolean(itemType, true);
                     AndroidLauncher launcher = (AndroidLauncher)game.launcher;
-                    launcher.editor.putInt("numberOfCoins",
+                    launcher.prefsEditor.putInt("numberOfCoins",
                             launcher.prefs.getInt("numberOfCoins", 0) - price);
-                    launcher.editor.commit();
+                    launcher.prefsEditor.commit();
                     buyItemButton.setVisible(false);
                 }
                 // The overlay is added before the dialog is shown, so it sits beneath the dialog.

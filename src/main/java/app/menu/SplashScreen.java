@@ -3,15 +3,15 @@ package app.menu;
 import android.opengl.GLES20;
 
 import app.MainGame;
-import c.c.a.l;
-import c.c.a.q.p.m;
-import c.c.a.q.p.n;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class SplashScreen implements l {
+public class SplashScreen implements Screen {
 
-    public n splashRegion;
+    public TextureRegion splashRegion;
 
-    public m atlas;
+    public TextureAtlas atlas;
 
     public MainGame game;
     
@@ -20,7 +20,7 @@ public class SplashScreen implements l {
     public float elapsed = 0;
 
     @Override
-    public void W(float frames) {
+    public void render(float frames) {
 
         elapsed += frames;
         // This runs on every render; moving state past 0 makes the screen switch happen only once
@@ -41,41 +41,46 @@ public class SplashScreen implements l {
 		GLES20.glClearColor(0.1215686f, 0.1215686f, 0.1411764f, 1);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-        this.game.batch.d();
+        this.game.batch.begin();
         // Offsets by half the gap to 440 and 740, so a value of 200 gives (440-200)/2 = 120.
-        this.game.batch.t(splashRegion, (440-splashRegion.f)/2, (740-splashRegion.g)/2);
-        this.game.batch.v();
+        this.game.batch.draw(splashRegion, (440-splashRegion.getRegionWidth())/2, (740-splashRegion.getRegionHeight())/2);
+        this.game.batch.end();
 		
     }
 
     @Override
-    public void X(int p1, int p2) {
-        game.viewport.d(p1, p2, false);
+    public void resize(int p1, int p2) {
+        game.viewport.update(p1, p2, false);
     }
 
     public SplashScreen(MainGame game) {
         this.game = game;
-        atlas = game.assets.n("images/ressources.pack", m.class);
-        splashRegion = atlas.d("splash");
+        atlas = game.assets.get("images/ressources.pack", TextureAtlas.class);
+        splashRegion = atlas.findRegion("splash");
     }
 
     @Override
-    public void V() {
-
-    }
-
-    @Override
-    public void Y() {
+    public void hide() {
 
     }
 
     @Override
-    public void e() {
+    public void show() {
 
     }
 
     @Override
-    public void l() {
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose() {
 
     }
     

@@ -1,27 +1,31 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
- * Clears g_2 on panel before setting it on nextPanel, so passing the same table as both leaves it
+ * Clears visible on panel before setting it on nextPanel, so passing the same table as both leaves it
  * set.
  */
-public class SwitchPanelListener extends c.c.a.v.a.g {
+public class SwitchPanelListener extends InputListener {
     public final MatchScreen screen;
-    public final c.c.a.v.a.k.k panel;
-    public final c.c.a.v.a.k.k nextPanel;
-    public SwitchPanelListener(MatchScreen screen, c.c.a.v.a.k.k panel, c.c.a.v.a.k.k nextPanel) {
+    public final Table panel;
+    public final Table nextPanel;
+    public SwitchPanelListener(MatchScreen screen, Table panel, Table nextPanel) {
         this.screen = screen;
         this.panel = panel;
         this.nextPanel = nextPanel;
     }
 
     @Override
-    public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if(((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true))
-            screen.game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
-        panel.g_2 = false;
-        nextPanel.g_2 = true;
+            screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
+        panel.setVisible(false);
+        nextPanel.setVisible(true);
         return true;
     }
 }

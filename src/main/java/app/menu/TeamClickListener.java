@@ -1,33 +1,38 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 /**
  * Keeps selectedTeam, the highlighted entry and the label in step. The index refers to the same
  * position in leagueTeams and buttons.
  */
-public class TeamClickListener implements c.c.a.v.a.d_2 {
+public class TeamClickListener implements EventListener {
     public final TeamSelectScreen2 screen;
     public final int index;
-    public final c.c.a.v.a.k.k[] buttons;
+    public final Table[] buttons;
 
-    public TeamClickListener(TeamSelectScreen2 screen, int index, c.c.a.v.a.k.k[] buttons) {
+    public TeamClickListener(TeamSelectScreen2 screen, int index, Table[] buttons) {
         this.screen = screen;
         this.index = index;
         this.buttons = buttons;
     }
 
     @Override
-    public boolean a(c.c.a.v.a.c_2 event) {
+    public boolean handle(Event event) {
         // Only events whose string form is "touchDown" change anything, and the result is false
         // either way.
         if(event.toString().equals("touchDown")) {
             screen.selectedTeam = screen.leagueTeams[index];
-            buttons[index].u0(new c.c.a.v.a.l.m(screen.game.atlas.d("select")));
+            buttons[index].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("select")));
             for (int i = 0; i < buttons.length; i++) {
                 if (i != index) {
-                    buttons[i].u0(new c.c.a.v.a.l.m(screen.game.atlas.d("noSelect")));
+                    buttons[i].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("noSelect")));
                 }
             }
-            screen.selectedTeamLabel.O(new c.c.a.v.a.l.m(screen.game.atlas.d(screen.selectedTeam.name + "Text")));
+            screen.selectedTeamLabel.setDrawable(new TextureRegionDrawable(screen.game.atlas.findRegion(screen.selectedTeam.name + "Text")));
             return false;
         }else{
             return false;

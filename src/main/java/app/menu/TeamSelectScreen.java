@@ -2,42 +2,46 @@ package app.menu;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import a.a.a.a.a_2;
 import app.LauncherHost;
 import app.MainGame;
 import app.game.Team;
-import c.c.a.l;
-import c.c.a.v.a.f;
-import c.c.a.v.a.h;
-import c.c.a.v.a.k.g;
-import c.c.a.v.a.k.k;
-import c.c.a.v.a.l.m;
 
-public class TeamSelectScreen implements l {
+public class TeamSelectScreen implements Screen {
 
 	public MainGame game;
 
-	public h stage;
+	public Stage stage;
 
-	public k rootTable;
+	public Table rootTable;
 
-	public k team1Table;
+	public Table team1Table;
 
-	public g team1Label;
+	public Image team1Label;
 
-	public k team1List;
+	public Table team1List;
 	
 	public ScrollPane team1Scroll;
 
-	public k team2Table;
+	public Table team2Table;
 
-	public g team2Label;
+	public Image team2Label;
 
-	public k team2List;
+	public Table team2List;
 
 	public ScrollPane team2Scroll;
 
@@ -53,27 +57,27 @@ public class TeamSelectScreen implements l {
 
 		//ini 
 		this.game = game;
-		this.stage = new h();
-		stage.a_5 = game.viewport;
-		a_2.f_3.e(stage);
+		this.stage = new Stage();
+		stage.setViewport(game.viewport);
+		Gdx.input.setInputProcessor(stage);
 
 
 		//background
-		c.c.a.q.p.m.b_2 bg = game.atlas.d("background-menu");
-		g bgi = new g(bg);
-		stage.d.M(bgi);
+		AtlasRegion bg = game.atlas.findRegion("background-menu");
+		Image bgi = new Image(bg);
+		stage.addActor(bgi);
 
 		//root table
-		rootTable = new k(null);
-		rootTable.x = true;
-		rootTable.v0();
-		stage.d.M(rootTable);
+		rootTable = new Table();
+		rootTable.setFillParent(true);
+		rootTable.top();
+		stage.addActor(rootTable);
 
 		//team csv
 		try{
 			// Any exception here is only printed, so the code after this block assumes teams was
 			// built and is non-empty.
-			String files = new c.c.a.o.a.h(((c.c.a.o.a.i) a_2.g).c_4, "teams.csv", c.c.a.c_2.a_2.Internal).m();
+			String files = Gdx.files.internal("teams.csv").readString();
 			String[] line = files.split("\\n");
 			// There is one slot per data line, so a 21-line file with a header gives 20 teams.
 			teams = new Team[line.length - 1];
@@ -89,139 +93,139 @@ public class TeamSelectScreen implements l {
 		}
 
 		//team1
-		team1Table = new k(null);
-		c.c.a.q.p.m.b_2 selectTeamTableBg = game.atlas.d("selectTeamTable");
-		team1Table.u0(new m(selectTeamTableBg));
-		rootTable.a0(team1Table);
+		team1Table = new Table();
+		AtlasRegion selectTeamTableBg = game.atlas.findRegion("selectTeamTable");
+		team1Table.setBackground(new TextureRegionDrawable(selectTeamTableBg));
+		rootTable.add(team1Table);
 
 		//team1-header
-		c.c.a.q.p.m.b_2 fari9ok = game.atlas.d("fari9ok");
-		g fari9okImg = new g(fari9ok);
-		team1Table.a0(fari9okImg).j(-3f);
+		AtlasRegion fari9ok = game.atlas.findRegion("fari9ok");
+		Image fari9okImg = new Image(fari9ok);
+		team1Table.add(fari9okImg).padTop(-3f);
 
 		//team1-body
-		team1Table.t0();
-		team1List = new k(null);
+		team1Table.row();
+		team1List = new Table();
 		team1Scroll = new ScrollPane(team1List);
-		team1List.s0();
+		team1List.reset();
 
 		// Defaults to the first team; the slot highlighted after the loop must stay index 0 to
 		// match.
 		team1 = teams[0];
 
 		// Each list keeps its own slot array, which is handed to its listeners.
-		k[] teamtable = new k[teams.length];
+		Table[] teamtable = new Table[teams.length];
 		for(int i=0; i<teams.length; i++){
-			teamtable[i] = new k(null);
-			teamtable[i].u0(new m(game.atlas.d("noSelect")));
+			teamtable[i] = new Table();
+			teamtable[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 			// Regions are looked up by team name, so every name needs a matching region, plus one
 			// with "Text" appended for the footer label.
-			c.c.a.q.p.m.b_2 nn = game.atlas.d(teams[i].name);
-			m n = new m(nn);
+			AtlasRegion nn = game.atlas.findRegion(teams[i].name);
+			TextureRegionDrawable n = new TextureRegionDrawable(nn);
 			
 			ImageButton ib = new ImageButton(n);
-			teamtable[i].a0(ib);
-			teamtable[i].m(new TeamSlotOneListener(this, i, teamtable));
+			teamtable[i].add(ib);
+			teamtable[i].addListener(new TeamSlotOneListener(this, i, teamtable));
 
-			team1List.a0(teamtable[i]);
+			team1List.add(teamtable[i]);
 		}
-		teamtable[0].u0(new m(game.atlas.d("select")));
+		teamtable[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
-		team1Table.a0(team1Scroll);
+		team1Table.add(team1Scroll);
 		
 		//team1-footer
-		team1Table.t0();
-		team1Label = new g(game.atlas.d(team1.name + "Text"));
-		team1Table.a0(team1Label).j(2);
+		team1Table.row();
+		team1Label = new Image(game.atlas.findRegion(team1.name + "Text"));
+		team1Table.add(team1Label).padTop(2);
 
 		//team2
-		rootTable.t0().j(13);
-		team2Table = new k(null);
-		team2Table.u0(new m(game.atlas.d("selectTeamTable")));
-		rootTable.a0(team2Table);
+		rootTable.row().padTop(13);
+		team2Table = new Table();
+		team2Table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("selectTeamTable")));
+		rootTable.add(team2Table);
 
 		//team2-header
-		g khassmokImg = new g(game.atlas.d("khassmok"));
-		team2Table.a0(khassmokImg).g(9);
+		Image khassmokImg = new Image(game.atlas.findRegion("khassmok"));
+		team2Table.add(khassmokImg).padBottom(9);
 
 		//team2-body
-		team2Table.t0();
-		team2List = new k(null);
+		team2Table.row();
+		team2List = new Table();
 		team2Scroll = new ScrollPane(team2List);
-		team2List.s0();
+		team2List.reset();
 
 		// Both sides start on the same team until the user picks another.
 		team2 = teams[0];
 
-		k[] teamtable2 = new k[teams.length];
+		Table[] teamtable2 = new Table[teams.length];
 		for(int i=0; i<teams.length; i++){
-			teamtable2[i] = new k(null);
-			teamtable2[i].u0(new m(game.atlas.d("noSelect")));
-			c.c.a.q.p.m.b_2 nn = game.atlas.d(teams[i].name);
-			m n = new m(nn);
+			teamtable2[i] = new Table();
+			teamtable2[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+			AtlasRegion nn = game.atlas.findRegion(teams[i].name);
+			TextureRegionDrawable n = new TextureRegionDrawable(nn);
 			
 			ImageButton ib = new ImageButton(n);
-			teamtable2[i].a0(ib);
-			teamtable2[i].m(new TeamSlotTwoListener(this, i, teamtable2));
+			teamtable2[i].add(ib);
+			teamtable2[i].addListener(new TeamSlotTwoListener(this, i, teamtable2));
 
-			team2List.a0(teamtable2[i]);
+			team2List.add(teamtable2[i]);
 		}
-		teamtable2[0].u0(new m(game.atlas.d("select")));
+		teamtable2[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
-		team2Table.a0(team2Scroll);
+		team2Table.add(team2Scroll);
 
 		//team2-footer
-		team2Table.t0();
-		team2Label = new g(game.atlas.d(team2.name + "Text"));
-		team2Table.a0(team2Label).j(4);
+		team2Table.row();
+		team2Label = new Image(game.atlas.findRegion(team2.name + "Text"));
+		team2Table.add(team2Label).padTop(4);
 
 		//launch time
-		rootTable.t0().j(5);
-		k buttonTable = new k(null);
+		rootTable.row().padTop(5);
+		Table buttonTable = new Table();
 
-		rootTable.a0(buttonTable);
+		rootTable.add(buttonTable);
 
 		ImageButton.ImageButtonStyle redButtonStyle = new ImageButton.ImageButtonStyle();
-		redButtonStyle.up = new m(game.atlas.d("mediumButton1"));
-		redButtonStyle.down = new m(game.atlas.d("mediumButton2"));
-		redButtonStyle.imageUp = new m(game.atlas.d("rojo3Text"));
-		c.c.a.v.a.b_2 backButton = new ImageButton(redButtonStyle);
-		buttonTable.a0(backButton).i(70);
+		redButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+		redButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+		redButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+		Actor backButton = new ImageButton(redButtonStyle);
+		buttonTable.add(backButton).padRight(70);
 
-		backButton.m(
-			new c.c.a.v.a.g() {
+		backButton.addListener(
+			new InputListener() {
 				@Override
-				public boolean i(f event, float x, float y, int pointer, int button) {
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 					if(((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
-						game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
+						game.assets.get("audio/backButton.wav", Sound.class).play();
 
 					// The choices are saved before leaving, whichever button is pressed.
 					saveTeams(TeamSelectScreen.this, game.launcher);
-					game.setScreen(new FadeScreen(game.screen, new MainMenuScreen2(game)));
+					game.setScreen(new FadeScreen(game.getScreen(), new MainMenuScreen2(game)));
 					return false;
 				}
 			}
 		);
 
 		ImageButton.ImageButtonStyle greenButtonStyle = new ImageButton.ImageButtonStyle();
-		greenButtonStyle.up = new m(game.atlas.d("mediumButton1"));
-		greenButtonStyle.down = new m(game.atlas.d("mediumButton2"));
-		greenButtonStyle.imageUp = new m(game.atlas.d("taliText"));
-		c.c.a.v.a.b_2 nextButton = new ImageButton(greenButtonStyle);
-		buttonTable.a0(nextButton).k()
-		.h(70);
-		nextButton.m(
-			new c.c.a.v.a.g() {
+		greenButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+		greenButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+		greenButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
+		Actor nextButton = new ImageButton(greenButtonStyle);
+		buttonTable.add(nextButton).right()
+		.padLeft(70);
+		nextButton.addListener(
+			new InputListener() {
 				@Override
-				public boolean i(f event, float x, float y, int pointer, int button) {
+				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 					if(((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
-						game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+						game.assets.get("audio/nextButton.wav", Sound.class).play();
 
 					// The save completes before MatchSetupScreen is constructed.
 					saveTeams(TeamSelectScreen.this, game.launcher);
-					game.setScreen(new FadeScreen(game.screen, new MatchSetupScreen(game)));
+					game.setScreen(new FadeScreen(game.getScreen(), new MatchSetupScreen(game)));
 					return false;
 				}
 			}
@@ -245,35 +249,39 @@ public class TeamSelectScreen implements l {
 	}
 
 	@Override
-	public void W(float p1) {
+	public void render(float p1) {
 
 		//on efface l'écran
 		GLES20.glClearColor(0, 0, 0, 1);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
-		stage.v();
+		stage.act();
 
-		stage.y();
+		stage.draw();
 	}
 
 	@Override
-	public void X(int p1, int p2) {
-		this.stage.a_5.d(p1, p2, false);
+	public void resize(int p1, int p2) {
+		this.stage.getViewport().update(p1, p2, false);
 	}
 
 	@Override
-	public void V() {
+	public void hide() {
 	}
 
 	@Override
-	public void Y() {
+	public void show() {
 	}
 
 	@Override
-	public void e() {
+	public void pause() {
 	}
 
 	@Override
-	public void l() {
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 }

@@ -5,13 +5,24 @@ import android.opengl.GLES20;
 import app.MainGame;
 import app.game.Team;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Écran de sélection de l'équipe.
  */
-public class TeamSelectScreen2 implements c.c.a.l {
+public class TeamSelectScreen2 implements Screen {
     /**
      = Touts les équipes du championnat.
      */
@@ -52,12 +63,12 @@ public class TeamSelectScreen2 implements c.c.a.l {
      = Touts les équipes de la coupe du monde.
      */
     public Team[] worldCupTeams;
-    public c.c.a.v.a.k.g selectedTeamLabel;
+    public Image selectedTeamLabel;
     public MainGame game;
-    public c.c.a.v.a.k.k teamsTable;
-    public final c.c.a.v.a.k.k mainTable;
-    public final c.c.a.v.a.k.k selectTable;
-    public c.c.a.v.a.h stage;
+    public Table teamsTable;
+    public final Table mainTable;
+    public final Table selectTable;
+    public Stage stage;
     public ScrollPane teamsScrollPane;
 
     /**
@@ -66,11 +77,11 @@ public class TeamSelectScreen2 implements c.c.a.l {
      * Team numbered by its line position, so the first data line is team 1.
      */
     public TeamSelectScreen2(final MainGame game) {
-        c.c.a.q.p.m atlas = game.assets.n("images/ressources.pack", c.c.a.q.p.m.class);
+        TextureAtlas atlas = game.assets.get("images/ressources.pack", TextureAtlas.class);
         String teams = null;
         try {
             int i = 0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teams.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("teams.csv").readString();
             String[] splited = teams.split("\\n");
              // String.split drops trailing empty strings, so a final newline adds no slot. The
              // size is the line count minus the header: a header plus 28 teams gives 29 lines and
@@ -93,7 +104,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
                 i++;
             }
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsCL.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("teamsCL.csv").readString();
             splited = teams.split("\\n");
             // Fills an 8 by 4 grid row by row, so the file may hold at most 32 data rows. For
             // example, data row 5 lands in clTeams[1][0].
@@ -114,7 +125,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
             }
 
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsTunisianSuperCup.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("teamsTunisianSuperCup.csv").readString();
             splited = teams.split("\\n");
             tunisianSuperCupTeams = new Team[splited.length-1];
             for(String t : splited){
@@ -126,7 +137,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
             }
 
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsConfederation.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("teamsConfederation.csv").readString();
             splited = teams.split("\\n");
             // Same row-by-row layout as the champions league grid, with at most 32 data rows.
             confederationTeams = new Team[8][4];
@@ -146,7 +157,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
             }
 
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "ArabCup.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("ArabCup.csv").readString();
             splited = teams.split("\\n");
             arabCupTeams = new Team[2][4];
             allArabCupTeams = new Team[8][4];
@@ -178,7 +189,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
             }
 
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "teamsAfricanSuperCup.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("teamsAfricanSuperCup.csv").readString();
             splited = teams.split("\\n");
             africanSuperCupTeams = new Team[splited.length-1];
             for(String t : splited){
@@ -190,7 +201,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
             }
 
             i=0;
-            teams = new c.c.a.o.a.h(((c.c.a.o.a.i) a.a.a.a.a_2.g).c_4, "WorldCup.csv", c.c.a.c_2.a_2.Internal).m();
+            teams = Gdx.files.internal("WorldCup.csv").readString();
             splited = teams.split("\\n");
             worldCupTeams = new Team[splited.length-1];
             for(String t : splited){
@@ -204,94 +215,94 @@ public class TeamSelectScreen2 implements c.c.a.l {
             e.printStackTrace();
         }
         this.game = game;
-        stage = new c.c.a.v.a.h();
-        stage.a_5 = game.viewport;
-        ((c.c.a.o.a.m) a.a.a.a.a_2.f_3).e(stage);
-        stage.d.M(new c.c.a.v.a.k.g(atlas.d("background-menu")));
-        mainTable = new c.c.a.v.a.k.k(null);
-        mainTable.x = true;
-        mainTable.J(440f);
-        mainTable.v0();
-        stage.d.M(mainTable);
-        mainTable.a0(new c.c.a.v.a.k.g(atlas.d("LeagueLogo")));
-        mainTable.t0();
-        selectTable = new c.c.a.v.a.k.k(null);
-        c.c.a.v.a.l.m rect = new c.c.a.v.a.l.m(game.atlas.d("selectTeamTable"));
-        selectTable.u0(rect);
-        mainTable.a0(selectTable);
-        selectTable.a0(new c.c.a.v.a.k.g(game.atlas.d("fari9ok"))).j(-3f);
-        selectTable.t0();
-        teamsTable = new c.c.a.v.a.k.k(null);
+        stage = new Stage();
+        stage.setViewport(game.viewport);
+        Gdx.input.setInputProcessor(stage);
+        stage.addActor(new Image(atlas.findRegion("background-menu")));
+        mainTable = new Table();
+        mainTable.setFillParent(true);
+        mainTable.setWidth(440f);
+        mainTable.top();
+        stage.addActor(mainTable);
+        mainTable.add(new Image(atlas.findRegion("LeagueLogo")));
+        mainTable.row();
+        selectTable = new Table();
+        TextureRegionDrawable rect = new TextureRegionDrawable(game.atlas.findRegion("selectTeamTable"));
+        selectTable.setBackground(rect);
+        mainTable.add(selectTable);
+        selectTable.add(new Image(game.atlas.findRegion("fari9ok"))).padTop(-3f);
+        selectTable.row();
+        teamsTable = new Table();
         teamsScrollPane = new ScrollPane(teamsTable);
-        teamsTable.s0();
+        teamsTable.reset();
         // The first league team starts selected, so teams.csv must load with at least one data row
         // or this line fails.
         selectedTeam = leagueTeams[0];
         // One array is shared by every listener, so a click on one entry can reset the backgrounds
         // of all the others.
-        c.c.a.v.a.k.k[] tables = new c.c.a.v.a.k.k[leagueTeams.length];
+        Table[] tables = new Table[leagueTeams.length];
 
         for(int i=0; i<leagueTeams.length; i++){
-            tables[i] = new c.c.a.v.a.k.k(null);
-            tables[i].u0(new c.c.a.v.a.l.m(game.atlas.d("noSelect")));
+            tables[i] = new Table();
+            tables[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
             // Each team's atlas region is looked up by its exact name from teams.csv.
-            ImageButton button = new ImageButton(new c.c.a.v.a.l.m(game.atlas.d(leagueTeams[i].name)));
-            tables[i].a0(button);
-            tables[i].m(new TeamClickListener(this, i, tables));
-            teamsTable.a0(tables[i]);
+            ImageButton button = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion(leagueTeams[i].name)));
+            tables[i].add(button);
+            tables[i].addListener(new TeamClickListener(this, i, tables));
+            teamsTable.add(tables[i]);
         }
         // Marks the first entry to match the initial selectedTeam.
-        tables[0].u0(new c.c.a.v.a.l.m(game.atlas.d("select")));
+        tables[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
-        selectTable.a0(teamsScrollPane);
-        selectTable.t0();
+        selectTable.add(teamsScrollPane);
+        selectTable.row();
         // The label region is the team name plus "Text". TeamClickListener swaps it using the same
         // rule, so every team needs both regions.
-        selectTable.a0(selectedTeamLabel = new c.c.a.v.a.k.g(game.atlas.d(selectedTeam.name+"Text"))).j(3f);
+        selectTable.add(selectedTeamLabel = new Image(game.atlas.findRegion(selectedTeam.name+"Text"))).padTop(3f);
 
         // button play
-        mainTable.t0().j(13f);
-        mainTable.t0();
+        mainTable.row().padTop(13f);
+        mainTable.row();
 
-        c.c.a.v.a.k.k buttonTable = new c.c.a.v.a.k.k(null);
-        mainTable.a0(buttonTable);
+        Table buttonTable = new Table();
+        mainTable.add(buttonTable);
 
         ImageButton.ImageButtonStyle imageButtonRetourStyle = new ImageButton.ImageButtonStyle();
-        imageButtonRetourStyle.up = new c.c.a.v.a.l.m(game.atlas.d("mediumButton1"));
-        imageButtonRetourStyle.down = new c.c.a.v.a.l.m(game.atlas.d("mediumButton2"));
-        imageButtonRetourStyle.imageUp = new c.c.a.v.a.l.m(game.atlas.d("rojo3Text"));
+        imageButtonRetourStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        imageButtonRetourStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        imageButtonRetourStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
         ImageButton imageButton = new ImageButton(imageButtonRetourStyle);
-        c.c.a.v.a.k.c_2 cell = buttonTable.a0(imageButton);
-        cell.e();
-        cell.i(70f);
+        Cell cell = buttonTable.add(imageButton);
+        cell.left();
+        cell.padRight(70f);
         // Back button: plays its sound only when sound.enabled is true or was never stored, then
         // fades to the main menu. It writes no preferences.
-        imageButton.m(new c.c.a.v.a.g(){
+        imageButton.addListener(new InputListener(){
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true))
-                    game.assets.n("audio/backButton.wav", c.c.a.n.b_2.class).K();
-                game.setScreen(new FadeScreen(game.currentScreen, new MainMenuScreen(game)));
+                    game.assets.get("audio/backButton.wav", Sound.class).play();
+                game.setScreen(new FadeScreen(game.getScreen(), new MainMenuScreen(game)));
                 return false;
             }
         });
 
         ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
-        imageButtonStyle.up = new c.c.a.v.a.l.m(game.atlas.d("mediumButton1"));
-        imageButtonStyle.down = new c.c.a.v.a.l.m(game.atlas.d("mediumButton2"));
-        imageButtonStyle.imageUp = new c.c.a.v.a.l.m(game.atlas.d("badaText"));
+        imageButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        imageButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        imageButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("badaText"));
         ImageButton imageButton1 = new ImageButton(imageButtonStyle);
-        c.c.a.v.a.k.c_2 cell1 = buttonTable.a0(imageButton1);
-        cell1.k();
-        cell1.h(70f);
+        Cell cell1 = buttonTable.add(imageButton1);
+        cell1.right();
+        cell1.padLeft(70f);
         // Play button: saves the season flag and all team lists, then starts the tournament.
         // "allTeamsCup" holds the full league list, while "teamsCup" holds only the 16 cup
         // entries.
-        imageButton1.m(new c.c.a.v.a.g(){
+        imageButton1.addListener(new InputListener(){
             @Override
-            public boolean i(c.c.a.v.a.f event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true))
-                    game.assets.n("audio/nextButton.wav", c.c.a.n.b_2.class).K();
+                    game.assets.get("audio/nextButton.wav", Sound.class).play();
 
                 ((AndroidLauncher) game.launcher).prefsEditor.putBoolean("isStartSeason",true);
                 ((AndroidLauncher) game.launcher).prefsEditor.commit();
@@ -341,7 +352,7 @@ public class TeamSelectScreen2 implements c.c.a.l {
                 // Every value is committed before TournamentScreen2 is built, including the chosen
                 // team and the options reset to index 0 with their default names. Any prefs read
                 // in its constructor therefore already sees them.
-                game.setScreen(new FadeScreen(game.currentScreen, new TournamentScreen2(game)));
+                game.setScreen(new FadeScreen(game.getScreen(), new TournamentScreen2(game)));
                 return false;
             }
         });
@@ -349,37 +360,42 @@ public class TeamSelectScreen2 implements c.c.a.l {
     }
 
     @Override
-    public void V() {
+    public void hide() {
 
     }
 
     @Override
-    public void W(float delta) {
+    public void render(float delta) {
         // Clears to opaque black each frame so nothing from the previous frame shows behind the
         // stage.
         GLES20.glClearColor(0,0,0,1);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        stage.v();
-        stage.y();
+        stage.act();
+        stage.draw();
     }
 
     @Override
-    public void X(int width, int height) {
-        game.viewport.d(width, height, false);
+    public void resize(int width, int height) {
+        game.viewport.update(width, height, false);
     }
 
     @Override
-    public void Y() {
-
-    }
-
-    @Override
-    public void e() {
+    public void show() {
 
     }
 
     @Override
-    public void l() {
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose() {
 
     }
 

@@ -1,36 +1,41 @@
 package app.menu;
 
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 /**
  * Chooses the second team from a row of slots and highlights that slot alone.
  */
-public class TeamSlotTwoListener implements c.c.a.v.a.d_2 {
+public class TeamSlotTwoListener implements EventListener {
     public final TeamSelectScreen owner;
     public final int slotIndex;
-    public final c.c.a.v.a.k.k[] slots;
+    public final Table[] slots;
 
     // Constructor
-    public TeamSlotTwoListener(final TeamSelectScreen owner, final int slotIndex, final c.c.a.v.a.k.k[] slots) {
+    public TeamSlotTwoListener(final TeamSelectScreen owner, final int slotIndex, final Table[] slots) {
         this.owner = owner;
         this.slotIndex = slotIndex;
         this.slots = slots;
     }
 
     @Override
-    public boolean a(final c.c.a.v.a.c_2 event) {
+    public boolean handle(final Event event) {
         // Only touchDown acts; every other event returns false untouched.
         if(!event.toString().equals("touchDown"))
             return false;
 
         owner.team2 = owner.teams[slotIndex];
-        slots[slotIndex].u0(new c.c.a.v.a.l.m(owner.game.skin.d("select")));
+        slots[slotIndex].setBackground(new TextureRegionDrawable(owner.game.atlas.findRegion("select")));
 
         //The rest of the slots get the "noSelect" background
         for(int i = 0; i < slots.length; i++)
             if (i != slotIndex)
-                slots[i].u0(new c.c.a.v.a.l.m(owner.game.skin.d("noSelect")));
+                slots[i].setBackground(new TextureRegionDrawable(owner.game.atlas.findRegion("noSelect")));
 
         // The skin needs an entry named after the team plus "Text".
-        owner.team2Label.O(new c.c.a.v.a.l.m(owner.game.skin.d(owner.team2.name + "Text")));
+        owner.team2Label.setDrawable(new TextureRegionDrawable(owner.game.atlas.findRegion(owner.team2.name + "Text")));
         return false;
     }
 }

@@ -7,19 +7,19 @@ import app.MainGame;
 import app.game.MatchSimulator;
 import app.game.Team;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -30,8 +30,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
-
-import shared.gdx.support.context.GameContext;
 
 /**
  * Base screen for the season tables, fixture lists and winner views. Every show* method refills
@@ -151,7 +149,7 @@ public abstract class TournamentScreen implements Screen {
      * assigns game, so reading it any earlier would find null. game.launcher must be an
      * AndroidLauncher or the cast fails.
      */
-    public RunnableAction backAction = GameContext.createAction(new Runnable() {
+    public RunnableAction backAction = Actions.run(new Runnable() {
         @Override
         public void run() {
             ((AndroidLauncher) TournamentScreen.this.game.launcher).showInterstitialAd();
@@ -175,70 +173,66 @@ public abstract class TournamentScreen implements Screen {
         ((AndroidLauncher) rootGame.launcher).visibilityHandler.sendEmptyMessage(1);
         // 1x1 texture used to dim the screen behind the exit dialog
         Pixmap pixmapBg = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-        pixmapBg.setColor(Color.i);
-        Gdx2DPixmap nativePixmap = pixmapBg.a;
-        int fillColor = pixmapBg.b;
-        Gdx2DPixmap.fillRect(nativePixmap.a, 0, 0, 1, 1, fillColor);
+        pixmapBg.setColor(Color.BLACK);
+        pixmapBg.fillRectangle(0, 0, 1, 1);
         Texture textureBg = new Texture(new PixmapTextureData(pixmapBg, null, false, false));
-        pixmapBg.m();
+        pixmapBg.dispose();
         Image dimImage = backgroundTable = new Image(new TextureRegionDrawable(new TextureRegion(textureBg)), Scaling.stretch, 1);
-        AndroidGraphics size = (AndroidGraphics) GameContext.screenSize;
-        dimImage.H(size.b, size.c_4);
-        backgroundTable.o.d = 0.8F;
+        dimImage.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        backgroundTable.getColor().a = 0.8F;
         // The stage is given rootGame.viewport, the same viewport that resize updates, so the two
         // must stay the same object.
         Stage menuStage = new Stage();
         stageTable = menuStage;
-        menuStage.a_5 = rootGame.viewport;
-        Image background = new Image(rootGame.assets.findRegion("background-menu"));
-        menuStage.d.M(background);
+        menuStage.setViewport(rootGame.viewport);
+        Image background = new Image(rootGame.atlas.findRegion("background-menu"));
+        menuStage.addActor(background);
         simulator = new MatchSimulator();
         Window.WindowStyle ws = new Window.WindowStyle();
-        ws.background = new TextureRegionDrawable(this.game.assets.findRegion("Dialog"));
+        ws.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
         ws.titleFont = this.game.font;
         Dialog w2 = new Dialog("", ws);
-        Cell c2 = w2.a0(new Image(this.game.assets.findRegion("khoroujText")));
-        c2.b(2);
-        c2.h(-210.0F);
-        c2.j(10.0F);
-        w2.t0();
-        Cell textCell = w2.a0(new Image(this.game.assets.findRegion("khoroujBotolaText")));
-        textCell.b(2);
-        textCell.j(15.0F);
-        w2.t0();
+        Cell c2 = w2.add(new Image(this.game.atlas.findRegion("khoroujText")));
+        c2.colspan(2);
+        c2.padLeft(-210.0F);
+        c2.padTop(10.0F);
+        w2.row();
+        Cell textCell = w2.add(new Image(this.game.atlas.findRegion("khoroujBotolaText")));
+        textCell.colspan(2);
+        textCell.padTop(15.0F);
+        w2.row();
         ImageButton.ImageButtonStyle noStyle = new ImageButton.ImageButtonStyle();
-        noStyle.up = new TextureRegionDrawable(this.game.assets.findRegion("dialogButton1"));
-        noStyle.down = new TextureRegionDrawable(this.game.assets.findRegion("dialogButton1"));
-        noStyle.imageUp = new TextureRegionDrawable(this.game.assets.findRegion("laText"));
+        noStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        noStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        noStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("laText"));
         ImageButton noButton = new ImageButton(noStyle);
         ImageButton.ImageButtonStyle yesStyle = new ImageButton.ImageButtonStyle();
-        yesStyle.up = new TextureRegionDrawable(this.game.assets.findRegion("dialogButton1"));
-        yesStyle.down = new TextureRegionDrawable(this.game.assets.findRegion("dialogButton1"));
-        yesStyle.imageUp = new TextureRegionDrawable(this.game.assets.findRegion("na3amText"));
+        yesStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        yesStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        yesStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("na3amText"));
         ImageButton yesButton = new ImageButton(yesStyle);
-        w2.a0(noButton);
-        w2.a0(yesButton).i(38.0F);
-        noButton.m(new BackButtonListener2(this, w2));
-        yesButton.m(new NextButtonListener(this));
+        w2.add(noButton);
+        w2.add(yesButton).padRight(38.0F);
+        noButton.addListener(new BackButtonListener2(this, w2));
+        yesButton.addListener(new NextButtonListener(this));
         this.dialogWindow = w2;
-        AndroidInput input = (AndroidInput) GameContext.screenManager;
-        input.A.a(4);
-        // The key check uses the same code 4 registered on A just above. leftTable must already be
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        // The key check uses the same code 4 registered by setCatchKey above. leftTable must already be
         // set when it fires, because the handler adds backgroundTable to it before showing
         // dialogWindow on stageTable.
         this.inputHandler = new InputProcessor() {
             @Override
-            public boolean p(int keyCode) {
-                if (((AndroidInput) GameContext.screenManager).A.c(4)) {
-                    TournamentScreen.this.leftTable.M(TournamentScreen.this.backgroundTable);
-                    TournamentScreen.this.dialogWindow.x0(TournamentScreen.this.stageTable);
+            public boolean keyDown(int keyCode) {
+                if (Gdx.input.isCatchKey(Input.Keys.BACK)) {
+                    TournamentScreen.this.leftTable.addActor(TournamentScreen.this.backgroundTable);
+                    TournamentScreen.this.dialogWindow.show(TournamentScreen.this.stageTable);
                 }
 
                 return false;
             }
 
             @Override
-            public boolean d(int screenX, int screenY, int pointer, int button) {
+            public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 return false;
             }
 
@@ -248,12 +242,12 @@ public abstract class TournamentScreen implements Screen {
             }
 
             @Override
-            public boolean i(int screenX, int screenY, int pointer, int button) {
+            public boolean touchUp(int screenX, int screenY, int pointer, int button) {
                 return false;
             }
 
             @Override
-            public boolean n(int keyCode) {
+            public boolean keyUp(int keyCode) {
                 return false;
             }
 
@@ -268,23 +262,20 @@ public abstract class TournamentScreen implements Screen {
             }
 
             @Override
-            public boolean u(int amount) {
+            public boolean scrolled(float amountX, float amountY) {
                 return false;
             }
         };
         // inputHandler is added before stageTable. Every method of the handler returns false, so
         // the multiplexer still passes each event on to the stage.
         InputMultiplexer multiplexer = new InputMultiplexer();
-        multiplexer.a(this.inputHandler);
-        multiplexer.a(this.stageTable);
-        AndroidInput currentInput = (AndroidInput) GameContext.screenManager;
-        synchronized (currentInput) {
-            currentInput.I = multiplexer;
-        }
+        multiplexer.addProcessor(this.inputHandler);
+        multiplexer.addProcessor(this.stageTable);
+        Gdx.input.setInputProcessor(multiplexer);
     }
 
     @Override
-    public void V() {
+    public void hide() {
     }
 
     /**
@@ -296,8 +287,8 @@ public abstract class TournamentScreen implements Screen {
         // view shows through.
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GLES20.glClear(16384);
-        this.stageTable.v();
-        this.stageTable.y();
+        this.stageTable.act();
+        this.stageTable.draw();
     }
 
     /**
@@ -305,19 +296,23 @@ public abstract class TournamentScreen implements Screen {
      */
     @Override
     public void resize(int width, int height) {
-        this.game.viewport.d(width, height, false);
+        this.game.viewport.update(width, height, false);
     }
 
     @Override
-    public void Y() {
+    public void show() {
     }
 
     @Override
-    public void e() {
+    public void pause() {
     }
 
     @Override
-    public void l() {
+    public void resume() {
+    }
+
+    @Override
+    public void dispose() {
     }
 
     /**
@@ -330,63 +325,63 @@ public abstract class TournamentScreen implements Screen {
         // Any cup name other than "AfricanCLText" gives stage 50. refreshTable later uses 64 or 50
         // to pick the cup again, so the Champions League must be passed with exactly this name.
         this.stage = cupName.equals("AfricanCLText") ? 64 : 50;
-        this.headerTable.q0(2.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.contentTable.p0(100.0F);
-        this.contentTable.q0(43.0F);
+        this.headerTable.padTop(2.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.contentTable.padBottom(100.0F);
+        this.contentTable.padTop(43.0F);
         // Indexed by roundCL - 10. Legs 10 and 11 both read "3", 12 and 13 read "4", and 14 and 15
         // read "5", so both legs of a tie share one round image.
         String[] roundNames = new String[]{"3", "3", "4", "4", "5", "5"};
-        this.roundTable.s0();
+        this.roundTable.reset();
         // roundCL 0 and 1 are the two legs of the first round. 2 and 3 are a second two-legged
         // round that only the Confederation Cup labels here; for the Champions League they add
         // nothing to roundTable. 10 to 15 are three more two-legged rounds, and everything else
         // falls to the numbered label at the end.
         if (this.roundCL == 0) {
             if (cupName.equals("ConfederationCupText")) {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("homeText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("one"))).i(2.0F);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + (this.roundCL + 1))));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("homeText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("one"))).padRight(2.0F);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + (this.roundCL + 1))));
             } else {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("homeText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + (this.roundCL + 1))));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("homeText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + (this.roundCL + 1))));
             }
         } else if (this.roundCL == 1) {
             if (cupName.equals("ConfederationCupText")) {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("awayText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("one"))).i(4.0F);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + this.roundCL)));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("awayText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("one"))).padRight(4.0F);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + this.roundCL)));
             } else {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("awayText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + this.roundCL)));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("awayText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + this.roundCL)));
             }
         } else if (this.roundCL == 2) {
             if (cupName.equals("ConfederationCupText")) {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("homeText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("two"))).i(2.0F);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + (this.roundCL - 1))));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("homeText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("two"))).padRight(2.0F);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + (this.roundCL - 1))));
             }
         } else if (this.roundCL == 3) {
             if (cupName.equals("ConfederationCupText")) {
-                this.roundTable.a0(new Image(this.game.assets.findRegion("awayText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("two"))).i(4.0F);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + (this.roundCL - 2))));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("awayText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("two"))).padRight(4.0F);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + (this.roundCL - 2))));
             }
         } else if (this.roundCL == 10 || this.roundCL == 12 || this.roundCL == 14) {
-            this.roundTable.a0(new Image(this.game.assets.findRegion("homeText")));
-            this.roundTable.a0(new Image(this.game.assets.findRegion("round" + roundNames[this.roundCL - 10])));
+            this.roundTable.add(new Image(this.game.atlas.findRegion("homeText")));
+            this.roundTable.add(new Image(this.game.atlas.findRegion("round" + roundNames[this.roundCL - 10])));
         } else if (this.roundCL == 11 || this.roundCL == 13 || this.roundCL == 15) {
-            this.roundTable.a0(new Image(this.game.assets.findRegion("awayText")));
-            this.roundTable.a0(new Image(this.game.assets.findRegion("round" + roundNames[this.roundCL - 10])));
+            this.roundTable.add(new Image(this.game.atlas.findRegion("awayText")));
+            this.roundTable.add(new Image(this.game.atlas.findRegion("round" + roundNames[this.roundCL - 10])));
         } else {
             // Shows roundCL - 3: roundCL 4 reads "1 " and roundCL 9 reads "6 ".
-            this.roundTable.a0(new Label(this.roundCL - 3 + " ", new Label.LabelStyle(game.font, Color.e)));
-            this.roundTable.a0(new Image(this.game.assets.findRegion("roundCL")));
+            this.roundTable.add(new Label(this.roundCL - 3 + " ", new Label.LabelStyle(game.font, Color.WHITE)));
+            this.roundTable.add(new Image(this.game.atlas.findRegion("roundCL")));
         }
 
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion(cupName)));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
         // Up to roundCL 9, each group row is put back into order sequence before slots are read,
         // so slot n is the same team on every matchday. The loop bound comes from teams, but
         // teamsCL and teamsConf are both indexed with it when their flags are set. Each of them
@@ -511,52 +506,52 @@ public abstract class TournamentScreen implements Screen {
         for (int i2 = this.groupIndex; i2 < groupCount / 2 + this.groupIndex; ++i2) {
             for (int j = 0; j < endMatchesNbr; ++j) {
                 Table iTable = new Table(null);
-                iTable.X = 1;
-                iTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("scoreBoard")));
+                iTable.align(1);
+                iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
                 // With homeSlots {1, 3} and awaySlots {2, 4}, tie 0 draws row[0] against row[1]
                 // and tie 1 draws row[2] against row[3]. The region name is the team name plus
                 // "TextCup", so every team name needs a region of that name in the atlas.
-                Image teamText1 = new Image(this.game.assets.findRegion(teams[i2][this.homeSlots[j] - 1].name + "TextCup"));
+                Image teamText1 = new Image(this.game.atlas.findRegion(teams[i2][this.homeSlots[j] - 1].name + "TextCup"));
                 Table teamTable = new Table(null);
-                teamTable.Z().o((164.0F - teamText1.k_3) / 2.0F);
-                teamTable.a0(teamText1);
-                teamTable.Z().o((164.0F - teamText1.k_3) / 2.0F);
-                iTable.a0(teamTable).o(164.0F);
+                teamTable.add().width((164.0F - teamText1.getWidth()) / 2.0F);
+                teamTable.add(teamText1);
+                teamTable.add().width((164.0F - teamText1.getWidth()) / 2.0F);
+                iTable.add(teamTable).width(164.0F);
                 // score is the last match result written by applyMatchResult, not an aggregate
                 // over two legs.
                 String teamNames = showScores
                         ? teams[i2][this.homeSlots[j] - 1].score + " - " + teams[i2][this.awaySlots[j] - 1].score
                         : " VS ";
-                Label scoreLabel = new Label(teamNames, new Label.LabelStyle(game.font, Color.e));
-                scoreLabel.P(1);
-                iTable.a0(scoreLabel).o(112.0F);
-                Image teamText2 = new Image(this.game.assets.findRegion(teams[i2][this.awaySlots[j] - 1].name + "TextCup"));
+                Label scoreLabel = new Label(teamNames, new Label.LabelStyle(game.font, Color.WHITE));
+                scoreLabel.setAlignment(1);
+                iTable.add(scoreLabel).width(112.0F);
+                Image teamText2 = new Image(this.game.atlas.findRegion(teams[i2][this.awaySlots[j] - 1].name + "TextCup"));
                 Table teamTable2 = new Table(null);
-                teamTable2.Z().o((164.0F - teamText2.k_3) / 2.0F);
-                teamTable2.a0(teamText2);
-                teamTable2.Z().o((164.0F - teamText2.k_3) / 2.0F);
-                iTable.a0(teamTable2).o(164.0F);
-                this.contentTable.a0(iTable).g(20.0F);
-                this.contentTable.t0();
+                teamTable2.add().width((164.0F - teamText2.getWidth()) / 2.0F);
+                teamTable2.add(teamText2);
+                teamTable2.add().width((164.0F - teamText2.getWidth()) / 2.0F);
+                iTable.add(teamTable2).width(164.0F);
+                this.contentTable.add(iTable).padBottom(20.0F);
+                this.contentTable.row();
             }
         }
 
         // The arrows are on only up to roundCL 9. From roundCL 10 the grids hold at most two rows,
         // which fit on one page.
         if (this.roundCL <= 9) {
-            this.rightArrowButton.g_2 = true;
-            this.leftArrowButton.g_2 = true;
+            this.rightArrowButton.setVisible(true);
+            this.leftArrowButton.setVisible(true);
         } else {
-            this.rightArrowButton.g_2 = false;
-            this.leftArrowButton.g_2 = false;
+            this.rightArrowButton.setVisible(false);
+            this.leftArrowButton.setVisible(false);
         }
 
         if (this.roundCL == 12 || this.roundCL == 13) {
-            this.contentTable.p0(268.31998F);
+            this.contentTable.padBottom(268.31998F);
         } else if (this.roundCL == 14 || this.roundCL == 15) {
-            this.contentTable.p0(350.424F);
+            this.contentTable.padBottom(350.424F);
         } else {
-            this.contentTable.p0(104.0F);
+            this.contentTable.padBottom(104.0F);
         }
     }
 
@@ -567,52 +562,52 @@ public abstract class TournamentScreen implements Screen {
         // Shows row groupIndex as a four-team standings table in stored order; nothing here sorts
         // the row.
         this.isCLGroupStage = true;
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("GroupCL")));
-        this.roundTable.s0();
-        this.roundTable.a0(new Label(this.groupIndex + 1 + " ", new Label.LabelStyle(game.font, Color.e))).j(-2.0F);
-        this.roundTable.a0(new Image(this.game.assets.findRegion("GroupCLText")));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion(cupName)));
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("GroupCL")));
+        this.roundTable.reset();
+        this.roundTable.add(new Label(this.groupIndex + 1 + " ", new Label.LabelStyle(game.font, Color.WHITE))).padTop(-2.0F);
+        this.roundTable.add(new Image(this.game.atlas.findRegion("GroupCLText")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
         // Header images go in the column order goals against, goals for, points, team and rank.
         // Every data row below adds its cells in the same order so the columns line up.
         Table iTable = this.contentTable;
-        iTable.X = 1;
-        iTable.a0(new Image(this.game.assets.findRegion("ownGoals")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("goals")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("points")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("teamsText"))).d(53.0F);
-        this.contentTable.a0(new Image(this.game.assets.findRegion("diese")));
-        this.contentTable.t0();
+        iTable.align(1);
+        iTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
+        this.contentTable.add(new Image(this.game.atlas.findRegion("diese")));
+        this.contentTable.row();
         this.matchesPerRound = 4;
 
         // Always four rows, so the group row must hold at least four teams.
         for (int j1 = 0; j1 < 4; ++j1) {
-            Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.e));
-            rank.P(1);
-            Image teamText = new Image(this.game.assets.findRegion(teams[this.groupIndex][j1].name + "TextCup"));
-            Label scoreLabel = new Label(String.valueOf(teams[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.e));
-            scoreLabel.P(1);
-            Label goalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.e));
-            goalLabel.P(1);
-            Label ownGoalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.e));
-            ownGoalLabel.P(1);
-            this.contentTable.a0(ownGoalLabel).o(55.0F);
-            this.contentTable.a0(goalLabel).o(55.0F);
-            this.contentTable.a0(scoreLabel).o(55.0F);
+            Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.WHITE));
+            rank.setAlignment(1);
+            Image teamText = new Image(this.game.atlas.findRegion(teams[this.groupIndex][j1].name + "TextCup"));
+            Label scoreLabel = new Label(String.valueOf(teams[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.WHITE));
+            scoreLabel.setAlignment(1);
+            Label goalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
+            goalLabel.setAlignment(1);
+            Label ownGoalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
+            ownGoalLabel.setAlignment(1);
+            this.contentTable.add(ownGoalLabel).width(55.0F);
+            this.contentTable.add(goalLabel).width(55.0F);
+            this.contentTable.add(scoreLabel).width(55.0F);
             Table teamTable = new Table(null);
-            teamTable.Z().o(200.0F - teamText.k_3);
-            teamTable.a0(teamText);
-            teamTable.Z().o(12.0F);
-            this.contentTable.a0(teamTable).d(53.0F);
-            this.contentTable.a0(rank).o(53.0F);
-            this.contentTable.t0();
+            teamTable.add().width(200.0F - teamText.getWidth());
+            teamTable.add(teamText);
+            teamTable.add().width(12.0F);
+            this.contentTable.add(teamTable).height(53.0F);
+            this.contentTable.add(rank).width(53.0F);
+            this.contentTable.row();
         }
 
-        this.headerTable.q0(208.0F);
-        this.nextButton.g_2 = true;
-        this.rightArrowButton.g_2 = true;
-        this.leftArrowButton.g_2 = true;
+        this.headerTable.padTop(208.0F);
+        this.nextButton.setVisible(true);
+        this.rightArrowButton.setVisible(true);
+        this.leftArrowButton.setVisible(true);
     }
 
     /**
@@ -621,43 +616,43 @@ public abstract class TournamentScreen implements Screen {
      * arrays to pick the winner.
      */
     public void showAfricanSuperCupRound(boolean showScores) {
-        this.headerTable.q0(17.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.contentTable.p0(100.0F);
-        this.contentTable.q0(43.0F);
-        this.roundTable.s0();
-        this.roundTable.a0(new Image(this.game.assets.findRegion("round5")));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("AfricanSuperCupText")));
+        this.headerTable.padTop(17.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.contentTable.padBottom(100.0F);
+        this.contentTable.padTop(43.0F);
+        this.roundTable.reset();
+        this.roundTable.add(new Image(this.game.atlas.findRegion("round5")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
         this.homeSlots = new int[]{1};
         this.awaySlots = new int[]{2};
-        this.rightArrowButton.g_2 = false;
-        this.leftArrowButton.g_2 = false;
+        this.rightArrowButton.setVisible(false);
+        this.leftArrowButton.setVisible(false);
         Table iTable = new Table(null);
-        iTable.X = 1;
-        iTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("scoreBoard")));
-        Image teamText1 = new Image(this.game.assets.findRegion(teamsAfricanSuperCup[this.awaySlots[0] - 1].name + "TextCup"));
+        iTable.align(1);
+        iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+        Image teamText1 = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.awaySlots[0] - 1].name + "TextCup"));
         Table teamTable2 = new Table(null);
-        teamTable2.Z().o((164.0F - teamText1.k_3) / 2.0F);
-        teamTable2.a0(teamText1);
-        teamTable2.Z().o((164.0F - teamText1.k_3) / 2.0F);
-        iTable.a0(teamTable2);
+        teamTable2.add().width((164.0F - teamText1.getWidth()) / 2.0F);
+        teamTable2.add(teamText1);
+        teamTable2.add().width((164.0F - teamText1.getWidth()) / 2.0F);
+        iTable.add(teamTable2);
         String scoreText = showScores
                 ? teamsAfricanSuperCup[this.awaySlots[0] - 1].score + " - " + teamsAfricanSuperCup[this.homeSlots[0] - 1].score
                 : " VS ";
-        Label label = new Label(scoreText, new Label.LabelStyle(game.font, Color.e));
-        label.P(1);
-        iTable.a0(label).o(112.0F);
-        Image teamText2 = new Image(this.game.assets.findRegion(teamsAfricanSuperCup[this.homeSlots[0] - 1].name + "TextCup"));
+        Label label = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+        label.setAlignment(1);
+        iTable.add(label).width(112.0F);
+        Image teamText2 = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.homeSlots[0] - 1].name + "TextCup"));
         Table teamTable3 = new Table(null);
-        teamTable3.Z().o((164.0F - teamText2.k_3) / 2.0F);
-        teamTable3.a0(teamText2);
-        teamTable3.Z().o((164.0F - teamText2.k_3) / 2.0F);
-        iTable.a0(teamTable3);
-        this.contentTable.a0(iTable).g(20.0F);
-        this.contentTable.t0();
-        this.contentTable.p0(334.8F);
+        teamTable3.add().width((164.0F - teamText2.getWidth()) / 2.0F);
+        teamTable3.add(teamText2);
+        teamTable3.add().width((164.0F - teamText2.getWidth()) / 2.0F);
+        iTable.add(teamTable3);
+        this.contentTable.add(iTable).padBottom(20.0F);
+        this.contentTable.row();
+        this.contentTable.padBottom(334.8F);
     }
 
     /**
@@ -665,21 +660,21 @@ public abstract class TournamentScreen implements Screen {
      * there.
      */
     public void showAfricanSuperCupWinner() {
-        this.headerTable.q0(0.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.roundTable.s0();
-        this.roundTable.a0(new Image(this.game.assets.findRegion("winner")));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("AfricanSuperCupText")));
-        this.rightArrowButton.g_2 = false;
-        this.leftArrowButton.g_2 = false;
+        this.headerTable.padTop(0.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.roundTable.reset();
+        this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
+        this.rightArrowButton.setVisible(false);
+        this.leftArrowButton.setVisible(false);
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(this.game.assets.findRegion("winnerTable")));
-        table.a0(new Image(this.game.assets.findRegion(teamsAfricanSuperCup[0].name)));
-        table.t0();
-        table.a0(new Image(this.game.assets.findRegion(teamsAfricanSuperCup[0].name + "TextCup"))).j(5.0F);
-        this.contentTable.a0(table).g(213.0F);
+        table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
+        table.add(new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[0].name)));
+        table.row();
+        table.add(new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[0].name + "TextCup"))).padTop(5.0F);
+        this.contentTable.add(table).padBottom(213.0F);
     }
 
     /**
@@ -687,21 +682,21 @@ public abstract class TournamentScreen implements Screen {
      * left a 1×1 grid.
      */
     public void showContinentalWinner(String cupName, Team[][] teams) {
-        this.headerTable.q0(0.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.roundTable.s0();
-        this.roundTable.a0(new Image(this.game.assets.findRegion("winner")));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion(cupName)));
-        this.rightArrowButton.g_2 = false;
-        this.leftArrowButton.g_2 = false;
+        this.headerTable.padTop(0.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.roundTable.reset();
+        this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
+        this.rightArrowButton.setVisible(false);
+        this.leftArrowButton.setVisible(false);
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(this.game.assets.findRegion("winnerTable")));
-        table.a0(new Image(this.game.assets.findRegion(teams[0][0].name)));
-        table.t0();
-        table.a0(new Image(this.game.assets.findRegion(teams[0][0].name + "TextCup"))).j(5.0F);
-        this.contentTable.a0(table).g(213.0F);
+        table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
+        table.add(new Image(this.game.atlas.findRegion(teams[0][0].name)));
+        table.row();
+        table.add(new Image(this.game.atlas.findRegion(teams[0][0].name + "TextCup"))).padTop(5.0F);
+        this.contentTable.add(table).padBottom(213.0F);
     }
 
     /**
@@ -709,67 +704,67 @@ public abstract class TournamentScreen implements Screen {
      * 1×1 grid.
      */
     public void showArabCupWinner() {
-        this.headerTable.q0(0.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.roundTable.s0();
-        this.roundTable.a0(new Image(this.game.assets.findRegion("winner")));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("ArabCupText")));
-        this.rightArrowButton.g_2 = false;
-        this.leftArrowButton.g_2 = false;
+        this.headerTable.padTop(0.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.roundTable.reset();
+        this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
+        this.rightArrowButton.setVisible(false);
+        this.leftArrowButton.setVisible(false);
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(this.game.assets.findRegion("winnerTable")));
-        table.a0(new Image(this.game.assets.findRegion(this.teamsArabCup[0][0].name)));
-        table.t0();
-        table.a0(new Image(this.game.assets.findRegion(this.teamsArabCup[0][0].name + "TextCup"))).j(5.0F);
-        this.contentTable.a0(table).g(212.5F);
+        table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
+        table.add(new Image(this.game.atlas.findRegion(this.teamsArabCup[0][0].name)));
+        table.row();
+        table.add(new Image(this.game.atlas.findRegion(this.teamsArabCup[0][0].name + "TextCup"))).padTop(5.0F);
+        this.contentTable.add(table).padBottom(212.5F);
     }
 
     public void showArabCupRound(boolean showScores) {
         this.isArabGroupStage = false;
         // 170 is the value refreshTable uses to route back to the Arab Cup.
         this.stage = 170;
-        this.headerTable.q0(2.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.contentTable.p0(100.0F);
-        this.contentTable.q0(43.0F);
+        this.headerTable.padTop(2.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.contentTable.padBottom(100.0F);
+        this.contentTable.padTop(43.0F);
         // Indexed by roundArabCup - 4: rounds 4 and 5 read "1", 6 and 7 read "2", 8 and 9 read
         // "3", and 10 and 11 read "4". Round 12 uses "round5" in its own case, so the array needs
         // no ninth entry.
         String[] roundNames = new String[]{"1", "1", "2", "2", "3", "3", "4", "4"};
         int groupCount = 4;
-        this.roundTable.s0();
+        this.roundTable.reset();
 
         switch (this.roundArabCup) {
             case 4:
             case 6:
             case 8:
             case 10:
-                this.roundTable.a0(new Image(this.game.assets.findRegion("homeText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + roundNames[this.roundArabCup - 4])));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("homeText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + roundNames[this.roundArabCup - 4])));
                 break;
             case 5:
             case 7:
             case 9:
             case 11:
-                this.roundTable.a0(new Image(this.game.assets.findRegion("awayText")));
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round" + roundNames[this.roundArabCup - 4])));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("awayText")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round" + roundNames[this.roundArabCup - 4])));
                 break;
             case 12:
-                this.roundTable.a0(new Image(this.game.assets.findRegion("round5")));
+                this.roundTable.add(new Image(this.game.atlas.findRegion("round5")));
                 break;
             default:
                 // Group matchdays 1 to 3 show their number followed by the roundCL image.
-                Label labelRound = new Label(this.roundArabCup + " ", new Label.LabelStyle(game.font, Color.e));
-                this.roundTable.a0(labelRound);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("roundCL")));
+                Label labelRound = new Label(this.roundArabCup + " ", new Label.LabelStyle(game.font, Color.WHITE));
+                this.roundTable.add(labelRound);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("roundCL")));
                 break;
         }
 
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("ArabCupText")));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
         // Group matchdays read rows in order sequence, for the same reason as in
         // showContinentalRound.
         if (this.roundArabCup <= 3) {
@@ -862,28 +857,28 @@ public abstract class TournamentScreen implements Screen {
         for (int i = this.groupIndex; i < groupCount / 2 + this.groupIndex; ++i) {
             for (int j = 0; j < endMatchesNbr; ++j) {
                 Table group = new Table(null);
-                group.X = 1;
-                group.u0(new TextureRegionDrawable(this.game.assets.findRegion("scoreBoard")));
-                Image showLogo = new Image(this.game.assets.findRegion(this.teamsArabCup[i][this.homeSlots[j] - 1].name + "TextCup"));
+                group.align(1);
+                group.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+                Image showLogo = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.homeSlots[j] - 1].name + "TextCup"));
                 Table table = new Table(null);
-                table.Z().o((164.0F - showLogo.k_3) / 2.0F);
-                table.a0(showLogo);
-                table.Z().o((164.0F - showLogo.k_3) / 2.0F);
-                group.a0(table).o(164.0F);
+                table.add().width((164.0F - showLogo.getWidth()) / 2.0F);
+                table.add(showLogo);
+                table.add().width((164.0F - showLogo.getWidth()) / 2.0F);
+                group.add(table).width(164.0F);
                 String teamNames = showScores
                         ? this.teamsArabCup[i][this.homeSlots[j] - 1].score + " - " + this.teamsArabCup[i][this.awaySlots[j] - 1].score
                         : " VS ";
-                Label label = new Label(teamNames, new Label.LabelStyle(game.font, Color.e));
-                label.P(1);
-                group.a0(label).o(112.0F);
-                Image awayLogo = new Image(this.game.assets.findRegion(this.teamsArabCup[i][this.awaySlots[j] - 1].name + "TextCup"));
+                Label label = new Label(teamNames, new Label.LabelStyle(game.font, Color.WHITE));
+                label.setAlignment(1);
+                group.add(label).width(112.0F);
+                Image awayLogo = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.awaySlots[j] - 1].name + "TextCup"));
                 Table awayTable = new Table(null);
-                awayTable.Z().o((164.0F - awayLogo.k_3) / 2.0F);
-                awayTable.a0(awayLogo);
-                awayTable.Z().o((164.0F - awayLogo.k_3) / 2.0F);
-                group.a0(awayTable).o(164.0F);
-                this.contentTable.a0(group).g(20.0F);
-                this.contentTable.t0();
+                awayTable.add().width((164.0F - awayLogo.getWidth()) / 2.0F);
+                awayTable.add(awayLogo);
+                awayTable.add().width((164.0F - awayLogo.getWidth()) / 2.0F);
+                group.add(awayTable).width(164.0F);
+                this.contentTable.add(group).padBottom(20.0F);
+                this.contentTable.row();
             }
         }
 
@@ -891,22 +886,22 @@ public abstract class TournamentScreen implements Screen {
         // The arrows are on only for rounds 4 to 7. Rounds 4–5 have 8 rows and rounds 6–7 have 4,
         // more than one page of two. From round 8 the 2×4 grid left after round 7 fits one page.
         if (arabRound > 3 && arabRound < 8) {
-            this.rightArrowButton.g_2 = true;
-            this.leftArrowButton.g_2 = true;
+            this.rightArrowButton.setVisible(true);
+            this.leftArrowButton.setVisible(true);
         } else {
-            this.rightArrowButton.g_2 = false;
-            this.leftArrowButton.g_2 = false;
+            this.rightArrowButton.setVisible(false);
+            this.leftArrowButton.setVisible(false);
         }
 
         arabRound = this.roundArabCup;
         if (arabRound != 10 && arabRound != 11) {
             if (arabRound == 12) {
-                this.contentTable.p0(350.424F);
+                this.contentTable.padBottom(350.424F);
             } else {
-                this.contentTable.p0(104.0F);
+                this.contentTable.padBottom(104.0F);
             }
         } else {
-            this.contentTable.p0(268.31998F);
+            this.contentTable.padBottom(268.31998F);
         }
     }
 
@@ -916,27 +911,27 @@ public abstract class TournamentScreen implements Screen {
     public void showGroupStage() {
         // League standings of the division starting at index stage, eight rows per page. The title
         // image is set only for stage 0 and stage 14.
-        this.headerTable.q0(0.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("groupe")));
-        this.roundTable.s0();
-        this.roundTable.a0(new Image(this.game.assets.findRegion("table")));
-        this.titleTable.s0();
+        this.headerTable.padTop(0.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("groupe")));
+        this.roundTable.reset();
+        this.roundTable.add(new Image(this.game.atlas.findRegion("table")));
+        this.titleTable.reset();
         this.matchesPerRound = 2;
         if (this.stage == 0) {
-            this.titleTable.a0(new Image(this.game.assets.findRegion("division1")));
+            this.titleTable.add(new Image(this.game.atlas.findRegion("division1")));
         } else if (this.stage == 14) {
-            this.titleTable.a0(new Image(this.game.assets.findRegion("division2")));
+            this.titleTable.add(new Image(this.game.atlas.findRegion("division2")));
         }
 
         Table headerRow = this.contentTable;
-        headerRow.X = 1;
-        headerRow.a0(new Image(this.game.assets.findRegion("ownGoals")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("goals")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("points")));
-        this.contentTable.a0(new Image(this.game.assets.findRegion("teamsText"))).d(53.0F);
-        this.contentTable.a0(new Image(this.game.assets.findRegion("diese")));
-        this.contentTable.t0();
+        headerRow.align(1);
+        headerRow.add(new Image(this.game.atlas.findRegion("ownGoals")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
+        this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
+        this.contentTable.add(new Image(this.game.atlas.findRegion("diese")));
+        this.contentTable.row();
 
         // Page 0 shows positions 1–8. Page 1 shows positions 9–14 followed by two filler rows (i
         // 14 and 15), so every page has eight rows. The rank shown is i + 1, so the division must
@@ -945,43 +940,43 @@ public abstract class TournamentScreen implements Screen {
             Cell rowEnd;
             if (i >= 14) {
                 // a division has 14 teams; the rest of the page is filled with empty cells
-                Cell dieseCell = this.contentTable.Z();
-                dieseCell.d(53.0F);
-                dieseCell.o(53.0F);
-                this.contentTable.Z().o(53.0F);
-                this.contentTable.Z().o(53.0F);
-                this.contentTable.Z().o(170.0F);
-                rowEnd = this.contentTable.Z();
+                Cell dieseCell = this.contentTable.add();
+                dieseCell.height(53.0F);
+                dieseCell.width(53.0F);
+                this.contentTable.add().width(53.0F);
+                this.contentTable.add().width(53.0F);
+                this.contentTable.add().width(170.0F);
+                rowEnd = this.contentTable.add();
             } else {
-                Label rank = new Label(String.valueOf(i + 1), new Label.LabelStyle(game.font, Color.e));
-                rank.P(1);
+                Label rank = new Label(String.valueOf(i + 1), new Label.LabelStyle(game.font, Color.WHITE));
+                rank.setAlignment(1);
                 // stage + i: with stage 14 and i 0 this reads teamsLeague[14], the first team of
                 // the second division.
-                Image teamText = new Image(this.game.assets.findRegion(this.teamsLeague[this.stage + i].name + "TextCup"));
-                Label pointsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].points), new Label.LabelStyle(game.font, Color.e));
-                pointsLabel.P(1);
-                Label goalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsFor), new Label.LabelStyle(game.font, Color.e));
-                goalsLabel.P(1);
-                Label ownGoalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsAgainst), new Label.LabelStyle(game.font, Color.e));
-                ownGoalsLabel.P(1);
-                this.contentTable.a0(ownGoalsLabel).o(55.0F);
-                this.contentTable.a0(goalsLabel).o(55.0F);
-                this.contentTable.a0(pointsLabel).o(55.0F);
+                Image teamText = new Image(this.game.atlas.findRegion(this.teamsLeague[this.stage + i].name + "TextCup"));
+                Label pointsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].points), new Label.LabelStyle(game.font, Color.WHITE));
+                pointsLabel.setAlignment(1);
+                Label goalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
+                goalsLabel.setAlignment(1);
+                Label ownGoalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
+                ownGoalsLabel.setAlignment(1);
+                this.contentTable.add(ownGoalsLabel).width(55.0F);
+                this.contentTable.add(goalsLabel).width(55.0F);
+                this.contentTable.add(pointsLabel).width(55.0F);
                 Table teamTable = new Table(null);
-                teamTable.Z().o(200.0F - teamText.k_3);
-                teamTable.a0(teamText);
-                teamTable.Z().o(12.0F);
-                this.contentTable.a0(teamTable).d(53.0F);
-                rowEnd = this.contentTable.a0(rank);
+                teamTable.add().width(200.0F - teamText.getWidth());
+                teamTable.add(teamText);
+                teamTable.add().width(12.0F);
+                this.contentTable.add(teamTable).height(53.0F);
+                rowEnd = this.contentTable.add(rank);
             }
 
-            rowEnd.o(53.0F);
-            this.contentTable.t0();
+            rowEnd.width(53.0F);
+            this.contentTable.row();
         }
 
-        this.nextButton.g_2 = true;
-        this.rightArrowButton.g_2 = true;
-        this.leftArrowButton.g_2 = true;
+        this.nextButton.setVisible(true);
+        this.rightArrowButton.setVisible(true);
+        this.leftArrowButton.setVisible(true);
     }
 
     /**
@@ -992,16 +987,16 @@ public abstract class TournamentScreen implements Screen {
     public void showTunisianCupRound(boolean showResults) {
         // Sets stage 32 so that refreshTable comes back to the Tunisian Cup.
         this.stage = 32;
-        this.headerTable.q0(2.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.contentTable.p0(104.0F);
-        this.contentTable.q0(43.0F);
-        this.roundTable.s0();
+        this.headerTable.padTop(2.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.contentTable.padBottom(104.0F);
+        this.contentTable.padTop(43.0F);
+        this.roundTable.reset();
         // The image is "round" + round, so rounds 0 to 5 each need a region of that name.
-        this.roundTable.a0(new Image(this.game.assets.findRegion("round" + this.round)));
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("TUNISIANCupText")));
+        this.roundTable.add(new Image(this.game.atlas.findRegion("round" + this.round)));
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("TUNISIANCupText")));
         switch (this.round) {
             case 0:
             case 2:
@@ -1012,8 +1007,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
                 this.matchesPerRound = 2;
                 this.slotsPerRound = 4;
-                this.rightArrowButton.g_2 = true;
-                this.leftArrowButton.g_2 = true;
+                this.rightArrowButton.setVisible(true);
+                this.leftArrowButton.setVisible(true);
                 break;
             case 1:
             case 3:
@@ -1024,8 +1019,8 @@ public abstract class TournamentScreen implements Screen {
                 this.groupIndex = 0;
                 this.matchesPerRound = 1;
                 this.slotsPerRound = 4;
-                this.rightArrowButton.g_2 = false;
-                this.leftArrowButton.g_2 = false;
+                this.rightArrowButton.setVisible(false);
+                this.leftArrowButton.setVisible(false);
                 break;
             case 4:
                 // Semi-final layout: slot 1 against 3 and slot 2 against 4.
@@ -1033,8 +1028,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.rightArrowButton.g_2 = false;
-                this.leftArrowButton.g_2 = false;
+                this.rightArrowButton.setVisible(false);
+                this.leftArrowButton.setVisible(false);
                 this.slotsPerRound = 2;
                 break;
             case 5:
@@ -1043,8 +1038,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.rightArrowButton.g_2 = false;
-                this.leftArrowButton.g_2 = false;
+                this.rightArrowButton.setVisible(false);
+                this.leftArrowButton.setVisible(false);
                 this.slotsPerRound = 1;
                 break;
             default:
@@ -1056,35 +1051,35 @@ public abstract class TournamentScreen implements Screen {
         // past the arrays.
         for (int i = this.groupIndex * 4; i < this.groupIndex * 4 + this.slotsPerRound; ++i) {
             Table iTable = new Table(null);
-            iTable.X = 1;
-            iTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("scoreBoard")));
+            iTable.align(1);
+            iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
             // In this view the away side is drawn on the left and its score comes first.
-            Image awayText = new Image(this.game.assets.findRegion(this.teamsCup[this.awaySlots[i] - 1].name + "TextCup"));
+            Image awayText = new Image(this.game.atlas.findRegion(this.teamsCup[this.awaySlots[i] - 1].name + "TextCup"));
             Table teamLogoTable = new Table(null);
-            teamLogoTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-            teamLogoTable.a0(awayText);
-            teamLogoTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-            iTable.a0(teamLogoTable);
+            teamLogoTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            teamLogoTable.add(awayText);
+            teamLogoTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            iTable.add(teamLogoTable);
             String scoreText = showResults
                     ? this.teamsCup[this.awaySlots[i] - 1].score + " - " + this.teamsCup[this.homeSlots[i] - 1].score
                     : " VS ";
-            Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.e));
-            scoreLabel.P(1);
-            iTable.a0(scoreLabel).o(112.0F);
-            Image homeText = new Image(this.game.assets.findRegion(this.teamsCup[this.homeSlots[i] - 1].name + "TextCup"));
+            Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+            scoreLabel.setAlignment(1);
+            iTable.add(scoreLabel).width(112.0F);
+            Image homeText = new Image(this.game.atlas.findRegion(this.teamsCup[this.homeSlots[i] - 1].name + "TextCup"));
             Table teamTable3 = new Table(null);
-            teamTable3.Z().o((164.0F - homeText.k_3) / 2.0F);
-            teamTable3.a0(homeText);
-            teamTable3.Z().o((164.0F - homeText.k_3) / 2.0F);
-            iTable.a0(teamTable3);
-            this.contentTable.a0(iTable).g(20.0F);
-            this.contentTable.t0();
+            teamTable3.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            teamTable3.add(homeText);
+            teamTable3.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            iTable.add(teamTable3);
+            this.contentTable.add(iTable).padBottom(20.0F);
+            this.contentTable.row();
         }
 
         if (this.round == 4) {
-            this.contentTable.p0(267.92252F);
+            this.contentTable.padBottom(267.92252F);
         } else if (this.round == 5) {
-            this.contentTable.p0(349.75198F);
+            this.contentTable.padBottom(349.75198F);
         }
     }
 
@@ -1094,37 +1089,37 @@ public abstract class TournamentScreen implements Screen {
     public void showChampionDialog() {
         // teamsCup[0] is taken as the champion; in mode 0 this view replaces the fixtures once
         // round passes 5.
-        headerTable.q0(0.0F);
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
+        headerTable.padTop(0.0F);
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 
-        roundTable.s0();
-        roundTable.a0(new Image(game.assets.findRegion("winner")));
+        roundTable.reset();
+        roundTable.add(new Image(game.atlas.findRegion("winner")));
 
-        titleTable.s0();
-        titleTable.a0(new Image(game.assets.findRegion("TUNISIANCupText")));
+        titleTable.reset();
+        titleTable.add(new Image(game.atlas.findRegion("TUNISIANCupText")));
 
-        rightArrowButton.g_2 = false;
-        leftArrowButton.g_2 = false;
+        rightArrowButton.setVisible(false);
+        leftArrowButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(game.assets.findRegion("winnerTable")));
+        table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
 
         // Team logo
-        Image imgEquipe = new Image(game.assets.findRegion(teamsCup[0].name));
-        table.a0(imgEquipe);
+        Image imgEquipe = new Image(game.atlas.findRegion(teamsCup[0].name));
+        table.add(imgEquipe);
 
         // Team name
-        table.t0();
+        table.row();
 
-        Image imgTextEquipe = new Image(game.assets.findRegion(teamsCup[0].name + "TextCup"));
-        Cell cell = table.a0(imgTextEquipe);
+        Image imgTextEquipe = new Image(game.atlas.findRegion(teamsCup[0].name + "TextCup"));
+        Cell cell = table.add(imgTextEquipe);
 
-        cell.j(5f);
+        cell.padTop(5f);
 
-        Cell cellTable = contentTable.a0(table);
-        cellTable.g(213f);
+        Cell cellTable = contentTable.add(table);
+        cellTable.padBottom(213f);
     }
 
     /**
@@ -1134,95 +1129,95 @@ public abstract class TournamentScreen implements Screen {
         // teamsLeague must already be sorted by standings. [0] is the champion. [12] and [13] are
         // the last two of the first division and go in the departures column. [14] and [15] are
         // the top two of the second division and go in the arrivals column.
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 
-        roundTable.s0();
-        roundTable.a0(new Image(game.assets.findRegion("winner")));
+        roundTable.reset();
+        roundTable.add(new Image(game.atlas.findRegion("winner")));
 
-        titleTable.s0();
-        titleTable.a0(new Image(game.assets.findRegion("division1")));
+        titleTable.reset();
+        titleTable.add(new Image(game.atlas.findRegion("division1")));
 
-        rightArrowButton.g_2 = false;
-        leftArrowButton.g_2 = false;
+        rightArrowButton.setVisible(false);
+        leftArrowButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(game.assets.findRegion("winnerTable")));
+        table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
 
-        Cell swapped = contentTable.a0(table);
-        swapped.j(-15f);
-        swapped.b(2);
+        Cell swapped = contentTable.add(table);
+        swapped.padTop(-15f);
+        swapped.colspan(2);
 
         // Team logo
-        Image imgEquipe = new Image(game.assets.findRegion(teamsLeague[0].name));
-        table.a0(imgEquipe);
+        Image imgEquipe = new Image(game.atlas.findRegion(teamsLeague[0].name));
+        table.add(imgEquipe);
 
         // Team name
-        table.t0();
+        table.row();
 
-        Image imgTextEquipe = new Image(game.assets.findRegion(teamsLeague[0].name + "TextCup"));
-        Cell cell = table.a0(imgTextEquipe);
+        Image imgTextEquipe = new Image(game.atlas.findRegion(teamsLeague[0].name + "TextCup"));
+        Cell cell = table.add(imgTextEquipe);
 
-        cell.j(5f);
+        cell.padTop(5f);
 
         // Departures and arrivals
-        contentTable.t0().j(10);
+        contentTable.row().padTop(10);
 
         // The departures header is added before the arrivals header, so the left cell of each row
         // below sits under departures; teams 12 and 13 must stay first in their rows.
         Table departuresTable = new Table(null);
-        departuresTable.u0(new TextureRegionDrawable(game.assets.findRegion("round")));
-        departuresTable.a0(new Image(game.assets.findRegion("departures")));
-        contentTable.a0(departuresTable);
+        departuresTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("round")));
+        departuresTable.add(new Image(game.atlas.findRegion("departures")));
+        contentTable.add(departuresTable);
 
         Table arrivalsTable = new Table(null);
-        arrivalsTable.u0(new TextureRegionDrawable(game.assets.findRegion("round")));
-        arrivalsTable.a0(new Image(game.assets.findRegion("arrivals")));
-        contentTable.a0(arrivalsTable);
+        arrivalsTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("round")));
+        arrivalsTable.add(new Image(game.atlas.findRegion("arrivals")));
+        contentTable.add(arrivalsTable);
 
-        contentTable.t0();
+        contentTable.row();
 
         // Teams 13 and 15 of the league array
-        Image imgEquip12 = new Image(game.assets.findRegion(teamsLeague[12].name + "Flag"));
-        Image imgText12 = new Image(game.assets.findRegion(teamsLeague[12].name + "TextCup"));
+        Image imgEquip12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "Flag"));
+        Image imgText12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "TextCup"));
         Table tab12 = new Table(null);
-        tab12.u0(new TextureRegionDrawable(game.assets.findRegion("teamTable")));
-        tab12.a0(imgEquip12);
-        tab12.Z().o(205f - imgEquip12.k_3 - imgText12.k_3);
-        tab12.a0(imgText12);
-        contentTable.a0(tab12);
+        tab12.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
+        tab12.add(imgEquip12);
+        tab12.add().width(205f - imgEquip12.getWidth() - imgText12.getWidth());
+        tab12.add(imgText12);
+        contentTable.add(tab12);
 
-        Image imgEquip14 = new Image(game.assets.findRegion(teamsLeague[14].name + "Flag"));
-        Image imgText14 = new Image(game.assets.findRegion(teamsLeague[14].name + "TextCup"));
+        Image imgEquip14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "Flag"));
+        Image imgText14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "TextCup"));
         Table tab14 = new Table(null);
-        tab14.u0(new TextureRegionDrawable(game.assets.findRegion("teamTable")));
-        tab14.a0(imgEquip14);
-        tab14.Z().o(205f - imgEquip14.k_3 - imgText14.k_3);
-        tab14.a0(imgText14);
-        contentTable.a0(tab14);
+        tab14.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
+        tab14.add(imgEquip14);
+        tab14.add().width(205f - imgEquip14.getWidth() - imgText14.getWidth());
+        tab14.add(imgText14);
+        contentTable.add(tab14);
 
-        contentTable.t0();
+        contentTable.row();
 
         // Teams 14 and 16 of the league array
-        Image imgEquip13 = new Image(game.assets.findRegion(teamsLeague[13].name + "Flag"));
-        Image imgText13 = new Image(game.assets.findRegion(teamsLeague[13].name + "TextCup"));
+        Image imgEquip13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "Flag"));
+        Image imgText13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "TextCup"));
         Table tab13 = new Table(null);
-        tab13.u0(new TextureRegionDrawable(game.assets.findRegion("teamTable")));
-        tab13.a0(imgEquip13);
-        tab13.Z().o(205f - imgEquip13.k_3 - imgText13.k_3);
-        tab13.a0(imgText13);
-        contentTable.a0(tab13);
+        tab13.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
+        tab13.add(imgEquip13);
+        tab13.add().width(205f - imgEquip13.getWidth() - imgText13.getWidth());
+        tab13.add(imgText13);
+        contentTable.add(tab13);
 
-        Image imgEquip15 = new Image(game.assets.findRegion(teamsLeague[15].name + "Flag"));
-        Image imgText15 = new Image(game.assets.findRegion(teamsLeague[15].name + "TextCup"));
+        Image imgEquip15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "Flag"));
+        Image imgText15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "TextCup"));
         Table tab15 = new Table(null);
-        tab15.u0(new TextureRegionDrawable(game.assets.findRegion("teamTable")));
-        tab15.a0(imgEquip15);
-        tab15.Z().o(205f - imgEquip15.k_3 - imgText15.k_3);
-        tab15.a0(imgText15);
-        contentTable.a0(tab15);
-        contentTable.p0(27.0F);
+        tab15.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
+        tab15.add(imgEquip15);
+        tab15.add().width(205f - imgEquip15.getWidth() - imgText15.getWidth());
+        tab15.add(imgText15);
+        contentTable.add(tab15);
+        contentTable.padBottom(27.0F);
     }
 
     /**
@@ -1230,90 +1225,90 @@ public abstract class TournamentScreen implements Screen {
      * right. keepBestPlayoffTeam reads these slot arrays afterwards.
      */
     public void showSuperCupRound(boolean showScores) {
-        headerTable.q0(17.0F);
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
-        contentTable.p0(100.0F);
-        contentTable.q0(43.0F);
+        headerTable.padTop(17.0F);
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+        contentTable.padBottom(100.0F);
+        contentTable.padTop(43.0F);
 
-        roundTable.s0();
-        roundTable.a0(new Image(game.assets.findRegion("round5")));
+        roundTable.reset();
+        roundTable.add(new Image(game.atlas.findRegion("round5")));
 
-        titleTable.s0();
-        titleTable.a0(new Image(game.assets.findRegion("TUNISIANSuperCupText")));
+        titleTable.reset();
+        titleTable.add(new Image(game.atlas.findRegion("TUNISIANSuperCupText")));
 
         homeSlots = new int[]{1};
         awaySlots = new int[]{2};
-        rightArrowButton.g_2 = false;
-        leftArrowButton.g_2 = false;
+        rightArrowButton.setVisible(false);
+        leftArrowButton.setVisible(false);
 
         // Match table with team names and result
         Table matchTable = new Table(null);
-        matchTable.X = 1;
-        matchTable.u0(new TextureRegionDrawable(game.assets.findRegion("scoreBoard")));
+        matchTable.align(1);
+        matchTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("scoreBoard")));
 
-        Image awayFlag = new Image(game.assets.findRegion(teamsTunisianSuperCup[awaySlots[0] - 1].name + "TextCup"));
+        Image awayFlag = new Image(game.atlas.findRegion(teamsTunisianSuperCup[awaySlots[0] - 1].name + "TextCup"));
         Table awayFlagTable = new Table(null);
-        awayFlagTable.Z().o((164.0F - awayFlag.k_3) / 2.0F);
-        awayFlagTable.a0(awayFlag);
-        awayFlagTable.Z().o((164.0F - awayFlag.k_3) / 2.0F);
-        matchTable.a0(awayFlagTable);
+        awayFlagTable.add().width((164.0F - awayFlag.getWidth()) / 2.0F);
+        awayFlagTable.add(awayFlag);
+        awayFlagTable.add().width((164.0F - awayFlag.getWidth()) / 2.0F);
+        matchTable.add(awayFlagTable);
 
         // Match result or VS
         String matchText = showScores
                 ? teamsTunisianSuperCup[awaySlots[0] - 1].score + " - " + teamsTunisianSuperCup[homeSlots[0] - 1].score
                 : " VS ";
-        Label matchLabel = new Label(matchText, new Label.LabelStyle(game.font, Color.e));
+        Label matchLabel = new Label(matchText, new Label.LabelStyle(game.font, Color.WHITE));
 
-        matchLabel.P(1);
-        matchTable.a0(matchLabel).o(112f);
+        matchLabel.setAlignment(1);
+        matchTable.add(matchLabel).width(112f);
 
-        Image homeFlag = new Image(game.assets.findRegion(teamsTunisianSuperCup[homeSlots[0] - 1].name + "TextCup"));
+        Image homeFlag = new Image(game.atlas.findRegion(teamsTunisianSuperCup[homeSlots[0] - 1].name + "TextCup"));
         Table homeFlagTable = new Table(null);
-        homeFlagTable.Z().o((164.0F - homeFlag.k_3) / 2.0F);
-        homeFlagTable.a0(homeFlag);
-        homeFlagTable.Z().o((164.0F - homeFlag.k_3) / 2.0F);
-        matchTable.a0(homeFlagTable);
+        homeFlagTable.add().width((164.0F - homeFlag.getWidth()) / 2.0F);
+        homeFlagTable.add(homeFlag);
+        homeFlagTable.add().width((164.0F - homeFlag.getWidth()) / 2.0F);
+        matchTable.add(homeFlagTable);
 
-        contentTable.a0(matchTable).g(20f);
-        contentTable.t0();
-        contentTable.p0(334.8F);
+        contentTable.add(matchTable).padBottom(20f);
+        contentTable.row();
+        contentTable.padBottom(334.8F);
     }
 
     /**
      * Index 0 is shown as the winner; keepBestPlayoffTeam writes it there.
      */
     public void showSuperCupWinner() {
-        headerTable.q0(0.0F);
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
+        headerTable.padTop(0.0F);
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 
-        roundTable.s0();
-        roundTable.a0(new Image(game.assets.findRegion("winner")));
+        roundTable.reset();
+        roundTable.add(new Image(game.atlas.findRegion("winner")));
 
-        titleTable.s0();
-        titleTable.a0(new Image(game.assets.findRegion("TUNISIANSuperCupText")));
+        titleTable.reset();
+        titleTable.add(new Image(game.atlas.findRegion("TUNISIANSuperCupText")));
 
-        rightArrowButton.g_2 = false;
-        leftArrowButton.g_2 = false;
+        rightArrowButton.setVisible(false);
+        leftArrowButton.setVisible(false);
 
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(game.assets.findRegion("winnerTable")));
-        table.a0(new Image(game.assets.findRegion(teamsTunisianSuperCup[0].name)));
-        table.t0();
-        table.a0(new Image(game.assets.findRegion(teamsTunisianSuperCup[0].name + "TextCup"))).j(5f);
-        contentTable.a0(table).g(213f);
+        table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
+        table.add(new Image(game.atlas.findRegion(teamsTunisianSuperCup[0].name)));
+        table.row();
+        table.add(new Image(game.atlas.findRegion(teamsTunisianSuperCup[0].name + "TextCup"))).padTop(5f);
+        contentTable.add(table).padBottom(213f);
     }
 
     public void showWorldCupRound(boolean showScores) {
         // Sets stage 130 so that refreshTable comes back to the World Cup.
         this.stage = 130;
-        this.headerTable.q0(12.0F);
-        this.contentTable.s0();
-        this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("noSelect")));
-        this.contentTable.p0(105.0F);
-        this.contentTable.q0(43.0F);
-        this.roundTable.s0();
+        this.headerTable.padTop(12.0F);
+        this.contentTable.reset();
+        this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("noSelect")));
+        this.contentTable.padBottom(105.0F);
+        this.contentTable.padTop(43.0F);
+        this.roundTable.reset();
         int worldRound = this.roundWorldCup;
         // Round 1 is one match, [1] against [0]. Round 2 is [1] against [0] and [3] against [2] on
         // one page. Round 3 has three matches: a page of two with groupIndex 0 and a page of one
@@ -1324,15 +1319,15 @@ public abstract class TournamentScreen implements Screen {
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2};
             this.awaySlots = new int[]{1};
-            this.rightArrowButton.g_2 = false;
-            this.leftArrowButton.g_2 = false;
+            this.rightArrowButton.setVisible(false);
+            this.leftArrowButton.setVisible(false);
         } else if (worldRound == 2) {
             this.matchesPerRound = 1;
             this.slotsPerRound = 2;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.rightArrowButton.g_2 = false;
-            this.leftArrowButton.g_2 = false;
+            this.rightArrowButton.setVisible(false);
+            this.leftArrowButton.setVisible(false);
         } else if (worldRound == 3) {
             this.matchesPerRound = 2;
             if (this.groupIndex == 0) {
@@ -1342,15 +1337,15 @@ public abstract class TournamentScreen implements Screen {
             }
             this.homeSlots = new int[]{2, 4, 6};
             this.awaySlots = new int[]{1, 3, 5};
-            this.rightArrowButton.g_2 = true;
-            this.leftArrowButton.g_2 = true;
+            this.rightArrowButton.setVisible(true);
+            this.leftArrowButton.setVisible(true);
         } else if (worldRound == 4) {
             this.matchesPerRound = 2;
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.rightArrowButton.g_2 = true;
-            this.leftArrowButton.g_2 = true;
+            this.rightArrowButton.setVisible(true);
+            this.leftArrowButton.setVisible(true);
         }
 
         Image roundImage;
@@ -1358,103 +1353,103 @@ public abstract class TournamentScreen implements Screen {
         // tests groupIndex 1 (its second match). Every other case uses "round" + round + "1World",
         // for example "round21World".
         if (this.roundWorldCup == 3 && this.groupIndex == this.matchesPerRound * 2 - 2) {
-            roundImage = new Image(this.game.assets.findRegion("round32World"));
+            roundImage = new Image(this.game.atlas.findRegion("round32World"));
         } else if (this.roundWorldCup == 4 && this.groupIndex == this.matchesPerRound - 1) {
-            roundImage = new Image(this.game.assets.findRegion("round42World"));
+            roundImage = new Image(this.game.atlas.findRegion("round42World"));
         } else {
-            roundImage = new Image(this.game.assets.findRegion("round" + this.roundWorldCup + "1World"));
+            roundImage = new Image(this.game.atlas.findRegion("round" + this.roundWorldCup + "1World"));
         }
-        this.roundTable.a0(roundImage);
-        this.titleTable.s0();
-        this.titleTable.a0(new Image(this.game.assets.findRegion("WorldCupText")));
+        this.roundTable.add(roundImage);
+        this.titleTable.reset();
+        this.titleTable.add(new Image(this.game.atlas.findRegion("WorldCupText")));
 
         // Unlike the continental views, groupIndex here is the first index into the slot arrays,
         // not a row of teams.
         for (int i = this.groupIndex; i < this.groupIndex + this.slotsPerRound; ++i) {
             Table iTable = new Table(null);
-            iTable.X = 1;
-            iTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("scoreBoard")));
-            Image homeText = new Image(this.game.assets.findRegion(this.teamsWorldCup[this.homeSlots[i] - 1].name + "TextCup"));
+            iTable.align(1);
+            iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+            Image homeText = new Image(this.game.atlas.findRegion(this.teamsWorldCup[this.homeSlots[i] - 1].name + "TextCup"));
             Table homeTable = new Table(null);
-            homeTable.Z().o((164.0F - homeText.k_3) / 2.0F);
-            homeTable.a0(homeText);
-            homeTable.Z().o((164.0F - homeText.k_3) / 2.0F);
-            iTable.a0(homeTable);
+            homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            homeTable.add(homeText);
+            homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            iTable.add(homeTable);
             String scoreText = showScores
                     ? this.teamsWorldCup[this.homeSlots[i] - 1].score + " - " + this.teamsWorldCup[this.awaySlots[i] - 1].score
                     : " VS ";
-            Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.e));
-            scoreLabel.P(1);
-            iTable.a0(scoreLabel).o(112.0F);
-            Image awayText = new Image(this.game.assets.findRegion(this.teamsWorldCup[this.awaySlots[i] - 1].name + "TextCup"));
+            Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+            scoreLabel.setAlignment(1);
+            iTable.add(scoreLabel).width(112.0F);
+            Image awayText = new Image(this.game.atlas.findRegion(this.teamsWorldCup[this.awaySlots[i] - 1].name + "TextCup"));
             Table awayTable = new Table(null);
-            awayTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-            awayTable.a0(awayText);
-            awayTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-            iTable.a0(awayTable);
-            this.contentTable.a0(iTable).g(20.0F);
-            this.contentTable.t0();
+            awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            awayTable.add(awayText);
+            awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            iTable.add(awayTable);
+            this.contentTable.add(iTable).padBottom(20.0F);
+            this.contentTable.row();
         }
 
         if (this.mode == 1 || this.mode == 2) {
-            this.homeArrowButton.g_2 = false;
-            this.awayArrowButton.g_2 = false;
+            this.homeArrowButton.setVisible(false);
+            this.awayArrowButton.setVisible(false);
         }
-        this.nextButton.g_2 = true;
-        this.roundTable.g_2 = true;
-        this.titleTable.g_2 = true;
-        this.previousButton.g_2 = true;
+        this.nextButton.setVisible(true);
+        this.roundTable.setVisible(true);
+        this.titleTable.setVisible(true);
+        this.previousButton.setVisible(true);
         worldRound = this.roundWorldCup;
         // Same test as the round image: rounds 1 and 4 and the one-match page of round 3 take the
         // second value.
         if (worldRound != 1 && worldRound != 4 && (worldRound != 3 || this.groupIndex != this.matchesPerRound * 2 - 2)) {
-            this.contentTable.p0(259.0F);
+            this.contentTable.padBottom(259.0F);
         } else {
-            this.contentTable.p0(340.176F);
+            this.contentTable.padBottom(340.176F);
         }
     }
 
     public void showWorldCupWinner() {
-        headerTable.q0(0.0F);
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
+        headerTable.padTop(0.0F);
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 
-        roundTable.s0();
-        roundTable.a0(new Image(game.assets.findRegion("winner")));
+        roundTable.reset();
+        roundTable.add(new Image(game.atlas.findRegion("winner")));
 
-        titleTable.s0();
-        titleTable.a0(new Image(game.assets.findRegion("WorldCupText")));
+        titleTable.reset();
+        titleTable.add(new Image(game.atlas.findRegion("WorldCupText")));
 
-        rightArrowButton.g_2 = false;
-        leftArrowButton.g_2 = false;
+        rightArrowButton.setVisible(false);
+        leftArrowButton.setVisible(false);
 
         Table table = new Table(null);
-        table.u0(new TextureRegionDrawable(game.assets.findRegion("winnerTable")));
-        table.a0(new Image(game.assets.findRegion(teamsWorldCup[0].name)));
-        table.t0();
-        table.a0(new Image(game.assets.findRegion(teamsWorldCup[0].name + "TextCup"))).j(5f);
-        contentTable.a0(table).g(212.5F);
+        table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
+        table.add(new Image(game.atlas.findRegion(teamsWorldCup[0].name)));
+        table.row();
+        table.add(new Image(game.atlas.findRegion(teamsWorldCup[0].name + "TextCup"))).padTop(5f);
+        contentTable.add(table).padBottom(212.5F);
     }
 
     /**
      * Displays the league fixtures of the current week.
      */
     public void showLeagueWeek(boolean showScores) {
-        headerTable.q0(0.0F);
-        contentTable.s0();
-        contentTable.u0(new TextureRegionDrawable(game.assets.findRegion("noSelect")));
-        contentTable.p0(106.0F);
-        contentTable.q0(43.0F);
-        roundTable.s0();
+        headerTable.padTop(0.0F);
+        contentTable.reset();
+        contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+        contentTable.padBottom(106.0F);
+        contentTable.padTop(43.0F);
+        roundTable.reset();
 
-        Label weekLabel = new Label(this.week + " ", new Label.LabelStyle(game.font, Color.e));
-        roundTable.a0(weekLabel);
-        roundTable.a0(new Image(game.assets.findRegion("week")));
-        titleTable.s0();
+        Label weekLabel = new Label(this.week + " ", new Label.LabelStyle(game.font, Color.WHITE));
+        roundTable.add(weekLabel);
+        roundTable.add(new Image(game.atlas.findRegion("week")));
+        titleTable.reset();
         if (stage == 0) {
-            titleTable.a0(new Image(game.assets.findRegion("division1")));
+            titleTable.add(new Image(game.atlas.findRegion("division1")));
         } else if (stage == 14) {
-            titleTable.a0(new Image(game.assets.findRegion("division2")));
+            titleTable.add(new Image(game.atlas.findRegion("division2")));
         }
 
         // swapTeams moves order along with the other values, so after a standings sort the array
@@ -1473,43 +1468,43 @@ public abstract class TournamentScreen implements Screen {
         while (slot < (this.groupIndex + 1) * this.slotsPerRound) {
             if (slot >= (this.groupIndex + 1) * this.slotsPerRound - 1 && this.groupIndex != 0) {
                 // the last slot of a later page has no fixture; an empty cell keeps the layout
-                Cell emptyCell = this.contentTable.Z();
-                emptyCell.o(422.0F);
-                emptyCell.d(57.0F);
-                emptyCell.g(25.0F);
+                Cell emptyCell = this.contentTable.add();
+                emptyCell.width(422.0F);
+                emptyCell.height(57.0F);
+                emptyCell.padBottom(25.0F);
             } else {
                 Table iTable = new Table(null);
-                iTable.X = 1;
-                iTable.u0(new TextureRegionDrawable(game.assets.findRegion("scoreBoard")));
+                iTable.align(1);
+                iTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("scoreBoard")));
                 // Slot plus stage: awaySlots[j] 14 with stage 14 reads teamsLeague[27], the last
                 // team of the second division.
-                Image awayText = new Image(game.assets.findRegion(this.teamsLeague[this.awaySlots[j] - 1 + this.stage].name + "TextCup"));
+                Image awayText = new Image(game.atlas.findRegion(this.teamsLeague[this.awaySlots[j] - 1 + this.stage].name + "TextCup"));
                 Table awayTable = new Table(null);
-                awayTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-                awayTable.a0(awayText);
-                awayTable.Z().o((164.0F - awayText.k_3) / 2.0F);
-                iTable.a0(awayTable);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                awayTable.add(awayText);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                iTable.add(awayTable);
                 String scoreText = showScores
                         ? this.teamsLeague[this.awaySlots[j] - 1 + this.stage].score + " - " + this.teamsLeague[this.homeSlots[j] - 1 + this.stage].score
                         : " VS ";
-                Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.e));
-                scoreLabel.P(1);
-                iTable.a0(scoreLabel).o(112.0F);
-                Image homeText = new Image(this.game.assets.findRegion(this.teamsLeague[this.homeSlots[j] - 1 + this.stage].name + "TextCup"));
+                Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+                scoreLabel.setAlignment(1);
+                iTable.add(scoreLabel).width(112.0F);
+                Image homeText = new Image(this.game.atlas.findRegion(this.teamsLeague[this.homeSlots[j] - 1 + this.stage].name + "TextCup"));
                 Table teamTable = new Table(null);
-                teamTable.Z().o((164.0F - homeText.k_3) / 2.0F);
-                teamTable.a0(homeText);
-                teamTable.Z().o((164.0F - homeText.k_3) / 2.0F);
-                iTable.a0(teamTable);
-                this.contentTable.a0(iTable).g(20.0F);
-                this.contentTable.t0();
+                teamTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                teamTable.add(homeText);
+                teamTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                iTable.add(teamTable);
+                this.contentTable.add(iTable).padBottom(20.0F);
+                this.contentTable.row();
                 ++j;
             }
             ++slot;
         }
 
-        rightArrowButton.g_2 = true;
-        leftArrowButton.g_2 = true;
+        rightArrowButton.setVisible(true);
+        leftArrowButton.setVisible(true);
     }
 
     /**
@@ -1798,49 +1793,49 @@ public abstract class TournamentScreen implements Screen {
             if (this.roundArabCup <= 4 && this.week <= this.totalWeeks) {
                 // Arab Cup group standings
                 this.isArabGroupStage = true;
-                this.contentTable.s0();
-                this.contentTable.u0(new TextureRegionDrawable(this.game.assets.findRegion("GroupCL")));
-                this.roundTable.s0();
-                this.roundTable.a0(new Label(this.groupIndex + 1 + " ", new Label.LabelStyle(game.font, Color.e))).j(-2.0F);
-                this.roundTable.a0(new Image(this.game.assets.findRegion("GroupCLText")));
-                this.titleTable.s0();
-                this.titleTable.a0(new Image(this.game.assets.findRegion("ArabCupText")));
+                this.contentTable.reset();
+                this.contentTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("GroupCL")));
+                this.roundTable.reset();
+                this.roundTable.add(new Label(this.groupIndex + 1 + " ", new Label.LabelStyle(game.font, Color.WHITE))).padTop(-2.0F);
+                this.roundTable.add(new Image(this.game.atlas.findRegion("GroupCLText")));
+                this.titleTable.reset();
+                this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
                 Table iTable = this.contentTable;
-                iTable.X = 1;
-                iTable.a0(new Image(this.game.assets.findRegion("ownGoals")));
-                this.contentTable.a0(new Image(this.game.assets.findRegion("goals")));
-                this.contentTable.a0(new Image(this.game.assets.findRegion("points")));
-                this.contentTable.a0(new Image(this.game.assets.findRegion("teamsText"))).d(53.0F);
-                this.contentTable.a0(new Image(this.game.assets.findRegion("diese")));
-                this.contentTable.t0();
+                iTable.align(1);
+                iTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
+                this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
+                this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
+                this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
+                this.contentTable.add(new Image(this.game.atlas.findRegion("diese")));
+                this.contentTable.row();
                 this.matchesPerRound = 2;
 
                 for (int j1 = 0; j1 < 4; ++j1) {
-                    Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.e));
-                    rank.P(1);
-                    Image teamText = new Image(this.game.assets.findRegion(this.teamsArabCup[this.groupIndex][j1].name + "TextCup"));
-                    Label scoreLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.e));
-                    scoreLabel.P(1);
-                    Label goal = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.e));
-                    goal.P(1);
-                    Label og = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.e));
-                    og.P(1);
-                    this.contentTable.a0(og).o(55.0F);
-                    this.contentTable.a0(goal).o(55.0F);
-                    this.contentTable.a0(scoreLabel).o(55.0F);
+                    Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.WHITE));
+                    rank.setAlignment(1);
+                    Image teamText = new Image(this.game.atlas.findRegion(this.teamsArabCup[this.groupIndex][j1].name + "TextCup"));
+                    Label scoreLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.WHITE));
+                    scoreLabel.setAlignment(1);
+                    Label goal = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
+                    goal.setAlignment(1);
+                    Label og = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
+                    og.setAlignment(1);
+                    this.contentTable.add(og).width(55.0F);
+                    this.contentTable.add(goal).width(55.0F);
+                    this.contentTable.add(scoreLabel).width(55.0F);
                     Table teamTable = new Table(null);
-                    teamTable.Z().o(200.0F - teamText.k_3);
-                    teamTable.a0(teamText);
-                    teamTable.Z().o(12.0F);
-                    this.contentTable.a0(teamTable).d(53.0F);
-                    this.contentTable.a0(rank).o(53.0F);
-                    this.contentTable.t0();
+                    teamTable.add().width(200.0F - teamText.getWidth());
+                    teamTable.add(teamText);
+                    teamTable.add().width(12.0F);
+                    this.contentTable.add(teamTable).height(53.0F);
+                    this.contentTable.add(rank).width(53.0F);
+                    this.contentTable.row();
                 }
 
-                this.headerTable.q0(208.0F);
-                this.nextButton.g_2 = true;
-                this.rightArrowButton.g_2 = true;
-                this.leftArrowButton.g_2 = true;
+                this.headerTable.padTop(208.0F);
+                this.nextButton.setVisible(true);
+                this.rightArrowButton.setVisible(true);
+                this.leftArrowButton.setVisible(true);
                 return;
             }
             // Past the group table, rounds up to 12 show fixtures. Anything above 12 reaches
@@ -1976,10 +1971,10 @@ public abstract class TournamentScreen implements Screen {
      * Loads all Arab Cup teams and puts the two placeholder entries back to the current teams.
      */
     public static void restoreArabPlaceholders(TournamentScreen p) {
-        // game.dataSource must be an AndroidLauncher for the cast. This must run while
+        // game.launcher must be an AndroidLauncher for the cast. This must run while
         // teamsArabCup still has rows 0 and 1, because their first entries replace the
         // placeholders.
-        Team[][] var2 = ((AndroidLauncher) p.game.dataSource).getGrid("allTeamsArabCup");
+        Team[][] var2 = ((AndroidLauncher) p.game.launcher).getGrid("allTeamsArabCup");
 
         for (int i = 0; i < var2.length; ++i) {
             for (int j = 0; j < var2[i].length; ++j) {

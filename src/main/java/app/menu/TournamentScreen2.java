@@ -3,15 +3,16 @@ package app.menu;
 import app.MainGame;
 import app.game.MatchSimulator;
 import app.game.Team;
-import c.c.a.v.a.k.c_2;
-import c.c.a.v.a.k.d_2;
-import c.c.a.v.a.k.k;
-import c.c.a.v.a.l.m;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class TournamentScreen2 extends TournamentScreen
 {
@@ -23,7 +24,7 @@ public class TournamentScreen2 extends TournamentScreen
      public TournamentScreen2(MainGame game)
      {
          super(game);
-         AndroidLauncher launcher = (AndroidLauncher) game.launcherHost;
+         AndroidLauncher launcher = (AndroidLauncher) game.launcher;
          team1Name = launcher.prefs.getString("team1NameTour", "");
          team1Strength = launcher.prefs.getFloat("team1StrengthTour", 0f);
 
@@ -37,7 +38,7 @@ public class TournamentScreen2 extends TournamentScreen
          teamsArabCup = launcher.getGrid("teamsArabCup");
          // The default is true, so with no saved flag the progress fields are left as the
          // superclass set them and a new knockout round is built.
-         boolean isStartSeason = ((AndroidLauncher) game.launcherHost).prefs.getBoolean("isStartSeason", true);
+         boolean isStartSeason = ((AndroidLauncher) game.launcher).prefs.getBoolean("isStartSeason", true);
          if (!isStartSeason)
          {
              // Mode 0 shows the group/table view; 1 to 4 are handled by the switch below; any
@@ -54,7 +55,7 @@ public class TournamentScreen2 extends TournamentScreen
              playAfricanCL = launcher.prefs.getBoolean("playAfricanCL", false);
              playConfCup = launcher.prefs.getBoolean("playConfCup", false);
              roundCL = launcher.prefs.getInt("roundCL", 0);
-             isTunisianCup = launcher.prefs.getBoolean("playTUNISIANCup", false);
+             playTunisianCup = launcher.prefs.getBoolean("playTUNISIANCup", false);
              round = launcher.prefs.getInt("round", 0);
              playTunisianSuperCup = launcher.prefs.getBoolean("playTUNISIANSuperCup", false);
              roundTunisianSuperCup = launcher.prefs.getInt("roundTUNISIANSuperCup", 0);
@@ -62,99 +63,99 @@ public class TournamentScreen2 extends TournamentScreen
              roundWorldCup = launcher.prefs.getInt("roundWorldCup", 0);
              playArabCup = launcher.prefs.getBoolean("playArabCup", false);
              roundArabCup = launcher.prefs.getInt("roundArabCup", 0);
-             isAwayArab = ((AndroidLauncher) game.launcherHost).prefs.getBoolean("isAwayArab", false);
-             matchesPerWeek = ((AndroidLauncher) game.launcherHost).prefs.getInt("numMatchIn1Week", 0);
+             isAwayArab = ((AndroidLauncher) game.launcher).prefs.getBoolean("isAwayArab", false);
+             matchesPerWeek = ((AndroidLauncher) game.launcher).prefs.getInt("numMatchIn1Week", 0);
          }
          else
          {
              // Runs only at season start; otherwise the round state comes from the restored fields
              // above.
-             buildNextKnockoutRound();
+             advanceWorldCup();
          }
-         leftTable = new k(null);
-         leftTable.x = true;
-         leftTable.v0();
+         leftTable = new Table();
+         leftTable.setFillParent(true);
+         leftTable.top();
 
-         leftTable.q0(35f);
-         stageTable.d.M(leftTable);
+         leftTable.padTop(35f);
+         stageTable.addActor(leftTable);
 
-         rightArrowButton = new ImageButton(new m(game.skin.d("backDivision")),
-             new m(game.skin.d("backDivision2")));
-         rightArrowButton.m(new ForwardRoundListener(this));
-         c_2 c = leftTable.a0(rightArrowButton);
-         c.e();
-         c.j(-50);
+         rightArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
+             new TextureRegionDrawable(game.atlas.findRegion("backDivision2")));
+         rightArrowButton.addListener(new ForwardRoundListener(this));
+         Cell c = leftTable.add(rightArrowButton);
+         c.left();
+         c.padTop(-50);
 
-         titleTable = new k(null);
-         titleTable.u0(new m(game.skin.d("greenRound")));
-         c = leftTable.a0(titleTable);
-         c.o(308);
-         c.j(-30);
-         c.g(20);
+         titleTable = new Table();
+         titleTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("greenRound")));
+         c = leftTable.add(titleTable);
+         c.width(308);
+         c.padTop(-30);
+         c.padBottom(20);
 
-         leftArrowButton = new ImageButton(new m(game.skin.d("arrowDivision")),
-             new m(game.skin.d("arrowDivision2")));
-         leftArrowButton.m(new BackwardRoundListener(this));
-         c = leftTable.a0(leftArrowButton);
-         c.k();
-         c.j(-50);
+         leftArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
+             new TextureRegionDrawable(game.atlas.findRegion("arrowDivision2")));
+         leftArrowButton.addListener(new BackwardRoundListener(this));
+         c = leftTable.add(leftArrowButton);
+         c.right();
+         c.padTop(-50);
 
-         leftTable.t0().j(-10);
-         k docTable = new k(null);
-         c = leftTable.a0(docTable);
-         c.b(3);
-         homeArrowButton = new ImageButton(new m(game.skin.d("backCup")),
-             new m(game.skin.d("backCup2")));
-         docTable.a0(homeArrowButton);
-         roundTable = new k(null);
-         roundTable.u0(new m(game.skin.d("round")));
-         c = docTable.a0(roundTable);
-         c.o(208);
-         c.h(5);
-         c.i(5);
-         awayArrowButton = new ImageButton(new m(game.skin.d("arrowCup")),
-             new m(game.skin.d("arrowCup2")));
-         docTable.a0(awayArrowButton);
+         leftTable.row().padTop(-10);
+         Table docTable = new Table();
+         c = leftTable.add(docTable);
+         c.colspan(3);
+         homeArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backCup")),
+             new TextureRegionDrawable(game.atlas.findRegion("backCup2")));
+         docTable.add(homeArrowButton);
+         roundTable = new Table();
+         roundTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("round")));
+         c = docTable.add(roundTable);
+         c.width(208);
+         c.padLeft(5);
+         c.padRight(5);
+         awayArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowCup")),
+             new TextureRegionDrawable(game.atlas.findRegion("arrowCup2")));
+         docTable.add(awayArrowButton);
 
-         leftTable.t0();
-         contentTable = new k(null);
-         contentTable.n0();
-         contentTable.u0(new m(game.skin.d("groupe")));
-         c = leftTable.a0(contentTable);
-         c.b(3);
-         c.j(9);
-         homeArrowButton.m(new PrevPageListener(this));
-         awayArrowButton.m(new NextPageListener(this));
+         leftTable.row();
+         contentTable = new Table();
+         contentTable.left();
+         contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("groupe")));
+         c = leftTable.add(contentTable);
+         c.colspan(3);
+         c.padTop(9);
+         homeArrowButton.addListener(new PrevPageListener(this));
+         awayArrowButton.addListener(new NextPageListener(this));
 
          //Next button/table
-         leftTable.t0();
-         headerTable = new k(null);
-         c = leftTable.a0(headerTable);
-         c.b(3);
+         leftTable.row();
+         headerTable = new Table();
+         c = leftTable.add(headerTable);
+         c.colspan(3);
 
          ImageButton.ImageButtonStyle styleNext = new ImageButton.ImageButtonStyle();
-         styleNext.up = new m(game.skin.d("mediumButton1"));
-         styleNext.down = new m(game.skin.d("mediumButton2"));
-         styleNext.imageUp = new m(game.skin.d("i3dadatCupText"));
+         styleNext.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+         styleNext.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+         styleNext.imageUp = new TextureRegionDrawable(game.atlas.findRegion("i3dadatCupText"));
          previousButton = new ImageButton(styleNext);
-         c = headerTable.a0(previousButton);
-         c.e();
-         c.j(5);
-         c.g(30);
-         c.i(70);
-         previousButton.m(new NextButtonListener2(this));
+         c = headerTable.add(previousButton);
+         c.left();
+         c.padTop(5);
+         c.padBottom(30);
+         c.padRight(70);
+         previousButton.addListener(new NextButtonListener2(this));
 
          styleNext = new ImageButton.ImageButtonStyle();
-         styleNext.up = new m(game.skin.d("mediumButton1"));
-         styleNext.down = new m(game.skin.d("mediumButton2"));
-         styleNext.imageUp = new m(game.skin.d("taliText"));
+         styleNext.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+         styleNext.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+         styleNext.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
          nextButton = new ImageButton(styleNext);
-         c = headerTable.a0(nextButton);
-         c.k();
-         c.j(5);
-         c.g(30);
-         c.h(70);
-         nextButton.m(new NextButtonListener3(this));
+         c = headerTable.add(nextButton);
+         c.right();
+         c.padTop(5);
+         c.padBottom(30);
+         c.padLeft(70);
+         nextButton.addListener(new NextButtonListener3(this));
          // Mode 1 shows the active competition's round without touching results. Mode 2 first
          // applies the stored player score to that competition, then shows it.
          if(mode != 0)
@@ -164,61 +165,61 @@ public class TournamentScreen2 extends TournamentScreen
                  // Competition flags are tested in a fixed order and only the first true one is
                  // shown, so the Tunisian cup takes precedence when several are set.
                  case 1:
-                     nextButton.u0.imageUp = new m(game.skin.d("la3ibText"));
-                     if (isTunisianCup)
+                     nextButton.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibText"));
+                     if (playTunisianCup)
                      {
-                         showRoundOf32(false);
-                         leftArrowButton.g_2 = false;
+                         showTunisianCupRound(false);
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
-                         // stage must be set before showKnockoutRound. This branch and the league
+                         // stage must be set before showContinentalRound. This branch and the league
                          // branch return early, leaving both arrow flags unchanged.
                          stage = 64;
-                         showKnockoutRound("AfricanCLText", teamsCL, false);
+                         showContinentalRound("AfricanCLText", teamsCL, false);
                          return;
                      }
                      else if (playConfCup)
                      {
                          stage = 50;
-                         showKnockoutRound("ConfederationCupText", teamsConf, false);
-                         leftArrowButton.g_2 = false;
+                         showContinentalRound("ConfederationCupText", teamsConf, false);
+                         leftArrowButton.setVisible(false);
                      }
                      else if  (playTunisianSuperCup)
                      {
                          showSuperCupRound(false);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if  (playAfricanSuperCup)
                      {
                          showAfricanSuperCupRound(false);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
                          showArabCupRound(false);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          showWorldCupRound(false);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else
                      {
-                         showLeagueRound(false);
+                         showLeagueWeek(false);
                          return;
                      }
-                     rightArrowButton.g_2 = false;
+                     rightArrowButton.setVisible(false);
                      break;
                  case 2:
-                     if (isTunisianCup)
+                     if (playTunisianCup)
                      {
                          // The result is applied before redrawing so the view passed true shows
                          // the updated round.
                          applyMatchResult(teamsCup);
-                         showRoundOf32(true);
-                         leftArrowButton.g_2 = false;
+                         showTunisianCupRound(true);
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
@@ -231,7 +232,7 @@ public class TournamentScreen2 extends TournamentScreen
                              if (i < teamsCL.length)
                                  applyMatchResult(teamsCL[i]);
                          }
-                         showKnockoutRound("AfricanCLText", teamsCL, true);
+                         showContinentalRound("AfricanCLText", teamsCL, true);
                          return;
                      }
                      else if (playConfCup)
@@ -241,21 +242,21 @@ public class TournamentScreen2 extends TournamentScreen
                          {
                              applyMatchResult(teamsConf[i]);
                          }
-                         showKnockoutRound("ConfederationCupText", teamsConf, true);
-                         leftArrowButton.g_2 = false;
+                         showContinentalRound("ConfederationCupText", teamsConf, true);
+                         leftArrowButton.setVisible(false);
                      }
 
                      else if (playTunisianSuperCup)
                      {
                          applyMatchResult(teamsTunisianSuperCup);
                          showSuperCupRound(true);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playAfricanSuperCup)
                      {
                          applyMatchResult(teamsAfricanSuperCup);
                          showAfricanSuperCupRound(true);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
@@ -264,36 +265,36 @@ public class TournamentScreen2 extends TournamentScreen
                              applyMatchResult(teamsArabCup[i]);
                          }
                          showArabCupRound(true);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          applyMatchResult(teamsWorldCup);
                          showWorldCupRound(true);
-                         leftArrowButton.g_2 = false;
+                         leftArrowButton.setVisible(false);
                      }
                      else
                      {
                          applyMatchResult(teamsLeague);
-                         showLeagueRound(true);
+                         showLeagueWeek(true);
                          return;
                      }
-                     rightArrowButton.g_2 = false;
+                     rightArrowButton.setVisible(false);
                      break;
                  case 3:
                      // Modes 3 and 4 show the overview. Mode 4 also opens the end-of-season reward
                      // dialog.
                      showTournamentOverview();
-                     previousButton.g_2 = false;
+                     previousButton.setVisible(false);
                      break;
                  case 4:
                      showTournamentOverview();
-                     leftTable.M(backgroundTable);
+                     leftTable.addActor(backgroundTable);
 
                      Window.WindowStyle windowStyle = new Window.WindowStyle();
-                     windowStyle.background = new m(game.skin.d("Dialog"));
+                     windowStyle.background = new TextureRegionDrawable(game.atlas.findRegion("Dialog"));
                      windowStyle.titleFont = game.titleFont;
-                     resultDialog = new d_2("", windowStyle);
+                     popupWindow = new Dialog("", windowStyle);
 
                      // Season reward: coins for the final league position plus each trophy won
                      int earnedCoins = 0;
@@ -353,66 +354,66 @@ public class TournamentScreen2 extends TournamentScreen
                          earnedCoins += 30;
                      }
 
-                     k coinsTable = new k(null);
+                     Table coinsTable = new Table();
                      // Every addition is positive, so this branch runs whenever anything was
                      // earned.
                      if (earnedCoins != 0)
                      {
-                         coinsTable.u0(new m(game.skin.d("earnCoinsSeason")));
-                         AndroidLauncher android = (AndroidLauncher) game.launcherHost;
+                         coinsTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("earnCoinsSeason")));
+                         AndroidLauncher android = (AndroidLauncher) game.launcher;
                          // Read-add-write on the stored total. It is saved while the dialog is
                          // being built, before either button is pressed.
                          int totalCoins = android.prefs.getInt("numberOfCoins", 0);
                          totalCoins += earnedCoins;
                          android.prefsEditor.putInt("numberOfCoins", totalCoins);
                          android.prefsEditor.commit();
-                         Label.LabelStyle style = new Label.LabelStyle(game.font, Color.e);
+                         Label.LabelStyle style = new Label.LabelStyle(game.font, Color.WHITE);
                          // The label shows only this season's earnings, not the new total.
                          Label label = new Label(String.valueOf(earnedCoins), style);
-                         c = coinsTable.a0(label);
-                         c.h(-157f);
-                         c.j(-18f);
+                         c = coinsTable.add(label);
+                         c.padLeft(-157f);
+                         c.padTop(-18f);
                      }
                      else
-                         coinsTable.u0(new m(game.skin.d("earn0coinsSeason")));
-                     c = resultDialog.a0(coinsTable);
-                     c.b(2);
-                     c.h(-208f);
-                     c.j(-5f);
+                         coinsTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("earn0coinsSeason")));
+                     c = popupWindow.add(coinsTable);
+                     c.colspan(2);
+                     c.padLeft(-208f);
+                     c.padTop(-5f);
 
-                     resultDialog.t0();
+                     popupWindow.row();
                      ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-                     style.up = new m(game.skin.d("dialogButton1"));
-                     style.down = new m(game.skin.d("dialogButton1"));
-                     style.imageUp = new m(game.skin.d("laText"));
+                     style.up = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
+                     style.down = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
+                     style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("laText"));
                      ImageButton button = new ImageButton(style);
                      style = new ImageButton.ImageButtonStyle();
-                     style.up = new m(game.skin.d("dialogButton1"));
-                     style.down = new m(game.skin.d("dialogButton1"));
-                     style.imageUp = new m(game.skin.d("na3amText"));
+                     style.up = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
+                     style.down = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
+                     style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("na3amText"));
                      ImageButton button2 = new ImageButton(style);
-                     c = resultDialog.a0(button);
-                     c.j(-50);
-                     c = resultDialog.a0(button2);
-                     c.i(38);
-                     c.j(-50);
-                     button.m(new BackButtonListener(this, resultDialog));
-                     button2.m(new SeasonSetupListener(this));
-                     resultDialog.x0(stageTable);
+                     c = popupWindow.add(button);
+                     c.padTop(-50);
+                     c = popupWindow.add(button2);
+                     c.padRight(38);
+                     c.padTop(-50);
+                     button.addListener(new BackButtonListener(this, popupWindow));
+                     button2.addListener(new SeasonSetupListener(this));
+                     popupWindow.show(stageTable);
                      // Returns so the dialog stays the only overlay. The mode 0 branch below is
                      // not reached.
                      return;
                  default:
                      // An unknown mode is saved back as 0 so the next load opens the group view.
                      this.mode = 0;
-                     saveState(game.launcherHost);
+                     saveState(game.launcher);
                      showGroupStage();
                      return;
              }
          }
          else
          {
-             nextButton.u0.imageUp = new m(game.skin.d("taliText"));
+             nextButton.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
              showGroupStage();
          }
      }
@@ -449,20 +450,20 @@ public class TournamentScreen2 extends TournamentScreen
                 {
                     // The away-slot team is passed first and the home-slot team second.
                     matchSimulator.simulateMatch(teamsConf[i][awaySlots[j] - 1], teamsConf[i][homeSlots[j] - 1], true);
-                    // pickMatchWinner is called only when isAway is set. A null result is treated
+                    // getWinner is called only when isAway is set. A null result is treated
                     // as a tie.
                     if (isAway)
                     {
-                        Team winner = pickMatchWinner(teamsConf[i][awaySlots[j] - 1], teamsConf[i][homeSlots[j] - 1]);
+                        Team winner = getWinner(teamsConf[i][awaySlots[j] - 1], teamsConf[i][homeSlots[j] - 1]);
                         if (winner == null)
                         {
                             // On a tie, the away-slot team is taken when the call yields 1,
                             // otherwise the home-slot team.
-                            if (c.c.a.s.e.h(0, 1) == 1)
+                            if (MathUtils.random(0, 1) == 1)
                                 winner = teamsConf[i][awaySlots[j] - 1];
                             else winner = teamsConf[i][homeSlots[j] - 1];
-                            // Only the tie-broken side has wins incremented here.
-                            winner.wins++;
+                            // Only the tie-broken side has points incremented here.
+                            winner.points++;
                         }
                     }
                 }
@@ -479,7 +480,7 @@ public class TournamentScreen2 extends TournamentScreen
      public void playGroup(MatchSimulator matchSimulator, int mDay)
      {
          // Must run first because it fills homeSlots and awaySlots, which are read below.
-         setupWeekPairings();
+         setLeagueFixtures();
          for (int i = 0; i < 7; i++)
          {
              // The player's own pairing is not simulated here; only its opponent is recorded. If

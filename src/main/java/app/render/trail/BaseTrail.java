@@ -1,15 +1,19 @@
 package app.render.trail;
 
-import c.c.a.q.f;
-import c.c.a.u.a.g;
-
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Filter;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.RayCastCallback;
+import com.badlogic.gdx.utils.Disposable;
 
-public abstract class BaseTrail implements c.c.a.w.e {
-    public static final float PACKED_CLEAR = Color.h(0f, 0f, 0f, 0f);
+public abstract class BaseTrail implements Disposable {
+    public static final float PACKED_CLEAR = Color.toFloatBits(0f, 0f, 0f, 0f);
     public static final Color DEFAULT_COLOR = new Color(0.75f, 0.75f, 0.5f, 0.75f);
-    public static c.c.a.u.a.c_2 currentStage = null;
-    public f mesh;
+    public static Filter currentStage = null;
+    public Mesh mesh;
 
     public int segments, vertexCount;
     public float[] xs, ys, extras;
@@ -18,7 +22,7 @@ public abstract class BaseTrail implements c.c.a.w.e {
     public LightingSystem viewport;
 
     public boolean strokeEnabled = true;
-    public f outlineMesh;
+    public Mesh outlineMesh;
 
     public float[] vertices;
 
@@ -30,12 +34,29 @@ public abstract class BaseTrail implements c.c.a.w.e {
     public float widthFactor = 2.5f;
 
     public int lastIndex = 0;
-    public c.c.a.u.a.c_2 listener = null;
-    public final g callback = new g() {};
+    public Filter listener = null;
+    public final RayCastCallback callback = new RayCastCallback() {
+        @Override
+        public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
+            if (listener != null) {
+                Filter filter = fixture.getFilterData();
+                boolean hit;
+                if (listener.groupIndex != 0 && listener.groupIndex == filter.groupIndex)
+                    hit = listener.groupIndex > 0;
+                else
+                    hit = (listener.maskBits & filter.categoryBits) != 0
+                            && (listener.categoryBits & filter.maskBits) != 0;
+                if (!hit) return -1;
+            }
+            xs[lastIndex] = point.x;
+            ys[lastIndex] = point.y;
+            return fraction;
+        }
+    };
 
     public BaseTrail(LightingSystem viewport, int segments, Color color, float widthFactor, float length) {
         // The trail is registered with the viewport before any of its fields are set.
-        viewport.trails.a(this);
+        viewport.lightList.add(this);
         this.viewport = viewport;
 
         // Segment counts below 3 are raised to 3, so later divisions by segments - 1 never see
@@ -51,17 +72,17 @@ public abstract class BaseTrail implements c.c.a.w.e {
         this.ys = new float[vertexCount];
         this.extras = new float[vertexCount];
 
-        if (color != null) this.color.f(color);
-        else this.color.f(DEFAULT_COLOR);
-        this.alpha = this.color.g();
+        if (color != null) this.color.set(color);
+        else this.color.set(DEFAULT_COLOR);
+        this.alpha = this.color.toFloatBits();
         if (needsUpdate) needsRebuild = true;
 
         setWidth(widthFactor * 0.1f);
 
         // every trail built on this base is a RayTrail
         RayTrail rayTrail = (RayTrail) this;
-        rayTrail.cosAngle = c.c.a.s.e.j(length);
-        rayTrail.sinAngle = c.c.a.s.e.b(length);
+        rayTrail.cosAngle = MathUtils.sinDeg(length);
+        rayTrail.sinAngle = MathUtils.cosDeg(length);
 
         if (needsUpdate) needsRebuild = true;
     }
@@ -74,12 +95,12 @@ public abstract class BaseTrail implements c.c.a.w.e {
     abstract public void rebuild();
 
     /**
-     * Both meshes must already have been created by the subclass before m() is called.
+     * Both meshes must already have been created by the subclass before dispose() is called.
      */
     @Override
-    public void m() {
-        mesh.m();
-        outlineMesh.m();
+    public void dispose() {
+        mesh.dispose();
+        outlineMesh.dispose();
     }
 
 }

@@ -1,6 +1,7 @@
 package app.render.trail;
 
-import engine.core.runtime.globals.GameContext;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 import android.opengl.GLES20;
 
@@ -14,11 +15,11 @@ public class BlendMode {
     }
 
     /**
-     * Fails with NullPointerException until GameContext.gl is set, although the blend call itself
+     * Fails with NullPointerException until Gdx.gl is set, although the blend call itself
      * does not use gl.
      */
     public void applyBlend() {
-        c.c.a.q.d_2 gl = GameContext.gl;
+        GL20 gl = Gdx.gl;
         if (gl == null) {
             throw new NullPointerException();
         }

@@ -1,13 +1,13 @@
 package app.render.trail;
 
-import c.c.a.q.f;
-import c.c.a.q.n;
-import c.c.a.s.k;
-
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 public class RayTrail extends BaseTrail {
-    public final k[] rayStarts, rayEnds;
+    public final Vector2[] rayStarts, rayEnds;
     public float cosAngle, sinAngle;
 
     public RayTrail(LightingSystem viewport, int segments, final Color color, final float length) {
@@ -15,24 +15,24 @@ public class RayTrail extends BaseTrail {
         // Two vertices per segment (ray start and end). For example, 3 segments give 6 vertices.
         vertexCount = (vertexCount - 1) * 2;
 
-        rayStarts = new k[this.segments];
-        rayEnds = new k[this.segments];
+        rayStarts = new Vector2[this.segments];
+        rayEnds = new Vector2[this.segments];
 
         for (int i = 0; i < this.segments; i++) {
-            rayStarts[i] = new k();
-            rayEnds[i] = new k();
+            rayStarts[i] = new Vector2();
+            rayEnds[i] = new Vector2();
         }
 
-        f.a_2 flag = f.a_2.VertexArray;
-        mesh = new f(flag, needsUpdate, vertexCount, 0,
-                new n(1, 2, "vertex_positions", 0),
-                new n(4, 4, "quad_colors", 0),
-                new n(32, 1, "s", 0)
+        Mesh.VertexDataType flag = Mesh.VertexDataType.VertexArray;
+        mesh = new Mesh(flag, needsUpdate, vertexCount, 0,
+                new VertexAttribute(1, 2, "vertex_positions", 0),
+                new VertexAttribute(4, 4, "quad_colors", 0),
+                new VertexAttribute(32, 1, "s", 0)
         );
-        outlineMesh = new f(flag, needsUpdate, vertexCount, 0,
-                new n(1, 2, "vertex_positions", 0),
-                new n(4, 4, "quad_colors", 0),
-                new n(32, 1, "s", 0)
+        outlineMesh = new Mesh(flag, needsUpdate, vertexCount, 0,
+                new VertexAttribute(1, 2, "vertex_positions", 0),
+                new VertexAttribute(4, 4, "quad_colors", 0),
+                new VertexAttribute(32, 1, "s", 0)
         );
 
         rebuild();
@@ -67,29 +67,28 @@ public class RayTrail extends BaseTrail {
 
         // Step between segments, so the first and last rays are 2 × newX apart.
         float dx = newX * 2f / (segments - 1);
-        startX = c.c.a.s.e.c(startX / (dx * 2f)) * (dx * 2f);
+        startX = MathUtils.floor(startX / (dx * 2f)) * (dx * 2f);
         float dy = newY * 2f / (segments - 1);
         // rounds up to a whole step
-        startY = (16384 - (int) (16384.0 - (startY / (dy * 2f)))) * (dy * 2f);
+        startY = MathUtils.ceil(startY / (dy * 2f)) * (dy * 2f);
 
         for (int i = 0; i < segments; i++) {
             float cur_x = i * dx + startX;
             float cur_y = i * dy + startY;
             lastIndex = i;
 
-            rayStarts[i].a = cur_x - lx;
-            rayStarts[i].b = cur_y - ly;
-            xs[i] = rayEnds[i].a = cur_x + lx;
-            ys[i] = rayEnds[i].b = cur_y + ly;
+            rayStarts[i].x = cur_x - lx;
+            rayStarts[i].y = cur_y - ly;
+            xs[i] = rayEnds[i].x = cur_x + lx;
+            ys[i] = rayEnds[i].y = cur_y + ly;
 
             if (viewport.world != null && !skipRays) {
                 // The callback is assigned before every cast.
-                viewport.world.p = callback;
-                viewport.world.jniRayCast(viewport.world.c_4,
-                        rayStarts[i].a,
-                        rayStarts[i].b,
-                        rayEnds[i].a,
-                        rayEnds[i].b
+                viewport.world.rayCast(callback,
+                        rayStarts[i].x,
+                        rayStarts[i].y,
+                        rayEnds[i].x,
+                        rayEnds[i].y
                 );
             }
         }
@@ -98,8 +97,8 @@ public class RayTrail extends BaseTrail {
         // floats, which fits in the array.
         int idx = 0;
         for (int i = 0; i < segments; i++) {
-            vertices[idx++] = rayStarts[i].a;
-            vertices[idx++] = rayStarts[i].b;
+            vertices[idx++] = rayStarts[i].x;
+            vertices[idx++] = rayStarts[i].y;
             vertices[idx++] = alpha;
 
             float dist = 1f;
@@ -112,7 +111,7 @@ public class RayTrail extends BaseTrail {
             dist = 1f;
             vertices[idx++] = dist;
         }
-        mesh.a_5.f(vertices, 0, idx);
+        mesh.setVertices(vertices, 0, idx);
 
         // The outline runs from each ray end outward by widthFactor. Its outer vertex uses
         // PACKED_CLEAR, so it is fully transparent.
@@ -134,7 +133,7 @@ public class RayTrail extends BaseTrail {
                 vertices[idx++] = dist;
             }
 
-            outlineMesh.a_5.f(vertices, 0, idx);
+            outlineMesh.setVertices(vertices, 0, idx);
         }
     }
 }

@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.game.Team;
-import c.c.a.o.a.b_2;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.gson.Gson;
 import c.e.b.a.e.h.e0;
 import c.e.b.a.j.a4;
 import c.e.b.a.j.c4;
@@ -25,16 +27,8 @@ import c.e.b.a.j.p60;
 import c.e.b.a.j.r60;
 import c.e.b.a.j.x3;
 import c.e.b.a.j.z3;
-import c.e.d.a0;
-import c.e.d.c0.o;
-import c.e.d.j;
-import c.e.d.x;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-
-public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameListener, c.e.b.a.c.p.a_2 {
+public class AndroidLauncher extends AndroidApplication implements app.LauncherHost, app.GameListener, c.e.b.a.c.p.a_2 {
 
     public c.e.b.a.c.e adView;
     public RelativeLayout.LayoutParams adLayoutParams;
@@ -46,7 +40,7 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public c.e.d.j gson;
+    public Gson gson;
     /**
      * Created with no looper argument, so it binds to the thread running field initialisation, the
      * UI thread. Message 0 hides the banner, 1 shows it, and any other value is ignored.
@@ -74,18 +68,7 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
         prefsEditor = prefs.edit();
 
         // Gson with default settings
-        ArrayList<a0> factories = new ArrayList<>();
-        ArrayList<a0> hierarchyFactories = new ArrayList<>();
-        // Both lists are empty here, so allFactories starts empty. Otherwise the reversals would
-        // put the last-added factory first in each group.
-        ArrayList<a0> allFactories = new ArrayList<>(factories.size() + hierarchyFactories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        gson = new j(o.f, c.e.d.c_2.IDENTITY, new HashMap<>(), false, false, false, true, false, false, false,
-                x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories);
+        gson = new Gson();
 
         // Obtain the shared rewarded video ad instance
         l80 adsSingleton;
@@ -154,10 +137,10 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
 
         rootLayout = new RelativeLayout(this);
 
-        c.c.a.o.a.d_2 config = new c.c.a.o.a.d_2();
-        config.g = 2;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.numSamples = 2;
 
-        View gameView = h(new app.MainGame(this, this), config);
+        View gameView = initializeForView(new app.MainGame(this, this), config);
 
         // -1 is MATCH_PARENT for width and height. The game view goes in before the banner, so the
         // bottom-aligned banner draws over it.
@@ -240,16 +223,16 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
     public Team[] getArray(String key) {
         // A missing key reads as an empty string, which is handed to gson unchanged.
         String json = prefs.getString(key, "");
-        return gson.b(json, Team[].class);
+        return gson.fromJson(json, Team[].class);
     }
 
     public Team[][] getGrid(String key) {
         String json = prefs.getString(key, "");
-        return gson.b(json, Team[][].class);
+        return gson.fromJson(json, Team[][].class);
     }
 
     public void putGrid(String key, Team[][] items) {
-        String json = gson.f(items);
+        String json = gson.toJson(items);
         prefsEditor.putString(key, json);
         // commit() writes synchronously on the calling thread, and its success result is ignored.
         prefsEditor.commit();
@@ -262,7 +245,7 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
 
 
     public void putArray(String key, Team[] items) {
-        String json = gson.f(items);
+        String json = gson.toJson(items);
         prefsEditor.putString(key, json);
         prefsEditor.commit();
     }
@@ -291,6 +274,11 @@ public class AndroidLauncher extends b_2 implements app.LauncherHost, app.GameLi
 
     }
 
+
+    /** Called when a match ends or is quit: the break between matches shows the interstitial. */
+    public void onMatchEnd() {
+        showInterstitialAd();
+    }
 
     public void showRewardedAd(final boolean hintMode) {
         try {
