@@ -11,7 +11,10 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
 import java.lang.reflect.Field;
@@ -54,10 +57,16 @@ public class GameRunner {
         return launcher;
     }
 
+    /** Plays frames at about 60 a second (the asset manager loads on its own thread meanwhile). */
     public static void frames(int count) {
         for (int i = 0; i < count; i++) {
             ((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
             ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -103,6 +112,10 @@ public class GameRunner {
         float ax = x + actor.getX(), ay = y + actor.getY();
         out.append("  ").append(actor.getClass().getSimpleName());
         if (actor instanceof Label) out.append(" \"").append(((Label) actor).getText()).append('"');
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof AtlasRegion) {
+            out.append(' ').append(((AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name);
+        }
         out.append(String.format(" [%.0f,%.0f %.0fx%.0f]%n", ax, ay, actor.getWidth(), actor.getHeight()));
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) describe(child, ax, ay, out);
