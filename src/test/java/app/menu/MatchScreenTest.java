@@ -10,19 +10,30 @@ import static app.GameRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import app.GameRunner;
 import app.ShadowGLES20;
 import app.game.RivalTeam;
 import app.game.Striker;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGLES20.class)
@@ -54,6 +65,37 @@ public class MatchScreenTest {
         for (int i = 0; i < 400 && !match.overlayTable.isVisible(); i++) {
             frames(1);
         }
+    }
+
+    /** Taps the middle of the visible image showing the atlas region of that name. */
+    static void tapImage(String name) {
+        for (Stage stage : GameRunner.stages(screen())) {
+            for (Actor actor : stage.getRoot().getChildren()) {
+                Actor found = find(actor, name);
+                if (found != null) {
+                    Vector2 middle = found.localToStageCoordinates(new Vector2(found.getWidth() / 2, found.getHeight() / 2));
+                    tap(middle.x, middle.y);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no visible " + name);
+    }
+
+    static Actor find(Actor actor, String name) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof AtlasRegion
+                && ((AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name.equals(name)) {
+            return actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void drag(float fromX, float fromY, float toX, float toY) {
@@ -103,5 +145,75 @@ public class MatchScreenTest {
         playToEnd(match);
         assertEquals(match.matchState.homeScore == match.matchState.awayScore, match.penaltyMode);
         assertEquals(1, launcher.prefs.getInt("numberOfCoins", 0));
+    }
+
+    @Test
+    public void pauseStopsPlayAndContinueResumesIt() {
+        MatchScreen match = toMatch(358);
+        tapImage("pause");
+        assertTrue(match.paused);
+        assertTrue(match.overlayTable.isVisible());
+        assertFalse(match.pauseButton.isVisible());
+        int seconds = match.elapsedSeconds;
+        Vector2 ball = match.ball.getPosition().cpy();
+        frames(80);
+        assertEquals(seconds, match.elapsedSeconds);
+        assertEquals(ball, match.ball.getPosition());
+
+        tapImage("istimrarText");
+        assertFalse(match.paused);
+        assertFalse(match.overlayTable.isVisible());
+        frames(80);
+        assertTrue(match.elapsedSeconds > seconds);
+    }
+
+    @Test
+    public void settingsInTheMatchSaveTheToggles() {
+        toMatch(358);
+        tapImage("pause");
+        tapImage("i3dadatGText");
+        tapImage("checkRadioOn");
+        tapImage("checkRadioOn");
+        tapImage("checkRadioOn");
+        assertFalse(launcher.prefs.getBoolean("music.enabled", true));
+        assertFalse(launcher.prefs.getBoolean("sound.enabled", true));
+        assertFalse(launcher.prefs.getBoolean("vibration.enabled", true));
+        tapImage("checkRadioOff");
+        assertTrue(launcher.prefs.getBoolean("music.enabled", false));
+        tapImage("rojo3Text");
+        tapImage("istimrarText");
+    }
+
+    @Test
+    public void retryNeedsARewardedVideoAndThenStartsANewMatch() {
+        MatchScreen match = toMatch(358);
+        tapImage("pause");
+        tapImage("i3adaGText");
+        tapImage("na3amText");
+        frames(30);
+        assertEquals("يرجى التحقق من اتصالك بالإنترنت وحاول مرة أخرى", ShadowToast.getTextOfLatestToast());
+        assertSame(match, screen());
+
+        launcher.rewardedVideoAd.a.loaded = true;
+        tapImage("na3amText");
+        frames(5);
+        assertFalse(launcher.rewardedVideoAd.a.loaded);
+        assertSame(match, screen());
+        launcher.I();
+        frames(2);
+        assertTrue(screen() instanceof FadeScreen);
+        MatchScreen again = waitFor(MatchScreen.class);
+        assertNotSame(match, again);
+        assertFalse(again.paused);
+    }
+
+    @Test
+    public void quittingAFriendlyGoesBackToTheMainMenu() {
+        toMatch(358);
+        tapImage("pause");
+        tapImage("khoroujGText");
+        tapImage("na3amText");
+        waitFor(MainMenuScreen2.class);
+        assertTrue(screen() instanceof MainMenuScreen2);
     }
 }
