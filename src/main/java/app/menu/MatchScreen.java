@@ -1547,7 +1547,10 @@ public class MatchScreen implements Screen, InputProcessor {
         penaltyShootout = true;
         matchState.penaltyShootout = true;
 
-        physicsWorld.destroyJoint(opponent.mouseJoint);
+        // The second player's piece holds a joint only while it is being dragged.
+        if (opponent.mouseJoint != null) {
+            physicsWorld.destroyJoint(opponent.mouseJoint);
+        }
 
         firstGoalArea = new RectF(182f, 377f, 76f, 76f);
         secondGoalArea = new RectF(125f, 652f, 182.40001F, 76f);
