@@ -143,8 +143,14 @@ public class MatchScreenTest {
         assertTrue(match.opponent.getPosition().y * 32 < 567);
 
         playToEnd(match);
-        assertEquals(match.matchState.homeScore == match.matchState.awayScore, match.penaltyMode);
+        assertEquals(0, match.matchState.homeScore);
+        assertEquals(0, match.matchState.awayScore);
+        assertTrue(match.penaltyMode);
         assertEquals(1, launcher.prefs.getInt("numberOfCoins", 0));
+        tapImage("penaltiesText");
+        frames(5);
+        assertTrue(match.penaltyShootout);
+        assertFalse(match.overlayTable.isVisible());
     }
 
     @Test
@@ -215,5 +221,97 @@ public class MatchScreenTest {
         tapImage("na3amText");
         waitFor(MainMenuScreen2.class);
         assertTrue(screen() instanceof MainMenuScreen2);
+    }
+
+    /** Counts whole seconds with the ball held at pixel height y (the clock field is topped up each frame). */
+    static void holdBall(MatchScreen match, float y, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            match.ball.setTransform(3.125f, y / 32, 0);
+            match.ball.setLinearVelocity(0, 0);
+            match.matchTime = 1f;
+            frames(1);
+        }
+    }
+
+    @Test
+    public void keepingTheBallInOneHalfGivesCardsAndASecondOneEndsTheMatch() {
+        MatchScreen match = toMatch(358);
+        holdBall(match, 300, 14);
+        assertFalse(match.showYellowCard);
+        holdBall(match, 300, 1);
+        assertTrue(match.showYellowCard);
+        holdBall(match, 500, 13);
+        holdBall(match, 300, 1);
+        holdBall(match, 500, 14);
+        assertFalse(match.showYellowCardAway);
+        holdBall(match, 500, 1);
+        assertTrue(match.showYellowCardAway);
+        assertFalse(match.matchEnded);
+        holdBall(match, 300, 15);
+        assertTrue(match.showRedCard);
+        assertTrue(match.matchEnded);
+        assertEquals(match.matchState.homeScore + 3, match.matchState.awayScore);
+    }
+
+    /**
+     * One kick of the shoot-out through the touches the screen takes (own turn: touch the kick zone,
+     * drag back, release; CPU turn: touch and release in the own goal). The ball is then put past the
+     * line for a goal or held on the spot for a miss, and the kicker stopped, so the kick ends at once.
+     */
+    static void kick(MatchScreen match, boolean goal) {
+        boolean own = match.playerTurn;
+        if (own) {
+            touch(MotionEvent.ACTION_DOWN, 220, 415);
+            frames(1);
+            touch(MotionEvent.ACTION_MOVE, 215, 400);
+            frames(1);
+            touch(MotionEvent.ACTION_MOVE, 210, 385);
+            frames(1);
+            touch(MotionEvent.ACTION_UP, 210, 385);
+        } else {
+            touch(MotionEvent.ACTION_DOWN, 220, 50);
+            frames(1);
+            touch(MotionEvent.ACTION_UP, 220, 50);
+        }
+        frames(2);
+        match.ball.setTransform(6.875f, goal ? (own ? 22.5f : 1f) : (own ? 16.25f : 6.875f), 0);
+        match.ball.setLinearVelocity(0, 0);
+        frames(1);
+        (own ? match.humanPlayer : match.opponent).setLinearVelocity(0, 0);
+        frames(2);
+        assertEquals(!own, match.playerTurn || match.matchEnded);
+        frames(2);
+    }
+
+    @Test
+    public void penaltyShootOutTakesFiveKicksEachThenSuddenDeath() {
+        MatchScreen match = toMatch(163);
+        assertTrue(match.penaltyShootout);
+        boolean[] home = {true, true, false, true, false, true, false};
+        boolean[] away = {true, false, true, true, false, true, true};
+        for (int i = 0; i < 5; i++) {
+            kick(match, home[i]);
+            kick(match, away[i]);
+        }
+        assertEquals("[1, 1, 0, 1, 0]", match.matchState.team1Events.toString());
+        assertEquals("[1, 0, 1, 1, 0]", match.matchState.team2Events.toString());
+        assertEquals(3, match.matchState.homeScore);
+        assertEquals(3, match.matchState.awayScore);
+        assertFalse(match.matchEnded);
+        assertTrue(match.matchState.extraRound);
+
+        kick(match, home[5]);
+        kick(match, away[5]);
+        assertFalse(match.matchEnded);
+        assertEquals(5, match.matchState.team1Events.size());
+        kick(match, home[6]);
+        assertFalse(match.matchEnded);
+        kick(match, away[6]);
+        assertTrue(match.matchEnded);
+        assertEquals(4, match.matchState.homeScore);
+        assertEquals(5, match.matchState.awayScore);
+        frames(80);
+        assertTrue(match.overlayTable.isVisible());
+        assertEquals(0, launcher.prefs.getInt("numberOfCoins", -1));
     }
 }
