@@ -314,4 +314,20 @@ public class MatchScreenTest {
         assertTrue(match.overlayTable.isVisible());
         assertEquals(0, launcher.prefs.getInt("numberOfCoins", -1));
     }
+
+    @Test
+    public void aRewardedVideoAtFullTimeDoublesTheCoins() {
+        MatchScreen match = toMatch(358);
+        match.matchState.homeScore = 5;
+        playToEnd(match);
+        assertEquals(2, launcher.prefs.getInt("numberOfCoins", 0));
+        launcher.rewardedVideoAd.a.loaded = true;
+        tapImage("watchVideoButton1");
+        assertFalse(launcher.rewardedVideoAd.a.loaded);
+        launcher.I();
+        frames(2);
+        assertEquals(4, launcher.prefs.getInt("numberOfCoins", 0));
+        assertEquals("0004", match.coinLabel.getText().toString());
+        assertSame(match, screen());
+    }
 }
