@@ -24,7 +24,7 @@ public class GameContext {
         fixture.friction = friction;
         fixture.restitution = restitution;
         fixture.density = density;
-        fixture.filter.categoryBits = filterBits;
+        fixture.filter.groupIndex = filterBits;
         body.createFixture(fixture);
         shape.dispose();
         return body;
