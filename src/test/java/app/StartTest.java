@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.menu.LoadingScreen;
+import app.menu.MainMenuScreen2;
+import app.menu.SplashScreen;
 
 import com.badlogic.gdx.Gdx;
 
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 
     @Test
-    public void launcherStartsTheGameOnTheLoadingScreenAndFillsTheBar() {
+    public void launcherStartsTheGameOnTheLoadingScreenThenSplashThenMainMenu() {
         GameRunner.start();
         assertEquals("com.example.tunisianleaguegame", GameRunner.launcher.getPackageName());
         MainGame game = (MainGame) Gdx.app.getApplicationListener();
@@ -32,5 +34,7 @@ public class StartTest {
         }
         assertEquals(1f, last, 0f);
         assertTrue(game.atlas.findRegion("splash") != null);
+        assertTrue(GameRunner.screen() instanceof SplashScreen);
+        GameRunner.waitFor(MainMenuScreen2.class);
     }
 }
