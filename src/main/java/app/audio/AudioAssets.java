@@ -2,6 +2,7 @@ package app.audio;
 
 import com.badlogic.gdx.Gdx;
 import app.MainGame;
+import com.belmerio.tunisianleaguegame.AndroidLauncher;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -23,7 +24,9 @@ public class AudioAssets implements ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		sound.play();
+		if (((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true)) {
+			sound.play();
+		}
 	}
 
 	@Override
