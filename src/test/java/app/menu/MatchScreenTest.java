@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import app.GameRunner;
 import app.ShadowGLES20;
 import app.game.RivalTeam;
+import app.game.Team;
 import app.game.Striker;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -251,6 +252,11 @@ public class MatchScreenTest {
         assertTrue(match.showRedCard);
         assertTrue(match.matchEnded);
         assertEquals(match.matchState.homeScore + 3, match.matchState.awayScore);
+        int away = match.matchState.awayScore;
+        match.showRedCardAway = true;
+        frames(2);
+        assertEquals(away, match.matchState.awayScore);
+        assertEquals(away - 3, match.matchState.homeScore);
     }
 
     /**
@@ -329,5 +335,43 @@ public class MatchScreenTest {
         assertEquals(4, launcher.prefs.getInt("numberOfCoins", 0));
         assertEquals("0004", match.coinLabel.getText().toString());
         assertSame(match, screen());
+    }
+
+    @Test
+    public void coinsDependOnTheLevelAndTheResultAgainstTheCpu() {
+        MatchScreen match = toMatch(358);
+        String[] levels = {"sahel", "motawassit", "sa3b"};
+        int[][] paid = {{1, 2, 0}, {2, 3, 0}, {3, 4, 0}};
+        int total = 0;
+        for (int level = 0; level < 3; level++) {
+            launcher.prefsEditor.putString("nameLevel", levels[level]).commit();
+            int[][] scores = {{1, 1}, {2, 1}, {0, 2}};
+            for (int result = 0; result < 3; result++) {
+                match.matchState.homeScore = scores[result][0];
+                match.matchState.awayScore = scores[result][1];
+                match.showMatchEnd();
+                total += paid[level][result];
+                assertEquals(paid[level][result], match.coinsEarned);
+                assertEquals(total, launcher.prefs.getInt("numberOfCoins", 0));
+            }
+        }
+    }
+
+    @Test
+    public void aTwoLegTieGoesOnAggregateThenAwayGoalsElsePenalties() {
+        MatchScreen match = toMatch(358);
+        // {first's home goals, second's away goals (first leg), second's home goals, first's away goals}
+        int[][] legs = {{2, 0, 1, 0}, {0, 1, 2, 2}, {1, 1, 2, 2}, {2, 2, 1, 1}, {1, 1, 1, 1}, {2, 1, 3, 2},
+                {3, 2, 1, 0}, {2, 1, 2, 1}};
+        String[] through = {"A", "B", "A", "B", "", "A", "B", ""};
+        for (int i = 0; i < legs.length; i++) {
+            Team first = new Team("A", 0, 1f);
+            Team second = new Team("B", 0, 1f);
+            first.homeGoals = legs[i][0];
+            second.awayGoals = legs[i][1];
+            second.homeGoals = legs[i][2];
+            first.awayGoals = legs[i][3];
+            assertEquals("tie " + i, through[i], match.pickQualifiedTeam(first, second).name);
+        }
     }
 }
