@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
@@ -57,6 +58,37 @@ public class MatchScreenTest {
         tap(365, 83);
         MatchScreen match = waitFor(MatchScreen.class);
         frames(20);
+        return match;
+    }
+
+    /** From the start: a new league season with the first club, then "next" on the hub until a match of the player's is up. */
+    static MatchScreen toTourMatch() {
+        start();
+        waitFor(MainMenuScreen2.class);
+        frames(20);
+        tap(220, 228);
+        waitFor(MainMenuScreen.class);
+        frames(20);
+        tap(220, 560);
+        waitFor(TeamSelectScreen2.class);
+        frames(20);
+        tap(365, 410);
+        waitFor(TournamentScreen2.class);
+        return nextTourMatch();
+    }
+
+    static MatchScreen nextTourMatch() {
+        for (int i = 0; i < 10 && !(screen() instanceof MatchScreen); i++) {
+            frames(5);
+            ImageButton next = ((TournamentScreen) screen()).nextButton;
+            Vector2 middle = next.localToStageCoordinates(new Vector2(next.getWidth() / 2, next.getHeight() / 2));
+            tap(middle.x, middle.y);
+            for (int j = 0; j < 300 && screen() instanceof FadeScreen; j++) {
+                frames(1);
+            }
+        }
+        MatchScreen match = (MatchScreen) screen();
+        frames(10);
         return match;
     }
 
@@ -373,5 +405,46 @@ public class MatchScreenTest {
             first.awayGoals = legs[i][3];
             assertEquals("tie " + i, through[i], match.pickQualifiedTeam(first, second).name);
         }
+    }
+
+    @Test
+    public void aTourResultIsReportedWithTheLegScoresOfATwoLegTie() {
+        MatchScreen match = toTourMatch();
+        assertEquals("Tour", match.playMode);
+        assertFalse(launcher.prefs.getBoolean("playAfricanCL", true));
+        assertEquals(3, launcher.prefs.getInt("scorePlayer2", 0));
+        match.matchState.homeScore = 2;
+        playToEnd(match);
+        tapImage("nata2ijText");
+        waitFor(TournamentScreen2.class);
+        assertEquals(2, launcher.prefs.getInt("scorePlayer1", -1));
+        assertEquals(0, launcher.prefs.getInt("scorePlayer2", -1));
+
+        match = nextTourMatch();
+        assertTrue(launcher.prefs.getBoolean("playAfricanCL", false));
+        assertEquals(0, launcher.prefs.getInt("team1LastScore", -1));
+        assertEquals(3, launcher.prefs.getInt("team2LastScore", -1));
+        match.matchState.homeScore = 1;
+        match.matchState.awayScore = 1;
+        playToEnd(match);
+        tapImage("nata2ijText");
+        waitFor(TournamentScreen2.class);
+        assertEquals(1, launcher.prefs.getInt("scorePlayer1", -1));
+        assertEquals(1, launcher.prefs.getInt("team1LastScore", -1));
+        assertEquals(1, launcher.prefs.getInt("team2LastScore", -1));
+    }
+
+    @Test
+    public void quittingATourMatchForfeitsItAndGoesBackToTheHub() {
+        MatchScreen match = toTourMatch();
+        match.matchState.homeScore = 2;
+        tapImage("pause");
+        tapImage("khoroujGText");
+        tapImage("na3amText");
+        assertTrue(screen() instanceof TournamentScreen2);
+        assertEquals(0, match.matchState.homeScore);
+        assertEquals(3, match.matchState.awayScore);
+        assertEquals(0, launcher.prefs.getInt("scorePlayer1", -1));
+        assertEquals(3, launcher.prefs.getInt("scorePlayer2", -1));
     }
 }
