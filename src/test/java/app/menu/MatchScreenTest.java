@@ -22,6 +22,7 @@ import app.game.RivalTeam;
 import app.game.Team;
 import app.game.Striker;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -193,6 +194,8 @@ public class MatchScreenTest {
         assertTrue(match.paused);
         assertTrue(match.overlayTable.isVisible());
         assertFalse(match.pauseButton.isVisible());
+        Music music = match.game.assets.get("audio/game-music.mp3", Music.class);
+        assertTrue(music.isPlaying());
         int seconds = match.elapsedSeconds;
         Vector2 ball = match.ball.getPosition().cpy();
         frames(80);
@@ -202,23 +205,26 @@ public class MatchScreenTest {
         tapImage("istimrarText");
         assertFalse(match.paused);
         assertFalse(match.overlayTable.isVisible());
+        assertFalse(music.isPlaying());
         frames(80);
         assertTrue(match.elapsedSeconds > seconds);
     }
 
     @Test
     public void settingsInTheMatchSaveTheToggles() {
-        toMatch(358);
+        MatchScreen match = toMatch(358);
         tapImage("pause");
         tapImage("i3dadatGText");
         tapImage("checkRadioOn");
         tapImage("checkRadioOn");
         tapImage("checkRadioOn");
         assertFalse(launcher.prefs.getBoolean("music.enabled", true));
+        assertFalse(match.game.assets.get("audio/game-music.mp3", Music.class).isPlaying());
         assertFalse(launcher.prefs.getBoolean("sound.enabled", true));
         assertFalse(launcher.prefs.getBoolean("vibration.enabled", true));
         tapImage("checkRadioOff");
         assertTrue(launcher.prefs.getBoolean("music.enabled", false));
+        assertTrue(match.game.assets.get("audio/game-music.mp3", Music.class).isPlaying());
         tapImage("rojo3Text");
         tapImage("istimrarText");
     }
