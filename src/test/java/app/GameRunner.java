@@ -1,6 +1,7 @@
 package app;
 
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -90,6 +91,14 @@ public class GameRunner {
         frames(2);
     }
 
+    /** The device's BACK key, pressed and released. */
+    public static void back() {
+        View view = ((AndroidGraphics) Gdx.graphics).getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(2);
+    }
+
     public static void touch(int action, float x, float y) {
         View view = ((AndroidGraphics) Gdx.graphics).getView();
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, 740 - y, 0);
@@ -142,15 +151,18 @@ public class GameRunner {
     public void run() {
         start();
         System.out.println(describe());
+        frames(Integer.getInteger("startFrames", 300));
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(";")) {
             if (tap.isBlank()) continue;
-            String[] xy = tap.split(",");
+            if (tap.trim().equals("back")) {
+                back();
+            } else {
+                String[] xy = tap.split(",");
+                tap(Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+            }
             frames(Integer.getInteger("frames", 60));
-            tap(Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
             System.out.println("tap " + tap.trim() + "\n" + describe());
         }
-        frames(Integer.getInteger("frames", 60));
-        System.out.println(describe());
     }
 }
