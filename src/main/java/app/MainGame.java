@@ -65,6 +65,7 @@ public class MainGame extends Game {
             atlas = assets.get("images/ressources.pack", TextureAtlas.class);
             setScreen(new SplashScreen(this));
         }
+        camera.update();
         batch.setProjectionMatrix(camera.combined);
         super.render();
     }
