@@ -257,12 +257,13 @@ public class NextButtonListener3 extends InputListener {
                                 player_is_au = false;
                             } else {
                                 screen2.simulator.simulateMatch(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1], playExtraTime);
-                                // Round 12 breaks a draw through getWinner; other rounds do
-                                // so only when isAwayArab is set.
+                                // Round 12 breaks a draw with one goal for a random side, which
+                                // getWinner then reads; other rounds give a point, and only when
+                                // isAwayArab is set.
                                 if (screen2.roundArabCup == 12) {
                                     if (screen2.getWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
                                         int l = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
-                                        screen2.teamsArabCup[i][l].points++;
+                                        screen2.teamsArabCup[i][l].score++;
                                     }
                                 } else {
                                     if (screen2.isAwayArab) {
@@ -297,7 +298,7 @@ public class NextButtonListener3 extends InputListener {
                             screen2.simulator.simulateMatch(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1], false);
                             if (screen2.getWinner(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1]) == null) {
                                 int l = MathUtils.random(0, 1) == 1 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
-                                screen2.teamsWorldCup[l].points++;
+                                screen2.teamsWorldCup[l].score++;
                             }
                         }
                     }

@@ -2510,13 +2510,14 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Decides a two-legged tie by aggregate goals, then by doubled away goals; returns null when undecided.
+     * Decides a two-legged tie by aggregate goals, then by doubled away goals; when still undecided
+     * the side with more points (the tie-break point of a drawn return leg) goes through.
      */
     public Team decideTwoLegTie(Team team2Copy1, Team team2Copy2) {
         // The first branch is the case where both legs were draws. There the side whose own home
         // draw had fewer goals goes through. For example, team1 with homeGoals 2 and awayGoals 1
         // against team2 with homeGoals 1 and awayGoals 2 returns team2. Two identical draws, such
-        // as 1–1 twice, return null.
+        // as 1–1 twice, go to the side with more points, team2 when equal.
         Team var3;
         if (team2Copy1.homeGoals == team2Copy2.awayGoals && team2Copy1.awayGoals == team2Copy2.homeGoals) {
             if (team2Copy1.homeGoals > team2Copy2.homeGoals) {
@@ -2524,7 +2525,7 @@ public abstract class TournamentScreen implements Screen {
             } else if (team2Copy1.homeGoals < team2Copy2.homeGoals) {
                 var3 = team2Copy1;
             } else {
-                var3 = null;
+                var3 = team2Copy1.points > team2Copy2.points ? team2Copy1 : team2Copy2;
             }
         } else {
             // Aggregate is a team's goals in both legs minus the goals it conceded in both.
@@ -2535,7 +2536,7 @@ public abstract class TournamentScreen implements Screen {
                     < team2Copy2.homeGoals + team2Copy2.awayGoals - team2Copy2.homeConceded - team2Copy2.awayConceded) {
                 var3 = team2Copy2;
             } else if (team2Copy1.homeGoals == team2Copy2.homeGoals && team2Copy1.awayGoals == team2Copy2.awayGoals) {
-                var3 = null;
+                var3 = team2Copy1.points > team2Copy2.points ? team2Copy1 : team2Copy2;
             } else {
                 // Away goals are doubled in place, so a second call on the same teams would double
                 // them again; the resolve methods reset both teams right after. For example, team1
@@ -2559,8 +2560,8 @@ public abstract class TournamentScreen implements Screen {
      * Builds the team list of the next World Cup round.
      */
     public void advanceWorldCup() {
-        // Builds the next round from the current one. getWinner and getLoser give null on a draw,
-        // and that null is carried into the new array.
+        // Builds the next round from the current one. getWinner and getLoser give null on a draw;
+        // NextButtonListener3 breaks a drawn simulated match by one goal, so none is carried.
         Team[] nextRound = new Team[7];
         if (this.roundWorldCup == 1) {
             nextRound = new Team[7];
