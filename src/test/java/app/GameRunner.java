@@ -1,6 +1,7 @@
 package app;
 
 import android.content.SharedPreferences;
+import app.menu.LoadingScreen;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -108,6 +109,7 @@ public class GameRunner {
 
     public static String describe() {
         StringBuilder out = new StringBuilder("screen: ").append(screen().getClass().getSimpleName()).append('\n');
+        out.append("assets loaded: ").append(((MainGame) Gdx.app.getApplicationListener()).assets.getProgress()).append('\n');
         for (Stage stage : stages(screen())) {
             describe(stage.getRoot(), 0, 0, out);
         }
@@ -150,7 +152,10 @@ public class GameRunner {
     @Test
     public void run() {
         start();
-        System.out.println(describe());
+        while (screen() instanceof LoadingScreen) {
+            System.out.println(describe());
+            frames(5);
+        }
         frames(Integer.getInteger("startFrames", 300));
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(";")) {
