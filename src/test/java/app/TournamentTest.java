@@ -14,9 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 
 import app.game.MatchSimulator;
 import app.game.PoissonSampler;
@@ -32,7 +30,6 @@ import app.menu.TournamentScreen2;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.google.gson.Gson;
@@ -88,10 +85,7 @@ public class TournamentTest {
     }
 
     static void backKey() {
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        frames(2);
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameRunner.back();
         frames(30);
     }
 

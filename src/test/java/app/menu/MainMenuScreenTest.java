@@ -4,14 +4,10 @@ import static app.GameRunner.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-import android.view.View;
 
 import app.ShadowGLES20;
 import app.game.Team;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
-import com.badlogic.gdx.Gdx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +47,8 @@ public class MainMenuScreenTest {
         tap(126, 533);
         tap(365, 409);
         waitFor(TournamentScreen2.class);
-        View view = ((AndroidGraphics) Gdx.graphics).getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        frames(5);
+        back();
+        frames(3);
         tap(281, 302);
         waitFor(MainMenuScreen2.class);
         tap(220, 228);
