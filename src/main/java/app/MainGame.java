@@ -63,6 +63,7 @@ public class MainGame extends Game {
     public void render() {
         if (atlas == null && assets.update()) {
             atlas = assets.get("images/ressources.pack", TextureAtlas.class);
+            getScreen().dispose();
             setScreen(new SplashScreen(this));
         }
         camera.update();

@@ -94,9 +94,14 @@ public class GameRunner {
 
     /** The device's BACK key, pressed and released. */
     public static void back() {
+        key(KeyEvent.KEYCODE_BACK);
+    }
+
+    /** A device key, pressed and released. */
+    public static void key(int code) {
         View view = ((AndroidGraphics) Gdx.graphics).getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(2);
     }
 

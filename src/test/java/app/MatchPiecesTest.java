@@ -117,7 +117,7 @@ public class MatchPiecesTest {
     }
 
     @Test
-    public void dayRaysStopAtTheFieldWallOnTheLeftAndCrossTheRight() {
+    public void dayRaysStopAtTheFieldWallOnTheLeftAndCrossTheRightOfTheMirroredNet() {
         MatchScreen match = playMatch(2);
         assertEquals("nahar", GameRunner.launcher.prefs.getString("nameTime", ""));
         GameRunner.frames(3);
@@ -135,5 +135,11 @@ public class MatchPiecesTest {
             }
         }
         assertTrue(left > 20 && right > 20);
+
+        // The net at y 10 px is flipped: its fixed bar row lies on the field side, each further row nearer the edge.
+        assertEquals(58f / 32f, match.topGoal.bodies[0][12].getPosition().y, 0.001f);
+        for (int row = 1; row < 7; row++) {
+            assertTrue(match.topGoal.bodies[row][12].getPosition().y < match.topGoal.bodies[row - 1][12].getPosition().y);
+        }
     }
 }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import app.game.MatchSimulator;
@@ -178,6 +179,7 @@ public class TournamentTest {
         frames(30);
         assertTrue(describe().contains("Image na3amText"));
 
+        float holder = reward.teamsCL[0][0].strength; // the World Cup takes a weaker copy of the CL holder
         String[] places = {reward.teamsLeague[12].name, reward.teamsLeague[13].name, reward.teamsLeague[14].name, reward.teamsLeague[15].name};
         tap(281, 304); // "yes": the next season
         TournamentScreen season2 = (TournamentScreen) screen();
@@ -192,6 +194,7 @@ public class TournamentTest {
         assertEquals(0, season2.teamsLeague[0].points);
         assertEquals(places[2], season2.teamsCup[0].name);
         assertEquals(7, season2.teamsWorldCup.length);
+        assertEquals(holder, season2.teamsAfricanSuperCup[0].strength, 0f);
     }
 
     @Test
@@ -231,6 +234,9 @@ public class TournamentTest {
         TournamentScreen2 step = (TournamentScreen2) screen();
         assertEquals(1, step.mode);
         assertTrue(step.playAfricanSuperCup);
+        GameRunner.key(KeyEvent.KEYCODE_VOLUME_UP); // only BACK asks
+        frames(30);
+        assertFalse(describe().contains("Image khoroujBotolaText"));
         backKey();
         assertTrue(describe().contains("Image khoroujBotolaText"));
         tap(140, 302); // "no"

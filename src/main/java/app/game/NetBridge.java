@@ -118,11 +118,20 @@ public class NetBridge
         //static anchors on both sides holding the net
         if (this.flipped)
         {
+            // The positions are read before any point moves; a corner shares its body with a
+            // neighbour, so it is skipped and every body moves once.
+            final Vector2[][] from = new Vector2[this.bodies.length][this.bodies[0].length];
             for (int i = 0; i < this.bodies.length; ++i) {
                 for (int j = 0; j < this.bodies[i].length; ++j) {
+                    from[i][j] = this.bodies[i][j].getPosition().cpy();
+                }
+            }
+            for (int i = 0; i < this.bodies.length; ++i) {
+                for (int j = 0; j < this.bodies[i].length; ++j) {
+                    if ((i == 0 || i == this.bodies.length - 1) && (j == 0 || j == this.bodies[i].length - 1)) continue;
                     final Body b = this.bodies[i][j];
-                    final Body opp = this.bodies[this.bodies.length - 1 - i][j];
-                    b.setTransform(opp.getPosition().x, opp.getPosition().y, 0.0f);
+                    final Vector2 opp = from[this.bodies.length - 1 - i][j];
+                    b.setTransform(opp.x, opp.y, 0.0f);
                 }//if flipped, move each point to the position of its mirrored row
             }
             // The anchors reuse the filterBits the loop left behind, which is 32 from the last

@@ -14,7 +14,7 @@ public class PoissonSampler {
         double cumProbability = 0.0;
         while (cumProbability < target) {
             double lambdaExp = Math.pow(lambda, k);
-            int factor = 1;
+            double factor = 1;
             for (int i = 1; i <= k; i++) {
                 factor *= i;
             }

@@ -58,5 +58,9 @@ public class LoadingScreen implements Screen {
     @Override public void show() {}
     @Override public void pause() {}
     @Override public void resume() {}
-    @Override public void dispose() {}
+    @Override public void dispose() {
+        frameSprite.dispose();
+        blackSprite.dispose();
+        orangeSprite.dispose();
+    }
 }

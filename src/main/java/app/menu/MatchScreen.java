@@ -1090,10 +1090,13 @@ public class MatchScreen implements Screen, InputProcessor {
             rewardImage = new Image(this.game.atlas.findRegion("earn1coins"));
         }
 
-        // Coins are added and committed before they are displayed.
-        int newCoins = ((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0) + coinsEarned;
-        ((AndroidLauncher) game.launcher).prefsEditor.putInt("numberOfCoins", newCoins);
-        ((AndroidLauncher) game.launcher).prefsEditor.commit();
+        // Coins are added and committed before they are displayed, once a match: the end of a
+        // shootout after a level match does not pay again.
+        if (!penaltyShootout || ((AndroidLauncher) game.launcher).prefs.getBoolean("playPenalties", false)) {
+            int newCoins = ((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0) + coinsEarned;
+            ((AndroidLauncher) game.launcher).prefsEditor.putInt("numberOfCoins", newCoins);
+            ((AndroidLauncher) game.launcher).prefsEditor.commit();
+        }
 
         Table coinBar = new Table();
         coinBar.setFillParent(true);
@@ -1461,7 +1464,7 @@ public class MatchScreen implements Screen, InputProcessor {
                     if (targetZone <= 2) {
                         keeper = opponent;
                         targetX = secondGoalArea.x + 38.0F;
-                        if (Math.abs(keeper.getPosition().x - targetX) > 0.01F) {
+                        if (Math.abs(keeper.getPosition().x * 32.0F - targetX) > 0.01F) {
                             keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             // Returns early while the keeper still has to move; otherwise the
                             // keeper is stopped below.
@@ -1470,13 +1473,13 @@ public class MatchScreen implements Screen, InputProcessor {
                     } else if (targetZone > 3) {
                         keeper = opponent;
                         float rightX = secondGoalArea.x + secondGoalArea.width - 38.0F;
-                        if (Math.abs(keeper.getPosition().x - rightX) > 0.01F) {
+                        if (Math.abs(keeper.getPosition().x * 32.0F - rightX) > 0.01F) {
                             keeper.setLinearVelocity((rightX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
                         }
                     } else {
                         keeper = opponent;
-                        if (Math.abs(keeper.getPosition().x - 220.0F) > 0.01F) {
+                        if (Math.abs(keeper.getPosition().x * 32.0F - 220.0F) > 0.01F) {
                             keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
                         }

@@ -117,14 +117,15 @@ public class MatchSetupScreen implements Screen
             stadiums.add("mal3ab8");
         }
 
-        // Every stored index defaults to 0 when the key has never been written. The pictures below
-        // are built from these values before any arrow is pressed.
-        stadiumIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexStadium", 0);
-        ballIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexBall", 0);
+        // Every stored index defaults to 0 when the key has never been written. The stadium, ball
+        // and net are found by their stored names, as an unlock shifts the later places of their
+        // lists. The pictures below are built from these values before any arrow is pressed.
+        stadiumIndex = Math.max(0, stadiums.indexOf(((AndroidLauncher)(game.launcher)).prefs.getString("nameStadium", "")));
+        ballIndex = Math.max(0, balls.indexOf(((AndroidLauncher)(game.launcher)).prefs.getString("nameBall", "")));
         matchTimeIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexMatchTime", 0);
         timeIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexTime", 0);
         levelIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexLevel", 0);
-        netIndex = ((AndroidLauncher)(game.launcher)).prefs.getInt("indexNet", 0);
+        netIndex = Math.max(0, nets.indexOf(((AndroidLauncher)(game.launcher)).prefs.getString("nameNet", "")));
 
         stage.addActor(new Image(game.atlas.findRegion("background-menu")));
 

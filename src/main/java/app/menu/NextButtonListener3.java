@@ -193,7 +193,7 @@ public class NextButtonListener3 extends InputListener {
                     }
                     // Conf Cup fixtures of the same step are played here too. Their result counts
                     // only if the player had no CL fixture.
-                    player_is_au = screen2.playConfCup ? screen2.playMatches(screen2.simulator) : false;
+                    player_is_au = screen2.playConfCup ? screen2.playMatches(screen2.simulator) : noPlayerMatch;
                     if (!noPlayerMatch) {
                         player_is_au = false;
                     }

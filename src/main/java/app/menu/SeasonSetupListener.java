@@ -82,11 +82,9 @@ public class SeasonSetupListener extends InputListener {
                         // Row 17 becomes the old CL holder. teamsCL still holds last season's draw
                         // here because it is rebuilt further down.
                         case 17: //Home team
-                            screen.teamsWorldCup[i-1] = screen.teamsCL[0][0];
-                            // This changes the shared Team object, which is also
-                            // teamsAfricanSuperCup[0]. For example, strength 4.9 becomes 2.95, and
-                            // 4.0 becomes about 2.41.
-                            screen.teamsWorldCup[i-1].strength = screen.teamsCL[0][0].strength*2.95f/4.9f;
+                            // A copy, so teamsAfricanSuperCup[0] keeps its strength. For example,
+                            // strength 4.9 becomes 2.95, and 4.0 becomes about 2.41.
+                            screen.teamsWorldCup[i-1] = new Team(screen.teamsCL[0][0].name, i, screen.teamsCL[0][0].strength*2.95f/4.9f);
                             break;
                         default: screen.teamsWorldCup[i-1] = new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])); break;
                     }

@@ -217,13 +217,13 @@ public abstract class TournamentScreen implements Screen {
         yesButton.addListener(new NextButtonListener(this));
         this.dialogWindow = w2;
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        // The key check uses the same code 4 registered by setCatchKey above. leftTable must already be
-        // set when it fires, because the handler adds backgroundTable to it before showing
+        // Only the back key, code 4, registered by setCatchKey above, opens the dialog. leftTable must
+        // already be set when it fires, because the handler adds backgroundTable to it before showing
         // dialogWindow on stageTable.
         this.inputHandler = new InputProcessor() {
             @Override
             public boolean keyDown(int keyCode) {
-                if (Gdx.input.isCatchKey(Input.Keys.BACK)) {
+                if (keyCode == Input.Keys.BACK && Gdx.input.isCatchKey(Input.Keys.BACK)) {
                     TournamentScreen.this.leftTable.addActor(TournamentScreen.this.backgroundTable);
                     TournamentScreen.this.dialogWindow.show(TournamentScreen.this.stageTable);
                 }

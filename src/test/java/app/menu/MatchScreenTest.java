@@ -360,6 +360,25 @@ public class MatchScreenTest {
     }
 
     @Test
+    public void aLevelFriendlyIsPaidOnceThoughItsShootOutEndsItAgain() {
+        MatchScreen match = toMatch(358);
+        playToEnd(match);
+        assertTrue(match.penaltyMode);
+        int coins = launcher.prefs.getInt("numberOfCoins", 0);
+        assertEquals(match.coinsEarned, coins);
+        tapImage("penaltiesText");
+        frames(5);
+        for (int i = 0; i < 3; i++) {
+            kick(match, true);
+            kick(match, false);
+        }
+        assertTrue(match.matchEnded);
+        frames(80);
+        assertTrue(match.overlayTable.isVisible());
+        assertEquals(coins, launcher.prefs.getInt("numberOfCoins", 0));
+    }
+
+    @Test
     public void aRewardedVideoAtFullTimeDoublesTheCoins() {
         MatchScreen match = toMatch(358);
         match.matchState.homeScore = 5;

@@ -64,7 +64,7 @@ public class MatchSetupScreenTest {
     @Test
     public void penaltiesHideLengthAndLevelAndPlayOpensTheMatchWithTheStoredChoices() {
         start();
-        launcher.prefsEditor.putInt("indexTime", 2).putInt("indexLevel", 2).putInt("indexStadium", 2).commit();
+        launcher.prefsEditor.putInt("indexTime", 2).putInt("indexLevel", 2).putInt("indexStadium", 2).putString("nameStadium", "mal3ab3").commit();
         waitFor(MainMenuScreen2.class);
         tap(220, 163);
         waitFor(TeamSelectScreen.class);

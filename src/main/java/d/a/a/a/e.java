@@ -20,8 +20,7 @@ public class e implements i {
     @Override
     public void b(Object data) {
         b.countDown();
-        if (b.getCount() == 0) {
-            d.i_2.set(true);
+        if (b.getCount() == 0 && d.i_2.compareAndSet(false, true)) {
             d.d_4.b(d);
         }
     }
