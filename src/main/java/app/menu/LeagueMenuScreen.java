@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class LeagueMenuScreen implements Screen {
     public MainGame game;
@@ -35,22 +36,21 @@ public class LeagueMenuScreen implements Screen {
 
         Table mainTable = new Table();
         mainTable.setFillParent(true);
-        // 1 is the center alignment value.
-        mainTable.align(1);
+        mainTable.align(Align.center);
         stage.addActor(mainTable);
 
-        Table table = new Table();
-        table.top().left().pad(10);
-        table.padLeft(10);
-        table.setFillParent(true);
-        mainTable.addActor(table);
+        Table headerTable = new Table();
+        headerTable.top().left().pad(10);
+        headerTable.padLeft(10);
+        headerTable.setFillParent(true);
+        mainTable.addActor(headerTable);
 
-        ImageButton.ImageButtonStyle bckButtonStyle = new ImageButton.ImageButtonStyle();
-        bckButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-        bckButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-        bckButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
-        ImageButton backMainMenuButton = new ImageButton(bckButtonStyle);
-        table.add(backMainMenuButton);
+        ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+        backButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        backButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        backButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+        ImageButton backMainMenuButton = new ImageButton(backButtonStyle);
+        headerTable.add(backMainMenuButton);
 
         backMainMenuButton.addListener(new InputListener(){
             @Override
@@ -68,15 +68,15 @@ public class LeagueMenuScreen implements Screen {
             }
         });
 
-        Table sideTable = new Table();
-        sideTable.setFillParent(true);
-        sideTable.align(1);
+        Table centerTable = new Table();
+        centerTable.setFillParent(true);
+        centerTable.align(Align.center);
 
         contentTable = new Table();
         contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("window4")));
-        sideTable.add(contentTable).height(40.0f);
+        centerTable.add(contentTable).height(40.0f);
 
-        mainTable.addActor(sideTable);
+        mainTable.addActor(centerTable);
 
         // list of leagues (scroll pane)
         listTable = new Table();
@@ -149,14 +149,14 @@ public class LeagueMenuScreen implements Screen {
      * leagueName + "Icon", e.g. "saudiLeague" needs "saudiLeagueIcon".
      */
     public final void addLeagueButton(final String leagueName) {
-        ImageButton.ImageButtonStyle infoButtonStyle = new ImageButton.ImageButtonStyle();
-        infoButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("smallButton1"));
-        infoButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("smallButton2"));
-        infoButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milText"));
+        ImageButton.ImageButtonStyle storeButtonStyle = new ImageButton.ImageButtonStyle();
+        storeButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("smallButton1"));
+        storeButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("smallButton2"));
+        storeButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milText"));
 
-        final ImageButton infoButton = new ImageButton(infoButtonStyle);
+        final ImageButton storeButton = new ImageButton(storeButtonStyle);
 
-        infoButton.addListener(new InputListener(){
+        storeButton.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
@@ -191,15 +191,15 @@ public class LeagueMenuScreen implements Screen {
         // Empty title, so only the window3 background frames the entry.
         final Table window = new Window("", windowStyle);
 
-        Table subTable1 = new Table();
-        window.add(subTable1);
-        Table subTable2 = new Table();
+        Table iconTable = new Table();
+        window.add(iconTable);
+        Table buttonTable = new Table();
         // The button column is fixed at 40 wide; the icon column takes the rest.
-        window.add(subTable2).width(40.0f);
+        window.add(buttonTable).width(40.0f);
 
-        subTable1.add(new Image(game.atlas.findRegion(leagueName + "Icon")));
-        subTable2.row();
-        subTable2.add(infoButton).height(50.0f);
+        iconTable.add(new Image(game.atlas.findRegion(leagueName + "Icon")));
+        buttonTable.row();
+        buttonTable.add(storeButton).height(50.0f);
 
         listTable.add(window).padBottom(30);
     }

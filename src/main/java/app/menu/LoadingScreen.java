@@ -4,7 +4,6 @@ import android.opengl.GLES20;
 import app.MainGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -42,8 +41,7 @@ public class LoadingScreen implements Screen {
         // All three sprites share one origin, centred in a 440 by 740 area using the frame's size.
         game.batch.draw(blackSprite, (440 - frameSprite.getWidth()) / 2, (740 - frameSprite.getHeight()) / 2);
         // loading progress of the asset manager, between 0 and 1
-        AssetManager assets = game.assets;
-        progress = assets.getProgress();
+        progress = game.assets.getProgress();
         // Only the width scales with progress; the height stays full.
         game.batch.draw(orangeSprite, (440 - frameSprite.getWidth()) / 2, (740 - frameSprite.getHeight()) / 2, orangeSprite.getWidth() * progress, orangeSprite.getHeight());
         game.batch.draw(frameSprite, (440 - frameSprite.getWidth()) / 2, (740 - frameSprite.getHeight()) / 2);

@@ -48,15 +48,15 @@ public class MainMenuScreen implements Screen {
         table.add(new Image(game.atlas.findRegion("LeagueLogo")));
         table.row();
 
-        ImageButton.ImageButtonStyle txt11Style = new ImageButton.ImageButtonStyle();
-        txt11Style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        txt11Style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        txt11Style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibDawriJadidText"));
-        Actor txt11 = new ImageButton(txt11Style);
+        ImageButton.ImageButtonStyle newLeagueStyle = new ImageButton.ImageButtonStyle();
+        newLeagueStyle.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        newLeagueStyle.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        newLeagueStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibDawriJadidText"));
+        Actor newLeagueButton = new ImageButton(newLeagueStyle);
 
-        table.add(txt11).padTop(30f);
+        table.add(newLeagueButton).padTop(30f);
 
-        txt11.addListener(new InputListener() {
+        newLeagueButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex) {
                 if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))
@@ -72,28 +72,28 @@ public class MainMenuScreen implements Screen {
         table.row();
 
 
-        ImageButton.ImageButtonStyle txt12Style = new ImageButton.ImageButtonStyle();
-        txt12Style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        txt12Style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        txt12Style.disabled = new TextureRegionDrawable(game.atlas.findRegion("largeButtonDisabled"));
-        txt12Style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriText"));
+        ImageButton.ImageButtonStyle loadLeagueStyle = new ImageButton.ImageButtonStyle();
+        loadLeagueStyle.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        loadLeagueStyle.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        loadLeagueStyle.disabled = new TextureRegionDrawable(game.atlas.findRegion("largeButtonDisabled"));
+        loadLeagueStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriText"));
 
-        ImageButton txt12 = new ImageButton(txt12Style);
+        ImageButton loadLeagueButton = new ImageButton(loadLeagueStyle);
 
         // The load button is only enabled once a tournament has been played
         if (((AndroidLauncher)game.launcher).prefs.getBoolean("isTourPlayedsss", false)) {
-            txt12.setDisabled(false);
-            txt12.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriText"));
+            loadLeagueButton.setDisabled(false);
+            loadLeagueButton.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriText"));
         }
         else {
-            txt12.setDisabled(true);
-            txt12.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriTextDisabled"));
+            loadLeagueButton.setDisabled(true);
+            loadLeagueButton.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("ta7milDawriTextDisabled"));
         }
-        Cell cell = table.add(txt12);
+        Cell cell = table.add(loadLeagueButton);
         cell.padTop(10f);
         cell.padBottom(10f);
 
-        txt12.addListener(new InputListener() {
+        loadLeagueButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex) {
                 // The preference is read again on each click, so this does nothing until a
@@ -110,15 +110,15 @@ public class MainMenuScreen implements Screen {
         });
         table.row();
 
-        ImageButton.ImageButtonStyle txt21Style = new ImageButton.ImageButtonStyle();
-        txt21Style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        txt21Style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        txt21Style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("khoroujGText"));
+        ImageButton.ImageButtonStyle backStyle = new ImageButton.ImageButtonStyle();
+        backStyle.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        backStyle.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        backStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("khoroujGText"));
 
-        Actor txt21 = new ImageButton(txt21Style);
-        table.add(txt21);
+        Actor backButton = new ImageButton(backStyle);
+        table.add(backButton);
 
-        txt21.addListener(new InputListener() {
+        backButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex) {
                 if (((AndroidLauncher)game.launcher).prefs.getBoolean("sound.enabled", true))

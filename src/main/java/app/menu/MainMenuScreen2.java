@@ -26,12 +26,12 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Main menu screen. The constructor builds the whole layout once. Each frame clears to black and
- * then calls table.act() and table.draw().
+ * then calls stage.act() and stage.draw().
  */
 public class MainMenuScreen2 implements Screen
 {
     public MainGame game;
-    public Stage table;
+    public Stage stage;
         
     /**
      * One instance is built per screen and shared by the four mode buttons. Each of them calls run()
@@ -60,7 +60,7 @@ public class MainMenuScreen2 implements Screen
         //visibility message.
         ((AndroidLauncher)game.activity).visibilityHandler.sendEmptyMessage(1);
 
-        TextureAtlas atlas = (TextureAtlas) game.assets.get("images/ressources.pack");
+        TextureAtlas atlas = game.assets.get("images/ressources.pack");
         
         
 	//music
@@ -73,28 +73,28 @@ public class MainMenuScreen2 implements Screen
         // One variable is reused for every button style. Each button gets a freshly built style
         // object, so the assignments for a later button never write into an earlier button's
         // style.
-        ImageButton.ImageButtonStyle g;
+        ImageButton.ImageButtonStyle style;
         
-        table = new Stage();
-        table.setViewport(game.viewport);
-        Gdx.input.setInputProcessor(table);
+        stage = new Stage();
+        stage.setViewport(game.viewport);
+        Gdx.input.setInputProcessor(stage);
         
         //background.
-        table.addActor(new Image(atlas.findRegion("background-menu")));
+        stage.addActor(new Image(atlas.findRegion("background-menu")));
         
         final Table optionsTable=new Table();
         optionsTable.setFillParent(true);
         optionsTable.top();
-        table.addActor(optionsTable);
+        stage.addActor(optionsTable);
         
         //options.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("settingsIcon"));
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("settingsIcon"));
 		
-        Actor img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        Actor menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -109,16 +109,16 @@ public class MainMenuScreen2 implements Screen
 				return false;
 			}
 		});
-        Cell imgCell = optionsTable.add(img);
-	        imgCell.expandX();
+        Cell cell = optionsTable.add(menuButton);
+	        cell.expandX();
 		
         //share.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("promoteIcon"));
-        img = new ImageButton(g);
-        img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("promoteIcon"));
+        menuButton = new ImageButton(style);
+        menuButton.addListener(new InputListener() 
                 {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -145,16 +145,16 @@ public class MainMenuScreen2 implements Screen
                                 return true;
                         }
                 });
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
 
         //review app.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("reviewIcon"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("reviewIcon"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -167,16 +167,16 @@ public class MainMenuScreen2 implements Screen
                                 return true;
 			}
 		});
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
 
         //more apps.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("moreAppsIcon"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("moreAppsIcon"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -187,16 +187,16 @@ public class MainMenuScreen2 implements Screen
                                 return true;
 			}
 		});
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
 
 	//shop.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("shopIcon"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("shopIcon"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -207,18 +207,18 @@ public class MainMenuScreen2 implements Screen
                                 return true;
 			}
 		});
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
 
         optionsTable.row();
 
         //like us on facebook.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("facebookIcon"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("facebookIcon"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -229,18 +229,18 @@ public class MainMenuScreen2 implements Screen
                                 return true;
 			}
 		});
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
-        imgCell.padTop(5);
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
+        cell.padTop(5);
         optionsTable.add().colspan(3);
         
         //privacy policy link.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("privacyIcon"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("boxButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("boxButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("privacyIcon"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -251,30 +251,30 @@ public class MainMenuScreen2 implements Screen
                                 return true;
 			}
 		});
-        imgCell = optionsTable.add(img);
-        imgCell.expandX();
-        imgCell.padTop(5);
+        cell = optionsTable.add(menuButton);
+        cell.expandX();
+        cell.padTop(5);
         
         //mode table.
         Table modeTable = new Table();
         modeTable.setFillParent(true);
         modeTable.align(Align.center);
-        table.addActor(modeTable);
+        stage.addActor(modeTable);
 
         //title.
-        Cell imgCell1 = modeTable.add(new Image(atlas.findRegion("title")));
-        imgCell1.padTop(113);
-        imgCell1.padBottom(5);
+        Cell titleCell = modeTable.add(new Image(atlas.findRegion("title")));
+        titleCell.padTop(113);
+        titleCell.padBottom(5);
         modeTable.row();
 
         
         //one player.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("onePlayerText"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("onePlayerText"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -304,17 +304,17 @@ public class MainMenuScreen2 implements Screen
 				return true;
 			}
 		});
-        imgCell = modeTable.add(img);
+        cell = modeTable.add(menuButton);
         
         modeTable.row();
         
         //two players.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("twoPlayerText"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("twoPlayerText"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -342,19 +342,19 @@ public class MainMenuScreen2 implements Screen
 				return true;
 			}
 		});
-        imgCell=modeTable.add(img);
-        imgCell.padTop(5);
-        imgCell.padBottom(5);
+        cell=modeTable.add(menuButton);
+        cell.padTop(5);
+        cell.padBottom(5);
         
         modeTable.row();
         
         //tournament.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("tournamentText"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("tournamentText"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -382,18 +382,18 @@ public class MainMenuScreen2 implements Screen
 				return true;
 			}
 		});
-        imgCell = modeTable.add(img);
-        imgCell.padBottom(5);
+        cell = modeTable.add(menuButton);
+        cell.padBottom(5);
         
         modeTable.row();
 
         //penalties.
-        g= new ImageButton.ImageButtonStyle();
-        g.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
-        g.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
-        g.imageUp = new TextureRegionDrawable(game.atlas.findRegion("penaltiesText"));
-        img = new ImageButton(g);
-	img.addListener(new InputListener() 
+        style= new ImageButton.ImageButtonStyle();
+        style.up = new TextureRegionDrawable(game.atlas.findRegion("largeButton1"));
+        style.down = new TextureRegionDrawable(game.atlas.findRegion("largeButton2"));
+        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("penaltiesText"));
+        menuButton = new ImageButton(style);
+	menuButton.addListener(new InputListener() 
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
@@ -424,7 +424,7 @@ public class MainMenuScreen2 implements Screen
 				return true;
 			}
 		});
-        imgCell = modeTable.add(img);
+        cell = modeTable.add(menuButton);
     }
     
     @Override
@@ -441,14 +441,14 @@ public class MainMenuScreen2 implements Screen
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         
         //draw
-        table.act();
-        table.draw();
+        stage.act();
+        stage.draw();
     }
     
     @Override
     public void resize(int width, int height) 
     {
-        // This resizes the game-wide viewport, the same object assigned to the table in the
+        // This resizes the game-wide viewport, the same object assigned to the stage in the
         // constructor. Every screen sharing game.viewport is affected, not just this one.
         game.viewport.update(width, height, false);
     }

@@ -57,17 +57,17 @@ public class SettingsScreen implements Screen {
         stage.addActor(table);
         
         // the style of the back button
-        ImageButton.ImageButtonStyle backbutton_style = new ImageButton.ImageButtonStyle();
-        backbutton_style.up = new TextureRegionDrawable(
+        ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+        backButtonStyle.up = new TextureRegionDrawable(
         		game.atlas.findRegion("mediumButton1"));
-        backbutton_style.down = new TextureRegionDrawable(
+        backButtonStyle.down = new TextureRegionDrawable(
         		game.atlas.findRegion("mediumButton2"));
         
-        backbutton_style.imageUp = new TextureRegionDrawable(
+        backButtonStyle.imageUp = new TextureRegionDrawable(
         		game.atlas.findRegion("rojo3Text"));     
         
         // the back button
-        final Actor backButton = new ImageButton(backbutton_style);
+        final Actor backButton = new ImageButton(backButtonStyle);
         table.add(backButton).fill();
         backButton.addListener(new InputListener() {
         	
@@ -105,18 +105,18 @@ public class SettingsScreen implements Screen {
 		table.add(window);
 		
 		// The options as images
-		Cell cell1 = window.add(new Image(game.atlas.findRegion("i3dadatText")));
+		Cell titleCell = window.add(new Image(game.atlas.findRegion("i3dadatText")));
 		// The heading spans both columns, image and checkbox. The negative top pad lifts it 20 px
 		// into the window's top edge.
-		cell1.colspan(2);
-		cell1.padTop(-20);
+		titleCell.colspan(2);
+		titleCell.padTop(-20);
 		
 		// the music settings
-		Cell cell2 = window.row();
+		Cell musicRow = window.row();
 		// row() returns the row's default cell, so this padding applies to every cell in the music
 		// row.
-		cell2.padTop(40);
-		cell2.padBottom(30);
+		musicRow.padTop(40);
+		musicRow.padBottom(30);
 		window.add(new Image(game.atlas.findRegion("Moussi9a")));
 		
         // the style of a check box
@@ -158,8 +158,8 @@ public class SettingsScreen implements Screen {
         window.add(musicBox).padLeft(50);
         
         // the sound settings
-        Cell cell4 = window.row();
-        cell4.padBottom(30);
+        Cell soundRow = window.row();
+        soundRow.padBottom(30);
         window.add(new Image(atlas.findRegion("sawt")));
         
         // we should set the status of the sound from our options here

@@ -26,8 +26,8 @@ public class ShopDialogListener extends InputListener {
             				getBoolean("sound.enabled", true))
             		owner.game.assets.get("audio/backButton.wav", Sound.class).play();
             		// The panel is cleared first, because populateItems() adds a new scroll pane
-            		// to coinPanel.
-            		owner.coinPanel.clear();
+            		// to itemPanel.
+            		owner.itemPanel.clear();
             		
             		owner.populateItems();
             		owner.rootTable.removeActor(owner.background);

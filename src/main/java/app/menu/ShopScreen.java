@@ -41,18 +41,18 @@ public class ShopScreen implements Screen {
 
     public Table itemTable;
 
-    public RunnableAction adHandler;
+    public RunnableAction rewardedAdAction;
 
     public String coinText;
     public Label coinLabel;
-    public final Table coinPanel;
+    public final Table itemPanel;
 
     public Image background;
 
     public ShopScreen(final MainGame game) {
         // Showing the ad only asks the host. The reward arrives later through the rewardGranted
         // flag, which render() polls.
-        adHandler = Actions.run(new Runnable() {
+        rewardedAdAction = Actions.run(new Runnable() {
 
             @Override
             public void run() {
@@ -102,17 +102,17 @@ public class ShopScreen implements Screen {
         header.setFillParent(true);
 
         // the style of the back button
-        ImageButton.ImageButtonStyle backbutton_style = new ImageButton.ImageButtonStyle();
-        backbutton_style.up = new TextureRegionDrawable(
+        ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+        backButtonStyle.up = new TextureRegionDrawable(
                 game.atlas.findRegion("mediumButton1"));
-        backbutton_style.down = new TextureRegionDrawable(
+        backButtonStyle.down = new TextureRegionDrawable(
                 game.atlas.findRegion("mediumButton2"));
 
-        backbutton_style.imageUp = new TextureRegionDrawable(
+        backButtonStyle.imageUp = new TextureRegionDrawable(
                 game.atlas.findRegion("rojo3Text"));
 
         // the back button
-        final Actor backButton = new ImageButton(backbutton_style);
+        final Actor backButton = new ImageButton(backButtonStyle);
         header.add(backButton);
         backButton.addListener(new InputListener() {
 
@@ -130,16 +130,16 @@ public class ShopScreen implements Screen {
         });
 
         // This second overlay table pins the coin counter to the top-right corner.
-        Table table5 = new Table();
-        table5.setFillParent(true);
-        table5.top().right();
-        rootTable.addActor(table5);
+        Table coinCounterTable = new Table();
+        coinCounterTable.setFillParent(true);
+        coinCounterTable.top().right();
+        rootTable.addActor(coinCounterTable);
 
-        final Window.WindowStyle windowStyle2 = new Window.WindowStyle();
-        windowStyle2.background = new TextureRegionDrawable(game.atlas.findRegion("coinLabel"));
-        windowStyle2.titleFont = game.titleFont;
-        final Table title2 = new Window("", windowStyle2);
-        table5.add(title2);
+        final Window.WindowStyle coinWindowStyle = new Window.WindowStyle();
+        coinWindowStyle.background = new TextureRegionDrawable(game.atlas.findRegion("coinLabel"));
+        coinWindowStyle.titleFont = game.titleFont;
+        final Table coinWindow = new Window("", coinWindowStyle);
+        coinCounterTable.add(coinWindow);
 
         // the coin count is padded with zeros to four digits
         coinText = String.valueOf(((AndroidLauncher)game.launcher)
@@ -160,23 +160,23 @@ public class ShopScreen implements Screen {
         }
         Label.LabelStyle labelStyle = new Label.LabelStyle(game.labelFont, Color.WHITE);
         coinLabel = new Label(coinText, labelStyle);
-        title2.add(coinLabel).pad(1);
-        title2.add(new Image(game.atlas.findRegion("largeCoin")));
+        coinWindow.add(coinLabel).pad(1);
+        coinWindow.add(new Image(game.atlas.findRegion("largeCoin")));
 
-        Table coinTable = new Table();
-        coinTable.setFillParent(true);
-        coinTable.center();
+        Table panelTable = new Table();
+        panelTable.setFillParent(true);
+        panelTable.center();
 
-        coinPanel = new Table();
-        coinPanel.setBackground(
+        itemPanel = new Table();
+        itemPanel.setBackground(
                 new TextureRegionDrawable(game.atlas.findRegion("window4")));
 
-        // coinPanel holds the scroll pane of items. ShopDialogListener clears it and rebuilds it
+        // itemPanel holds the scroll pane of items. ShopDialogListener clears it and rebuilds it
         // after each dialog.
-        coinTable.add(coinPanel).padTop(40);
-        rootTable.addActor(coinTable);
+        panelTable.add(itemPanel).padTop(40);
+        rootTable.addActor(panelTable);
 
-        // This call must come after coinPanel exists, because populateItems() adds the scroll pane
+        // This call must come after itemPanel exists, because populateItems() adds the scroll pane
         // into it.
         populateItems();
     }
@@ -245,21 +245,21 @@ public class ShopScreen implements Screen {
 
     /**
      * Builds one item's buy button and confirmation dialog, then adds its window as a new cell of
-     * itemTable. itemType is the preference key that marks the item as owned.
+     * itemTable. unlockKey is the preference key that marks the item as owned.
      */
-    public final void addShopItem(String itemName, final int price, final String itemType) {
+    public final void addShopItem(String iconName, final int price, final String unlockKey) {
         // the style of the buy item button
-        ImageButton.ImageButtonStyle buyitembutton_style = new ImageButton.ImageButtonStyle();
-        buyitembutton_style.up = new TextureRegionDrawable(
+        ImageButton.ImageButtonStyle buyButtonStyle = new ImageButton.ImageButtonStyle();
+        buyButtonStyle.up = new TextureRegionDrawable(
                 game.atlas.findRegion("smallButton1"));
-        buyitembutton_style.down = new TextureRegionDrawable(
+        buyButtonStyle.down = new TextureRegionDrawable(
                 game.atlas.findRegion("smallButton2"));
 
-        buyitembutton_style.imageUp = new TextureRegionDrawable(
+        buyButtonStyle.imageUp = new TextureRegionDrawable(
                 game.atlas.findRegion("chiraText"));
 
         // the buy item button
-        final ImageButton buyItemButton = new ImageButton(buyitembutton_style);
+        final ImageButton buyItemButton = new ImageButton(buyButtonStyle);
 
         // window style
         final Window.WindowStyle dialogWindowStyle = new Window.WindowStyle();
@@ -280,22 +280,22 @@ public class ShopScreen implements Screen {
 
         dialog.row();
         // the style of the ok item button
-        ImageButton.ImageButtonStyle okitembutton_style = new ImageButton.ImageButtonStyle();
-        okitembutton_style.up = new TextureRegionDrawable(
+        ImageButton.ImageButtonStyle okButtonStyle = new ImageButton.ImageButtonStyle();
+        okButtonStyle.up = new TextureRegionDrawable(
                 game.atlas.findRegion("dialogButton1"));
-        okitembutton_style.down = new TextureRegionDrawable(
+        okButtonStyle.down = new TextureRegionDrawable(
                 game.atlas.findRegion("dialogButton1"));
 
-        okitembutton_style.imageUp = new TextureRegionDrawable(
+        okButtonStyle.imageUp = new TextureRegionDrawable(
                 game.atlas.findRegion("okText"));
 
         // the ok item button
-        final Actor okItemButton = new ImageButton(okitembutton_style);
+        final Actor okItemButton = new ImageButton(okButtonStyle);
         dialog.add(okItemButton);
         okItemButton.addListener(new ShopDialogListener(this, dialog));
 
         // Items already owned get no visible buy button.
-        if( ((AndroidLauncher)game.launcher).prefs.getBoolean(itemType, false) ) {
+        if( ((AndroidLauncher)game.launcher).prefs.getBoolean(unlockKey, false) ) {
             buyItemButton.setVisible(false);
         }
 
@@ -311,7 +311,7 @@ public class ShopScreen implements Screen {
                 // a price of 80, the item is flagged owned and 20 coins remain. The dialog opens
                 // whether or not the purchase happened.
                 if( ((AndroidLauncher)game.launcher).prefs.getInt("numberOfCoins", 0) >= price) {
-                    ((AndroidLauncher)game.launcher).putBoolean(itemType, true);
+                    ((AndroidLauncher)game.launcher).putBoolean(unlockKey, true);
                     AndroidLauncher launcher = (AndroidLauncher)game.launcher;
                     launcher.prefsEditor.putInt("numberOfCoins",
                             launcher.prefs.getInt("numberOfCoins", 0) - price);
@@ -326,43 +326,43 @@ public class ShopScreen implements Screen {
             }
         });
 
-        Window window2 = createItemWindow(itemName, price, buyItemButton);
-        itemTable.add(window2).padBottom(30);
+        Window itemWindow = createItemWindow(iconName, price, buyItemButton);
+        itemTable.add(itemWindow).padBottom(30);
     }
 
     /**
      * Builds the framed card for an item: its icon on the left, its price with a coin icon and the
      * given button on the right.
      */
-    public final Window createItemWindow(String itemTexture, final int price, final ImageButton buyItemButton) {
-        final Window.WindowStyle windowStyle3 = new Window.WindowStyle();
-        windowStyle3.background = new TextureRegionDrawable(game.atlas.findRegion("window3"));
-        windowStyle3.titleFont = game.titleFont;
-        Window window2 = new Window("", windowStyle3);
-        coinPanel.add(window2).padBottom(30);
+    public final Window createItemWindow(String iconName, final int price, final ImageButton button) {
+        final Window.WindowStyle itemWindowStyle = new Window.WindowStyle();
+        itemWindowStyle.background = new TextureRegionDrawable(game.atlas.findRegion("window3"));
+        itemWindowStyle.titleFont = game.titleFont;
+        Window itemWindow = new Window("", itemWindowStyle);
+        itemPanel.add(itemWindow).padBottom(30);
 
-        Table imgTable = new Table();
-        window2.add(imgTable);
-        // This local itemTable shadows the field. It holds only this card's price and button.
-        Table itemTable = new Table();
-        window2.add(itemTable).padLeft(40);
+        Table iconTable = new Table();
+        itemWindow.add(iconTable);
+        // priceTable holds only this card's price and button.
+        Table priceTable = new Table();
+        itemWindow.add(priceTable).padLeft(40);
 
-        imgTable.add(new Image(game.atlas.findRegion(itemTexture)));
+        iconTable.add(new Image(game.atlas.findRegion(iconName)));
 
         Table coinLogoTable = new Table();
         coinLogoTable.add(new Label(String.valueOf(price),
                 new Label.LabelStyle(game.labelFont, Color.WHITE)));
         coinLogoTable.add(new Image(game.atlas.findRegion("largeCoin"))).padLeft(10);
 
-        itemTable.add(coinLogoTable).padLeft(30);
-        itemTable.row();
-        itemTable.add(buyItemButton).padTop(50);
-        return window2;
+        priceTable.add(coinLogoTable).padLeft(30);
+        priceTable.row();
+        priceTable.add(button).padTop(50);
+        return itemWindow;
     }
 
     /**
-     * Adds a new scroll pane of items to coinPanel. Callers other than the constructor must clear
-     * coinPanel first. Order: ad item, balls at 80, nets at 100, stadiums at 400.
+     * Adds a new scroll pane of items to itemPanel. Callers other than the constructor must clear
+     * itemPanel first. Order: ad item, balls at 80, nets at 100, stadiums at 400.
      */
     public final void populateItems() {
         itemTable = new Table();
@@ -371,20 +371,20 @@ public class ShopScreen implements Screen {
         scrollPane.setScrollingDisabled(true, false);
 
         // The pane has a fixed size of 308x525; the item list scrolls inside it.
-        coinPanel.add(scrollPane).size(308, 525);
+        itemPanel.add(scrollPane).size(308, 525);
 
         // the style of the ad item button
-        ImageButton.ImageButtonStyle adbutton_style = new ImageButton.ImageButtonStyle();
-        adbutton_style.up = new TextureRegionDrawable(
+        ImageButton.ImageButtonStyle adButtonStyle = new ImageButton.ImageButtonStyle();
+        adButtonStyle.up = new TextureRegionDrawable(
                 game.atlas.findRegion("smallButton1"));
-        adbutton_style.down = new TextureRegionDrawable(
+        adButtonStyle.down = new TextureRegionDrawable(
                 game.atlas.findRegion("smallButton2"));
 
-        adbutton_style.imageUp = new TextureRegionDrawable(
+        adButtonStyle.imageUp = new TextureRegionDrawable(
                 game.atlas.findRegion("rib7Text"));
 
         // the ad item button
-        final ImageButton adItemButton = new ImageButton(adbutton_style);
+        final ImageButton adItemButton = new ImageButton(adButtonStyle);
         adItemButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer,
@@ -393,14 +393,14 @@ public class ShopScreen implements Screen {
                         getBoolean("sound.enabled", true))
                     game.assets.get("audio/nextButton.wav",
                             Sound.class).play();
-                adHandler.run();
+                rewardedAdAction.run();
                 return true;
             }
         });
 
         // the style for the first item
-        Window window2 = createItemWindow("watchVideoAd", 1, adItemButton);
-        itemTable.add(window2).padBottom(30);
+        Window itemWindow = createItemWindow("watchVideoAd", 1, adItemButton);
+        itemTable.add(itemWindow).padBottom(30);
 
         // Each row() call puts the next item on its own line.
         itemTable.row();

@@ -20,9 +20,9 @@ public class SplashScreen implements Screen {
     public float elapsed = 0;
 
     @Override
-    public void render(float frames) {
+    public void render(float delta) {
 
-        elapsed += frames;
+        elapsed += delta;
         // This runs on every render; moving state past 0 makes the screen switch happen only once
         // while rendering continues.
         if (elapsed >= 3f) {
@@ -49,8 +49,8 @@ public class SplashScreen implements Screen {
     }
 
     @Override
-    public void resize(int p1, int p2) {
-        game.viewport.update(p1, p2, false);
+    public void resize(int width, int height) {
+        game.viewport.update(width, height, false);
     }
 
     public SplashScreen(MainGame game) {
