@@ -9,30 +9,30 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 
 public class BackButtonListener extends InputListener {
 
-	public final TournamentScreen game;
+	public final TournamentScreen screen;
 
-	public final Dialog owner;
+	public final Dialog dialog;
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 		// Same sound rule as the other buttons: an absent preference means sound on.
-		if(((AndroidLauncher)game.game.launcher).prefs.getBoolean("sound.enabled", true))
-			game.game.assets.get("audio/backButton.wav", Sound.class).play();
+		if(((AndroidLauncher)screen.game.launcher).prefs.getBoolean("sound.enabled", true))
+			screen.game.assets.get("audio/backButton.wav", Sound.class).play();
 			
 		// Mode 3 is set on the screen and also stored under "modeTable", so the two stay in step.
-		game.mode = 3;
-		((AndroidLauncher)game.game.launcher).prefsEditor.putInt("modeTable", 3);
-		((AndroidLauncher)game.game.launcher).prefsEditor.commit();
-		game.leftTable.removeActor(game.backgroundTable);
-		owner.hide();
+		screen.mode = 3;
+		((AndroidLauncher)screen.game.launcher).prefsEditor.putInt("modeTable", 3);
+		((AndroidLauncher)screen.game.launcher).prefsEditor.commit();
+		screen.leftTable.removeActor(screen.backgroundTable);
+		dialog.hide();
 
 		return false;
 	}
 
-	public BackButtonListener(TournamentScreen game, Dialog owner) {
-		this.game = game;
-		this.owner = owner;
+	public BackButtonListener(TournamentScreen screen, Dialog dialog) {
+		this.screen = screen;
+		this.dialog = dialog;
 	}
 
 }

@@ -8,22 +8,22 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 public class NextButtonListener extends InputListener {
 
-	public final TournamentScreen game;
+	public final TournamentScreen screen;
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 		// Sound plays unless the preference is false; a missing key counts as enabled.
-		if(((AndroidLauncher)game.game.launcher).prefs.getBoolean("sound.enabled", true))
-			game.game.assets.get("audio/nextButton.wav", Sound.class).play();
+		if(((AndroidLauncher)screen.game.launcher).prefs.getBoolean("sound.enabled", true))
+			screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
 
-		game.backAction.run();
-		game.game.setScreen(new FadeScreen(game.game.getScreen(), new MainMenuScreen2(game.game)));
+		screen.backAction.run();
+		screen.game.setScreen(new FadeScreen(screen.game.getScreen(), new MainMenuScreen2(screen.game)));
 		return false;
 	}
 
-	public NextButtonListener(TournamentScreen game) {
-		this.game = game;
+	public NextButtonListener(TournamentScreen screen) {
+		this.screen = screen;
 	}
 	
 }

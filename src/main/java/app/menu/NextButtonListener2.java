@@ -23,8 +23,8 @@ public class NextButtonListener2 extends InputListener {
             screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
         // The current screen is cast to TournamentScreen, so a ClassCastException is thrown if
         // another screen is active.
-        screen.game.setScreen(new FadeScreen(this.screen.game.getScreen(),
-            new MenuScreen(this.screen.game, (TournamentScreen) this.screen.game.getScreen())));
+        screen.game.setScreen(new FadeScreen(screen.game.getScreen(),
+            new MenuScreen(screen.game, (TournamentScreen) screen.game.getScreen())));
         return false;
     }
 }

@@ -132,11 +132,11 @@ public class NextButtonListener3 extends InputListener {
                 screen2.team2Name = "";
                 // True means the player's team has no fixture in this step, so no match screen is
                 // opened.
-                boolean player_is_au = false;
+                boolean playerSitsOut = false;
                 int idx, i;
 
                 if (screen2.playTunisianCup) {
-                    player_is_au = true;
+                    playerSitsOut = true;
                     // homeSlots[i] and awaySlots[i] are 1-based positions in teamsCup. Half the
                     // array length gives the number of ties, e.g. 8 teams give 4 ties.
                     for (i = 0; i < screen2.teamsCup.length / 2; i++) {
@@ -145,11 +145,11 @@ public class NextButtonListener3 extends InputListener {
                         if (screen2.team1Name.equals(screen2.teamsCup[screen2.homeSlots[i] - 1].name)) {
                             screen2.team2Name = screen2.teamsCup[screen2.awaySlots[i] - 1].name;
                             screen2.team2Strength = screen2.teamsCup[screen2.awaySlots[i] - 1].strength;
-                            player_is_au = false;
+                            playerSitsOut = false;
                         } else if (screen2.team1Name.equals(screen2.teamsCup[screen2.awaySlots[i] - 1].name)) {
                             screen2.team2Name = screen2.teamsCup[screen2.homeSlots[i] - 1].name;
                             screen2.team2Strength = screen2.teamsCup[screen2.homeSlots[i] - 1].strength;
-                            player_is_au = false;
+                            playerSitsOut = false;
                         } else {
                             screen2.simulator.simulateMatch(screen2.teamsCup[screen2.homeSlots[i] - 1], screen2.teamsCup[screen2.awaySlots[i] - 1], false);
                             // Equal points would let mode 2 pick the home side by default. To
@@ -193,13 +193,13 @@ public class NextButtonListener3 extends InputListener {
                     }
                     // Conf Cup fixtures of the same step are played here too. Their result counts
                     // only if the player had no CL fixture.
-                    player_is_au = screen2.playConfCup ? screen2.playMatches(screen2.simulator) : noPlayerMatch;
+                    playerSitsOut = screen2.playConfCup ? screen2.playConfMatches(screen2.simulator) : noPlayerMatch;
                     if (!noPlayerMatch) {
-                        player_is_au = false;
+                        playerSitsOut = false;
                     }
 
                 } else if (screen2.playConfCup) {
-                    player_is_au = screen2.playMatches(screen2.simulator);
+                    playerSitsOut = screen2.playConfMatches(screen2.simulator);
 
                 } else if (screen2.playTunisianSuperCup) {
                     // A Super Cup has a single fixture, at slot index 0.
@@ -216,7 +216,7 @@ public class NextButtonListener3 extends InputListener {
                             screen2.teamsTunisianSuperCup[idx].points++;
                         }
                         // Set only when the player's team is not in the final.
-                        player_is_au = true;
+                        playerSitsOut = true;
                     }
 
                 } else if (screen2.playAfricanSuperCup) {
@@ -232,13 +232,13 @@ public class NextButtonListener3 extends InputListener {
                             idx = MathUtils.random(0, 1) == 0 ? screen2.homeSlots[0] - 1 : screen2.awaySlots[0] - 1;
                             screen2.teamsAfricanSuperCup[idx].points++;
                         }
-                        player_is_au = true;
+                        playerSitsOut = true;
                     }
 
                 } else if (screen2.playArabCup) {
                     int k, legs;
                     boolean playExtraTime;
-                    player_is_au = true;
+                    playerSitsOut = true;
                     // Rounds above 11 have one fixture per group. Extra time applies from round 4
                     // on, except in round 12.
                     legs = screen2.roundArabCup > 11 ? 1 : 2;
@@ -249,12 +249,12 @@ public class NextButtonListener3 extends InputListener {
                                 screen2.team2Name = screen2.teamsArabCup[i][screen2.awaySlots[k] - 1].name;
                                 screen2.team2Strength = screen2.teamsArabCup[i][screen2.awaySlots[k] - 1].strength;
                                 screen2.isPlayerFirstAtHome = false;
-                                player_is_au = false;
+                                playerSitsOut = false;
                             } else if (screen2.team1Name.equals(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1].name)) {
                                 screen2.team2Name = screen2.teamsArabCup[i][screen2.homeSlots[k] - 1].name;
                                 screen2.team2Strength = screen2.teamsArabCup[i][screen2.homeSlots[k] - 1].strength;
                                 screen2.isPlayerFirstAtHome = true;
-                                player_is_au = false;
+                                playerSitsOut = false;
                             } else {
                                 screen2.simulator.simulateMatch(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1], playExtraTime);
                                 // Round 12 breaks a draw with one goal for a random side, which
@@ -262,14 +262,14 @@ public class NextButtonListener3 extends InputListener {
                                 // isAwayArab is set.
                                 if (screen2.roundArabCup == 12) {
                                     if (screen2.getWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
-                                        int l = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
-                                        screen2.teamsArabCup[i][l].score++;
+                                        int tieBreakIdx = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
+                                        screen2.teamsArabCup[i][tieBreakIdx].score++;
                                     }
                                 } else {
                                     if (screen2.isAwayArab) {
                                         if (screen2.getWinner(screen2.teamsArabCup[i][screen2.awaySlots[k] - 1], screen2.teamsArabCup[i][screen2.homeSlots[k] - 1]) == null) {
-                                            int l = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
-                                            screen2.teamsArabCup[i][l].points++;
+                                            int tieBreakIdx = MathUtils.random(0, 1) == 1 ? screen2.awaySlots[k] - 1 : screen2.homeSlots[k] - 1;
+                                            screen2.teamsArabCup[i][tieBreakIdx].points++;
                                         }
                                     }
                                 }
@@ -279,7 +279,7 @@ public class NextButtonListener3 extends InputListener {
 
                 } else if (screen2.playWorldCup) {
                     int teamCount;
-                    player_is_au = true;
+                    playerSitsOut = true;
                     // number of teams playing in this knockout round
                     teamCount = (screen2.roundWorldCup == 2 || screen2.roundWorldCup == 4) ? 4 : 2;
                     if (screen2.roundWorldCup == 3) {
@@ -289,16 +289,16 @@ public class NextButtonListener3 extends InputListener {
                         if (screen2.team1Name.equals(screen2.teamsWorldCup[screen2.homeSlots[i] - 1].name)) {
                             screen2.team2Name = screen2.teamsWorldCup[screen2.awaySlots[i] - 1].name;
                             screen2.team2Strength = screen2.teamsWorldCup[screen2.awaySlots[i] - 1].strength;
-                            player_is_au = false;
+                            playerSitsOut = false;
                         } else if (screen2.team1Name.equals(screen2.teamsWorldCup[screen2.awaySlots[i] - 1].name)) {
                             screen2.team2Name = screen2.teamsWorldCup[screen2.homeSlots[i] - 1].name;
                             screen2.team2Strength = screen2.teamsWorldCup[screen2.homeSlots[i] - 1].strength;
-                            player_is_au = false;
+                            playerSitsOut = false;
                         } else {
                             screen2.simulator.simulateMatch(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1], false);
                             if (screen2.getWinner(screen2.teamsWorldCup[screen2.homeSlots[i] - 1], screen2.teamsWorldCup[screen2.awaySlots[i] - 1]) == null) {
-                                int l = MathUtils.random(0, 1) == 1 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
-                                screen2.teamsWorldCup[l].score++;
+                                int tieBreakIdx = MathUtils.random(0, 1) == 1 ? screen2.homeSlots[i] - 1 : screen2.awaySlots[i] - 1;
+                                screen2.teamsWorldCup[tieBreakIdx].score++;
                             }
                         }
                     }
@@ -307,13 +307,13 @@ public class NextButtonListener3 extends InputListener {
                     // Both league halves are played, starting at offsets 0 and 14. Mode 2 sorts
                     // the same offsets.
                     screen2.playLeague = true;
-                    screen2.playGroup(screen2.simulator, 0);
-                    screen2.playGroup(screen2.simulator, 14);
+                    screen2.playDivision(screen2.simulator, 0);
+                    screen2.playDivision(screen2.simulator, 14);
                 }
 
                 // No match screen opens when the player sits out a cup step. Otherwise the stored
                 // scores become 0 and 3, and hasPlayed selects MatchScreen below.
-                if (!screen2.playLeague && (player_is_au || (!screen2.playTunisianCup && !screen2.playTunisianSuperCup && !screen2.playAfricanCL && !screen2.playConfCup && !screen2.playAfricanSuperCup && !screen2.playWorldCup && !screen2.playArabCup))) {
+                if (!screen2.playLeague && (playerSitsOut || (!screen2.playTunisianCup && !screen2.playTunisianSuperCup && !screen2.playAfricanCL && !screen2.playConfCup && !screen2.playAfricanSuperCup && !screen2.playWorldCup && !screen2.playArabCup))) {
                     break;
                 } else {
                     ((AndroidLauncher) screen2.game.launcher).prefsEditor.putInt("scorePlayer1", 0);
@@ -327,11 +327,11 @@ public class NextButtonListener3 extends InputListener {
             case 2:
                 screen.mode = 0;
                 if (screen.playTunisianCup) {
-                    Team[] tempTeams = new Team[screen.teamsCup.length / 2];
+                    Team[] winners = new Team[screen.teamsCup.length / 2];
                     for (i = 0; i < screen.teamsCup.length / 2; i++) {
                         // The away side advances only with strictly more points, so equal points
                         // send the home side through.
-                        tempTeams[i] = (screen.teamsCup[screen.awaySlots[i] - 1].points > screen.teamsCup[screen.homeSlots[i] - 1].points)
+                        winners[i] = (screen.teamsCup[screen.awaySlots[i] - 1].points > screen.teamsCup[screen.homeSlots[i] - 1].points)
                             ? screen.teamsCup[screen.awaySlots[i] - 1]
                             : screen.teamsCup[screen.homeSlots[i] - 1];
                     }
@@ -344,11 +344,10 @@ public class NextButtonListener3 extends InputListener {
                         for (i = 0; i < screen.teamsCup.length; i++) {
                             screen.teamsCup[i] = (i < 12)
                                 ? ((AndroidLauncher) screen.game.launcher).getArray("allTeamsCup")[i]
-                                : tempTeams[i - 12];
+                                : winners[i - 12];
                         }
                     } else {
-                        screen.teamsCup = new Team[tempTeams.length];
-                        screen.teamsCup = tempTeams;
+                        screen.teamsCup = winners;
                     }
                     screen.round++;
 

@@ -7,33 +7,33 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Moves groupIndex back one page, wrapping to the end, then redraws the stage.
  */
 public class PrevPageListener extends InputListener {
-    public final TournamentScreen game;
+    public final TournamentScreen screen;
 
-    public PrevPageListener(TournamentScreen game) {
-        this.game = game;
+    public PrevPageListener(TournamentScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
         // These stages page two at a time. From 0 or 1 with matchesPerRound 4, it wraps to 6.
-        if (game.stage == 64 && !game.isCLGroupStage ||
-                game.stage == 50 && !game.isCLGroupStage ||
-                game.stage == 170 && !game.isArabGroupStage ||
-                game.stage == 130 && game.roundWorldCup < 4) {
-            if (game.groupIndex <= 1)
-                game.groupIndex = game.matchesPerRound * 2 - 2;
+        if (screen.stage == 64 && !screen.isCLGroupStage ||
+                screen.stage == 50 && !screen.isCLGroupStage ||
+                screen.stage == 170 && !screen.isArabGroupStage ||
+                screen.stage == 130 && screen.roundWorldCup < 4) {
+            if (screen.groupIndex <= 1)
+                screen.groupIndex = screen.matchesPerRound * 2 - 2;
             else
-                game.groupIndex -= 2;
+                screen.groupIndex -= 2;
         }
         else {
-            if (game.groupIndex <= 0)
-                game.groupIndex = game.matchesPerRound - 1;
+            if (screen.groupIndex <= 0)
+                screen.groupIndex = screen.matchesPerRound - 1;
             else
-                game.groupIndex -= 1;
+                screen.groupIndex -= 1;
         }
 
-        game.refreshTable();
+        screen.refreshTable();
 
         return false;
     }

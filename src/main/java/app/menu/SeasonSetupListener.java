@@ -1,7 +1,6 @@
 package app.menu;
 
 import com.belmerio.tunisianleaguegame.AndroidLauncher;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
@@ -30,8 +29,7 @@ public class SeasonSetupListener extends InputListener {
     public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
 
         //Play sound if sound setting is enabled
-        boolean isSoundEnabled = ((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true);
-        if (isSoundEnabled)
+        if (((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true))
             screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
 
         //Refresh the screen tables
@@ -71,22 +69,21 @@ public class SeasonSetupListener extends InputListener {
 
         //Setting the WorldCup teams
         try {
-            Files fileHandler = Gdx.files;
-            String tempString = fileHandler.internal("WorldCup.csv").readString();
-            String[] str = tempString.split("\\n");
-            screen.teamsWorldCup = new Team[(str.length - 1)];
-            for (int i = 0; i < str.length; i++) {
-                String[] teamToAdd = str[i].split(";");
+            String csv = Gdx.files.internal("WorldCup.csv").readString();
+            String[] rows = csv.split("\\n");
+            screen.teamsWorldCup = new Team[(rows.length - 1)];
+            for (int i = 0; i < rows.length; i++) {
+                String[] fields = rows[i].split(";");
                 if (i > 0) {
                     switch (i) {
                         // Row 17 becomes the old CL holder. teamsCL still holds last season's draw
                         // here because it is rebuilt further down.
-                        case 17: //Home team
+                        case 17: //CL holder
                             // A copy, so teamsAfricanSuperCup[0] keeps its strength. For example,
                             // strength 4.9 becomes 2.95, and 4.0 becomes about 2.41.
                             screen.teamsWorldCup[i-1] = new Team(screen.teamsCL[0][0].name, i, screen.teamsCL[0][0].strength*2.95f/4.9f);
                             break;
-                        default: screen.teamsWorldCup[i-1] = new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])); break;
+                        default: screen.teamsWorldCup[i-1] = new Team(fields[0], i, Float.valueOf(fields[1])); break;
                     }
                 }
             }
@@ -107,113 +104,112 @@ public class SeasonSetupListener extends InputListener {
             Collections.shuffle(randomListA);
             Collections.shuffle(randomListB);
 
-            boolean homeTeamExists = false, awayTeamExists = false;
-            boolean homeTeamGetCF = false, homeTeamGetC4 = false;
-            int homeTeamIndex = 0, awayTeamIndex = 0; //Home & Away team index position in the teamsLeague array
+            boolean clHolderInLeague = false, confHolderInLeague = false;
+            boolean clHolderTopTwo = false, clHolderThirdOrFourth = false;
+            int clHolderIndex = 0, confHolderIndex = 0; //CL & Conf holder index position in the teamsLeague array
             // Finds where last season's CL and Confederation winners finished. A name missing from
             // the league leaves its flag false and its index 0.
-            for (int i = 0; i < screen.teamsLeague.length; i++) { //Find home & away teams index positions in the teamsLeague array
+            for (int i = 0; i < screen.teamsLeague.length; i++) { //Find CL & Conf holders index positions in the teamsLeague array
                 if (screen.teamsCL[0][0].name.equals(screen.teamsLeague[i].name)) {
-                    homeTeamIndex = i;
-                    homeTeamExists = true;
+                    clHolderIndex = i;
+                    clHolderInLeague = true;
                 }
                 if (screen.teamsConf[0][0].name.equals(screen.teamsLeague[i].name)) {
-                    awayTeamIndex = i;
-                    awayTeamExists = true;
+                    confHolderIndex = i;
+                    confHolderInLeague = true;
                 }
             }
-            if (homeTeamExists) {
-                //Whether the home team holds one of the first two or one of the next two league places
-                homeTeamGetCF = screen.teamsCL[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[1].name);
-                homeTeamGetC4 = screen.teamsCL[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[3].name);
+            if (clHolderInLeague) {
+                //Whether the CL holder holds one of the first two or one of the next two league places
+                clHolderTopTwo = screen.teamsCL[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[1].name);
+                clHolderThirdOrFourth = screen.teamsCL[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsCL[0][0].name.equals(screen.teamsLeague[3].name);
             }
 
             FileHandle file = Gdx.files.internal("teamsCL.csv");
-            String tempString = file.readString();
-            String[] str = tempString.split("\\n");
+            String csv = file.readString();
+            String[] rows = csv.split("\\n");
 
             //Fill teams list with CL teams
-            ArrayList<Team> teamList = new ArrayList<Team>();
-            for (int i = 0; i < str.length; i++) {
-                String[] teamToAdd = str[i].split(";");
+            ArrayList<Team> clTeams = new ArrayList<Team>();
+            for (int i = 0; i < rows.length; i++) {
+                String[] fields = rows[i].split(";");
                 if (i > 0) { //Skip the header line
                     switch (i) {
                         // Rows 9 and 25 always go to the league runner-up and champion.
-                        case 9: teamList.add(screen.teamsLeague[1]); break;
-                        case 25: teamList.add(screen.teamsLeague[0]); break;
+                        case 9: clTeams.add(screen.teamsLeague[1]); break;
+                        case 25: clTeams.add(screen.teamsLeague[0]); break;
                         case 32:
                             // The CSV team is kept when the CL holder is not in the league or
                             // already qualified through 1st/2nd place. Otherwise the holder's own
                             // league team is used.
-                            if (!(homeTeamExists && !homeTeamGetCF))
-                                teamList.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                            if (!(clHolderInLeague && !clHolderTopTwo))
+                                clTeams.add(new Team(fields[0], i, Float.valueOf(fields[1])));
                             else
-                                teamList.add(screen.teamsLeague[homeTeamIndex]);
+                                clTeams.add(screen.teamsLeague[clHolderIndex]);
                             break;
-                        default: teamList.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1]))); break;
+                        default: clTeams.add(new Team(fields[0], i, Float.valueOf(fields[1]))); break;
                     }
                 }
             }
 
             //Group stage
             screen.teamsCL = new Team[8][4];
-            int index, tempA, tempB;
+            int index, position;
             for (int i = 0; i < screen.teamsCL.length; i++) {
                 for (int j = 0; j < screen.teamsCL[i].length; j = j + 2) {
                     // Group i reads positions 2i and 2i+1 of both shuffled lists. For example,
                     // group 1 uses positions 2 and 3.
-                    index = randomListA.get(tempA = (2*i) + j/2);
-                    screen.teamsCL[i][j] = teamList.get(index);
-                    // teamList holds the league's own Team objects, so this also rewrites order on
+                    index = randomListA.get(position = (2*i) + j/2);
+                    screen.teamsCL[i][j] = clTeams.get(index);
+                    // clTeams holds the league's own Team objects, so this also rewrites order on
                     // teamsLeague entries.
-                    screen.teamsCL[i][j].order = tempA + 1; //Add the team index position within the group
-                    screen.teamsCL[i][j+1] = teamList.get(index = randomListB.get(tempB = tempA));
-                    screen.teamsCL[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
+                    screen.teamsCL[i][j].order = position + 1; //Add the team index position within the group
+                    screen.teamsCL[i][j+1] = clTeams.get(randomListB.get(position));
+                    screen.teamsCL[i][j+1].order = position + 2; //Add the team index position within the group + 1
                 }
             }
 
-            //Whether the away team holds one of the first two or one of the next two league places
-            boolean confFirstExists = false, confSecondExists = false;
-            if (awayTeamExists) {
-                confFirstExists = screen.teamsConf[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[1].name);
-                confSecondExists = screen.teamsConf[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[3].name);
+            //Whether the Conf holder holds one of the first two or one of the next two league places
+            boolean confHolderTopTwo = false, confHolderThirdOrFourth = false;
+            if (confHolderInLeague) {
+                confHolderTopTwo = screen.teamsConf[0][0].name.equals(screen.teamsLeague[0].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[1].name);
+                confHolderThirdOrFourth = screen.teamsConf[0][0].name.equals(screen.teamsLeague[2].name) || screen.teamsConf[0][0].name.equals(screen.teamsLeague[3].name);
             }
 
             file = Gdx.files.internal("teamsConfederation.csv");
-            String tempString2 = file.readString();
-            String[] str2 = tempString2.split("\\n");
+            String confCsv = file.readString();
+            String[] confRows = confCsv.split("\\n");
 
             //Fill teams list with Confederation teams
-            ArrayList<Team> teamList2 = new ArrayList<Team>();
+            ArrayList<Team> confTeams = new ArrayList<Team>();
             // League 3rd and 4th (indices 2, 3) fill rows 22 and 24. If the CL holder took one of
             // those places, league 5th (index 4) moves up to replace it.
-            final int[] primaryTeams = {2,3};
-            int[] clPrimaryTeams = primaryTeams;
-            if (homeTeamExists && homeTeamGetC4) { //The home team already takes the 3rd or 4th league place
-                if (homeTeamIndex == 2)
-                    clPrimaryTeams = new int[]{3, 4};
-                else if (homeTeamIndex == 3)
-                    clPrimaryTeams = new int[]{2, 4};
+            int[] confLeaguePlaces = {2,3};
+            if (clHolderInLeague && clHolderThirdOrFourth) { //The CL holder already takes the 3rd or 4th league place
+                if (clHolderIndex == 2)
+                    confLeaguePlaces = new int[]{3, 4};
+                else if (clHolderIndex == 3)
+                    confLeaguePlaces = new int[]{2, 4};
             }
-            for (int i = 0; i < str2.length; i++) {
-                String[] teamToAdd = str2[i].split(";");
+            for (int i = 0; i < confRows.length; i++) {
+                String[] fields = confRows[i].split(";");
                 if (i > 0) { //Skip the header line
                     switch (i) {
-                        case 22: teamList2.add(screen.teamsLeague[clPrimaryTeams[0]]); break;
-                        case 24: teamList2.add(screen.teamsLeague[clPrimaryTeams[1]]); break;
+                        case 22: confTeams.add(screen.teamsLeague[confLeaguePlaces[0]]); break;
+                        case 24: confTeams.add(screen.teamsLeague[confLeaguePlaces[1]]); break;
                         case 32:
                             // The Confederation holder finished 1st/2nd and is already in the CL,
                             // so league 5th takes row 32. A holder outside the top four plays
                             // itself. A holder in 3rd/4th, or one not in the league, leaves the
                             // CSV team.
-                            if (awayTeamExists && confFirstExists) {
-                                teamList2.add(screen.teamsLeague[4]);
-                            } else if (awayTeamExists && !confFirstExists && !confSecondExists) {
-                                teamList2.add(screen.teamsLeague[awayTeamIndex]);
+                            if (confHolderInLeague && confHolderTopTwo) {
+                                confTeams.add(screen.teamsLeague[4]);
+                            } else if (confHolderInLeague && !confHolderTopTwo && !confHolderThirdOrFourth) {
+                                confTeams.add(screen.teamsLeague[confHolderIndex]);
                             } else
-                                teamList2.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                                confTeams.add(new Team(fields[0], i, Float.valueOf(fields[1])));
                             break;
-                        default: teamList2.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1]))); break;
+                        default: confTeams.add(new Team(fields[0], i, Float.valueOf(fields[1]))); break;
                     }
                 }
             }
@@ -223,11 +219,11 @@ public class SeasonSetupListener extends InputListener {
                 for (int j = 0; j < screen.teamsConf[i].length; j = j + 2) {
                     // This reuses the same shuffled lists as the CL draw, so both competitions
                     // share one pairing pattern.
-                    index = randomListA.get(tempA = (2*i) + j/2);
-                    screen.teamsConf[i][j] = teamList2.get(index);
-                    screen.teamsConf[i][j].order = tempA + 1; //Add the team index position within the group
-                    screen.teamsConf[i][j+1] = teamList2.get(index = randomListB.get(tempB = tempA));
-                    screen.teamsConf[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
+                    index = randomListA.get(position = (2*i) + j/2);
+                    screen.teamsConf[i][j] = confTeams.get(index);
+                    screen.teamsConf[i][j].order = position + 1; //Add the team index position within the group
+                    screen.teamsConf[i][j+1] = confTeams.get(randomListB.get(position));
+                    screen.teamsConf[i][j+1].order = position + 2; //Add the team index position within the group + 1
                 }
             }
         } catch (Exception e) {
@@ -247,19 +243,19 @@ public class SeasonSetupListener extends InputListener {
         Collections.shuffle(randomListB);
 
         FileHandle file = Gdx.files.internal("ArabCup.csv");
-        String tempString = file.readString();
-        String[] str = tempString.split("\\n");
+        String csv = file.readString();
+        String[] rows = csv.split("\\n");
 
         //Fill teams lists with ArabCup teams
         ArrayList<Team> firstGroup = new ArrayList<Team>();
         ArrayList<Team> secondGroup = new ArrayList<Team>();
-        for (int i = 0; i < str.length; i++) {
-            String[] teamToAdd = str[i].split(";");
+        for (int i = 0; i < rows.length; i++) {
+            String[] fields = rows[i].split(";");
             if (i > 0) { //Skip the header line
                 // Rows 1..8 form the first group, with row 6 replaced by the league's 3rd place.
                 if (i <= 8) { //First group
                     if (i != 6)
-                        firstGroup.add(new Team(teamToAdd[0], i, Float.valueOf(teamToAdd[1])));
+                        firstGroup.add(new Team(fields[0], i, Float.valueOf(fields[1])));
                     else {
                         firstGroup.add(screen.teamsLeague[2]);
                     }
@@ -269,7 +265,7 @@ public class SeasonSetupListener extends InputListener {
                         case 24: secondGroup.add(screen.teamsLeague[1]); break;
                         case 28: secondGroup.add(screen.teamsLeague[0]); break;
                         // Second-group numbering restarts at 1 (row 9 becomes 1).
-                        default: secondGroup.add(new Team(teamToAdd[0], i-8, Float.valueOf(teamToAdd[1]))); break;
+                        default: secondGroup.add(new Team(fields[0], i-8, Float.valueOf(fields[1]))); break;
                     }
                 }
             }
@@ -277,14 +273,14 @@ public class SeasonSetupListener extends InputListener {
 
         //Pairing teams (Group stage)
         screen.teamsArabCup = new Team[2][4];
-        int index, tempA, tempB;
+        int index, position;
         for (int i = 0; i < screen.teamsArabCup.length; i++) {
             for (int j = 0; j < screen.teamsArabCup[i].length; j = j + 2) {
-                index = randomListA.get(tempA = (2*i) + j/2);
+                index = randomListA.get(position = (2*i) + j/2);
                 screen.teamsArabCup[i][j] = firstGroup.get(index);
-                screen.teamsArabCup[i][j].order = tempA + 1; //Add the team index position within the group
-                screen.teamsArabCup[i][j+1] = firstGroup.get(index = randomListB.get(tempB = tempA));
-                screen.teamsArabCup[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
+                screen.teamsArabCup[i][j].order = position + 1; //Add the team index position within the group
+                screen.teamsArabCup[i][j+1] = firstGroup.get(randomListB.get(position));
+                screen.teamsArabCup[i][j+1].order = position + 2; //Add the team index position within the group + 1
             }
         }
 
@@ -299,19 +295,19 @@ public class SeasonSetupListener extends InputListener {
         Collections.shuffle(randomListB);
 
         // Not kept on the screen; it only reaches storage through putGrid below.
-        Team[][] finalsList = new Team[8][4];
-        for (int i = 0; i < finalsList.length; i++) {
-            for (int j = 0; j < finalsList[i].length; j = j + 2) {
-                index = randomListA.get(tempA = (2*i) + j/2);
-                finalsList[i][j] = secondGroup.get(index);
-                finalsList[i][j].order = tempA + 1; //Add the team index position within the group
-                finalsList[i][j+1] = secondGroup.get(index = randomListB.get(tempB = tempA));
-                finalsList[i][j+1].order = tempB += 2; //Add the team index position within the group + 1
+        Team[][] secondGroupDraw = new Team[8][4];
+        for (int i = 0; i < secondGroupDraw.length; i++) {
+            for (int j = 0; j < secondGroupDraw[i].length; j = j + 2) {
+                index = randomListA.get(position = (2*i) + j/2);
+                secondGroupDraw[i][j] = secondGroup.get(index);
+                secondGroupDraw[i][j].order = position + 1; //Add the team index position within the group
+                secondGroupDraw[i][j+1] = secondGroup.get(randomListB.get(position));
+                secondGroupDraw[i][j+1].order = position + 2; //Add the team index position within the group + 1
             }
         }
 
         //Store the second group draw of the ArabCup
-        ((AndroidLauncher) screen.game.launcher).putGrid("allTeamsArabCup", finalsList);
+        ((AndroidLauncher) screen.game.launcher).putGrid("allTeamsArabCup", secondGroupDraw);
         // The state is saved before isStartSeason is set, so the flag is never committed ahead of
         // the data it marks.
         screen.saveState(screen.game.launcher);

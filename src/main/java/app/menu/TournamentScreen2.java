@@ -38,7 +38,7 @@ public class TournamentScreen2 extends TournamentScreen
          teamsArabCup = launcher.getGrid("teamsArabCup");
          // The default is true, so with no saved flag the progress fields are left as the
          // superclass set them and a new knockout round is built.
-         boolean isStartSeason = ((AndroidLauncher) game.launcher).prefs.getBoolean("isStartSeason", true);
+         boolean isStartSeason = launcher.prefs.getBoolean("isStartSeason", true);
          if (!isStartSeason)
          {
              // Mode 0 shows the group/table view; 1 to 4 are handled by the switch below; any
@@ -63,8 +63,8 @@ public class TournamentScreen2 extends TournamentScreen
              roundWorldCup = launcher.prefs.getInt("roundWorldCup", 0);
              playArabCup = launcher.prefs.getBoolean("playArabCup", false);
              roundArabCup = launcher.prefs.getInt("roundArabCup", 0);
-             isAwayArab = ((AndroidLauncher) game.launcher).prefs.getBoolean("isAwayArab", false);
-             matchesPerWeek = ((AndroidLauncher) game.launcher).prefs.getInt("numMatchIn1Week", 0);
+             isAwayArab = launcher.prefs.getBoolean("isAwayArab", false);
+             matchesPerWeek = launcher.prefs.getInt("numMatchIn1Week", 0);
          }
          else
          {
@@ -82,79 +82,79 @@ public class TournamentScreen2 extends TournamentScreen
          rightArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("backDivision2")));
          rightArrowButton.addListener(new ForwardRoundListener(this));
-         Cell c = leftTable.add(rightArrowButton);
-         c.left();
-         c.padTop(-50);
+         Cell cell = leftTable.add(rightArrowButton);
+         cell.left();
+         cell.padTop(-50);
 
          titleTable = new Table();
          titleTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("greenRound")));
-         c = leftTable.add(titleTable);
-         c.width(308);
-         c.padTop(-30);
-         c.padBottom(20);
+         cell = leftTable.add(titleTable);
+         cell.width(308);
+         cell.padTop(-30);
+         cell.padBottom(20);
 
          leftArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("arrowDivision2")));
          leftArrowButton.addListener(new BackwardRoundListener(this));
-         c = leftTable.add(leftArrowButton);
-         c.right();
-         c.padTop(-50);
+         cell = leftTable.add(leftArrowButton);
+         cell.right();
+         cell.padTop(-50);
 
          leftTable.row().padTop(-10);
-         Table docTable = new Table();
-         c = leftTable.add(docTable);
-         c.colspan(3);
+         Table pageTable = new Table();
+         cell = leftTable.add(pageTable);
+         cell.colspan(3);
          homeArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backCup")),
              new TextureRegionDrawable(game.atlas.findRegion("backCup2")));
-         docTable.add(homeArrowButton);
+         pageTable.add(homeArrowButton);
          roundTable = new Table();
          roundTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("round")));
-         c = docTable.add(roundTable);
-         c.width(208);
-         c.padLeft(5);
-         c.padRight(5);
+         cell = pageTable.add(roundTable);
+         cell.width(208);
+         cell.padLeft(5);
+         cell.padRight(5);
          awayArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowCup")),
              new TextureRegionDrawable(game.atlas.findRegion("arrowCup2")));
-         docTable.add(awayArrowButton);
+         pageTable.add(awayArrowButton);
 
          leftTable.row();
          contentTable = new Table();
          contentTable.left();
          contentTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("groupe")));
-         c = leftTable.add(contentTable);
-         c.colspan(3);
-         c.padTop(9);
+         cell = leftTable.add(contentTable);
+         cell.colspan(3);
+         cell.padTop(9);
          homeArrowButton.addListener(new PrevPageListener(this));
          awayArrowButton.addListener(new NextPageListener(this));
 
          //Next button/table
          leftTable.row();
          headerTable = new Table();
-         c = leftTable.add(headerTable);
-         c.colspan(3);
+         cell = leftTable.add(headerTable);
+         cell.colspan(3);
 
-         ImageButton.ImageButtonStyle styleNext = new ImageButton.ImageButtonStyle();
-         styleNext.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-         styleNext.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-         styleNext.imageUp = new TextureRegionDrawable(game.atlas.findRegion("i3dadatCupText"));
-         previousButton = new ImageButton(styleNext);
-         c = headerTable.add(previousButton);
-         c.left();
-         c.padTop(5);
-         c.padBottom(30);
-         c.padRight(70);
+         ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
+         buttonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+         buttonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+         buttonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("i3dadatCupText"));
+         previousButton = new ImageButton(buttonStyle);
+         cell = headerTable.add(previousButton);
+         cell.left();
+         cell.padTop(5);
+         cell.padBottom(30);
+         cell.padRight(70);
          previousButton.addListener(new NextButtonListener2(this));
 
-         styleNext = new ImageButton.ImageButtonStyle();
-         styleNext.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-         styleNext.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-         styleNext.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
-         nextButton = new ImageButton(styleNext);
-         c = headerTable.add(nextButton);
-         c.right();
-         c.padTop(5);
-         c.padBottom(30);
-         c.padLeft(70);
+         buttonStyle = new ImageButton.ImageButtonStyle();
+         buttonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+         buttonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+         buttonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
+         nextButton = new ImageButton(buttonStyle);
+         cell = headerTable.add(nextButton);
+         cell.right();
+         cell.padTop(5);
+         cell.padBottom(30);
+         cell.padLeft(70);
          nextButton.addListener(new NextButtonListener3(this));
          // Mode 1 shows the active competition's round without touching results. Mode 2 first
          // applies the stored player score to that competition, then shows it.
@@ -360,45 +360,44 @@ public class TournamentScreen2 extends TournamentScreen
                      if (earnedCoins != 0)
                      {
                          coinsTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("earnCoinsSeason")));
-                         AndroidLauncher android = (AndroidLauncher) game.launcher;
                          // Read-add-write on the stored total. It is saved while the dialog is
                          // being built, before either button is pressed.
-                         int totalCoins = android.prefs.getInt("numberOfCoins", 0);
+                         int totalCoins = launcher.prefs.getInt("numberOfCoins", 0);
                          totalCoins += earnedCoins;
-                         android.prefsEditor.putInt("numberOfCoins", totalCoins);
-                         android.prefsEditor.commit();
+                         launcher.prefsEditor.putInt("numberOfCoins", totalCoins);
+                         launcher.prefsEditor.commit();
                          Label.LabelStyle style = new Label.LabelStyle(game.font, Color.WHITE);
                          // The label shows only this season's earnings, not the new total.
                          Label label = new Label(String.valueOf(earnedCoins), style);
-                         c = coinsTable.add(label);
-                         c.padLeft(-157f);
-                         c.padTop(-18f);
+                         cell = coinsTable.add(label);
+                         cell.padLeft(-157f);
+                         cell.padTop(-18f);
                      }
                      else
                          coinsTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("earn0coinsSeason")));
-                     c = popupWindow.add(coinsTable);
-                     c.colspan(2);
-                     c.padLeft(-208f);
-                     c.padTop(-5f);
+                     cell = popupWindow.add(coinsTable);
+                     cell.colspan(2);
+                     cell.padLeft(-208f);
+                     cell.padTop(-5f);
 
                      popupWindow.row();
                      ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
                      style.up = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
                      style.down = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
                      style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("laText"));
-                     ImageButton button = new ImageButton(style);
+                     ImageButton noButton = new ImageButton(style);
                      style = new ImageButton.ImageButtonStyle();
                      style.up = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
                      style.down = new TextureRegionDrawable(game.atlas.findRegion("dialogButton1"));
                      style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("na3amText"));
-                     ImageButton button2 = new ImageButton(style);
-                     c = popupWindow.add(button);
-                     c.padTop(-50);
-                     c = popupWindow.add(button2);
-                     c.padRight(38);
-                     c.padTop(-50);
-                     button.addListener(new BackButtonListener(this, popupWindow));
-                     button2.addListener(new SeasonSetupListener(this));
+                     ImageButton yesButton = new ImageButton(style);
+                     cell = popupWindow.add(noButton);
+                     cell.padTop(-50);
+                     cell = popupWindow.add(yesButton);
+                     cell.padRight(38);
+                     cell.padTop(-50);
+                     noButton.addListener(new BackButtonListener(this, popupWindow));
+                     yesButton.addListener(new SeasonSetupListener(this));
                      popupWindow.show(stageTable);
                      // Returns so the dialog stays the only overlay. The mode 0 branch below is
                      // not reached.
@@ -419,13 +418,13 @@ public class TournamentScreen2 extends TournamentScreen
      }
 
     // Simulates every pairing of the round except the player's; returns true when the player has no match
-    public final boolean playMatches(MatchSimulator matchSimulator)
+    public final boolean playConfMatches(MatchSimulator matchSimulator)
     {
         // Each group row contributes two pairings while roundCL is at most 13, and one pairing
         // after that.
         int nMatches = 2;
         if (roundCL > 13) nMatches = 1;
-        boolean firstTime = true;
+        boolean noPlayerMatch = true;
         for(int i = 0; i < teamsConf.length; i++)
         {
             for(int j = 0; j < nMatches; j++)
@@ -438,14 +437,14 @@ public class TournamentScreen2 extends TournamentScreen
                     team2Name = (teamsConf[i][awaySlots[j] - 1].name);
                     team2Strength = (teamsConf[i][awaySlots[j] - 1].strength);
                     isPlayerFirstAtHome = false;
-                    firstTime = false;
+                    noPlayerMatch = false;
 
                 } else if (team1Name.equals(teamsConf[i][awaySlots[j] - 1].name))
                 {
                     team2Name = (teamsConf[i][homeSlots[j] - 1].name);
                     team2Strength = (teamsConf[i][homeSlots[j] - 1].strength);
                     isPlayerFirstAtHome = true;
-                    firstTime = false;
+                    noPlayerMatch = false;
                 } else
                 {
                     // The away-slot team is passed first and the home-slot team second.
@@ -470,14 +469,14 @@ public class TournamentScreen2 extends TournamentScreen
             }
         }
         // Stays true only when team1Name matched no slot in any pairing.
-        return firstTime;
+        return noPlayerMatch;
     }
 
      /**
-      * Simulates one league matchday of 7 pairings, offsetting every slot by mDay. slot - 1 + mDay
-      * must stay inside teamsLeague. Example: slot 3 on mDay 2 reads index 4.
+      * Simulates one league matchday of 7 pairings, shifting every slot by offset. slot - 1 + offset
+      * must stay inside teamsLeague. Example: slot 3 at offset 2 reads index 4.
       */
-     public void playGroup(MatchSimulator matchSimulator, int mDay)
+     public void playDivision(MatchSimulator matchSimulator, int offset)
      {
          // Must run first because it fills homeSlots and awaySlots, which are read below.
          setLeagueFixtures();
@@ -486,19 +485,19 @@ public class TournamentScreen2 extends TournamentScreen
              // The player's own pairing is not simulated here; only its opponent is recorded. If
              // the player is in no pairing, team2Name and team2Strength keep their previous
              // values.
-             if (team1Name.equals(teamsLeague[homeSlots[i] - 1 + mDay].name))
+             if (team1Name.equals(teamsLeague[homeSlots[i] - 1 + offset].name))
              {
-                 team2Name = (teamsLeague[awaySlots[i] - 1 + mDay].name);
-                 team2Strength = (teamsLeague[awaySlots[i] - 1 + mDay].strength);
+                 team2Name = (teamsLeague[awaySlots[i] - 1 + offset].name);
+                 team2Strength = (teamsLeague[awaySlots[i] - 1 + offset].strength);
              }
-             else if (team1Name.equals(teamsLeague[awaySlots[i] - 1 + mDay].name))
+             else if (team1Name.equals(teamsLeague[awaySlots[i] - 1 + offset].name))
              {
-                 team2Name = (teamsLeague[homeSlots[i] - 1 + mDay].name);
-                 team2Strength = (teamsLeague[homeSlots[i] - 1 + mDay].strength);
+                 team2Name = (teamsLeague[homeSlots[i] - 1 + offset].name);
+                 team2Strength = (teamsLeague[homeSlots[i] - 1 + offset].strength);
              }
              else
              {
-                 matchSimulator.simulateMatch(teamsLeague[homeSlots[i] - 1 + mDay], teamsLeague[awaySlots[i] - 1 + mDay], true);
+                 matchSimulator.simulateMatch(teamsLeague[homeSlots[i] - 1 + offset], teamsLeague[awaySlots[i] - 1 + offset], true);
              }
          }
      }
