@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.World;
 public class GameContext {
 
     public static Body createBody(World world, float x, float y, float width, float height, boolean staticBody,
-                                  boolean fixedRotation, short filterBits, float friction, float restitution,
+                                  boolean fixedRotation, short groupIndex, float friction, float restitution,
                                   float density) {
         BodyDef def = new BodyDef();
         def.type = staticBody ? BodyDef.BodyType.StaticBody : BodyDef.BodyType.DynamicBody;
@@ -19,13 +19,13 @@ public class GameContext {
         Body body = world.createBody(def);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(width / 2 / 32f, height / 2 / 32f);
-        FixtureDef fixture = new FixtureDef();
-        fixture.shape = shape;
-        fixture.friction = friction;
-        fixture.restitution = restitution;
-        fixture.density = density;
-        fixture.filter.groupIndex = filterBits;
-        body.createFixture(fixture);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
+        fixtureDef.friction = friction;
+        fixtureDef.restitution = restitution;
+        fixtureDef.density = density;
+        fixtureDef.filter.groupIndex = groupIndex;
+        body.createFixture(fixtureDef);
         shape.dispose();
         return body;
     }

@@ -28,17 +28,17 @@ public class FieldBounds {
 
     public FieldBounds(World world, RayTrail rayTrail) {
 
-        Vector2 vertexTwo;
-        Vector2 vertexThree;
+        Vector2 firstCorner;
+        Vector2 secondCorner;
 
         // Open U from (3.90625, 21.375) along x = 0 down to (3.90625, 1.75). Between these two U
         // paths, x 3.90625 to 9.53125 stays open at both ends.
         Vector2[] leftCornerPath = {
                 new Vector2(3.90625F, 21.375F),
 
-                vertexTwo = new Vector2(0.0F, 21.375F),
+                firstCorner = new Vector2(0.0F, 21.375F),
 
-                vertexThree = new Vector2(0.0F, 1.75F),
+                secondCorner = new Vector2(0.0F, 1.75F),
 
                 new Vector2(3.90625F, 1.75F)};
 
@@ -46,33 +46,33 @@ public class FieldBounds {
 
         // createStaticCircle takes pixels and divides by 32, so world vertices are multiplied back
         // first. This puts a 15 px circle on each outer corner.
-        createStaticCircle(world, vertexTwo.x * 32.0F, vertexTwo.y * 32.0F, 15.0F);
-        createStaticCircle(world, vertexThree.x * 32.0F, vertexThree.y * 32.0F, 15.0F);
+        createStaticCircle(world, firstCorner.x * 32.0F, firstCorner.y * 32.0F, 15.0F);
+        createStaticCircle(world, secondCorner.x * 32.0F, secondCorner.y * 32.0F, 15.0F);
 
-        // Reassigns vertexTwo and vertexThree, which the second pair of circles reads.
+        // Reassigns firstCorner and secondCorner, which the second pair of circles reads.
         Vector2[] rightCornerPath = {
 
                 new Vector2(9.53125F, 1.75F),
 
-                vertexTwo = new Vector2(13.75F, 1.75F),
+                firstCorner = new Vector2(13.75F, 1.75F),
 
-                vertexThree = new Vector2(13.75F, 21.375F),
+                secondCorner = new Vector2(13.75F, 21.375F),
 
                 new Vector2(9.53125F, 21.375F)};
         createStaticChain(world, rightCornerPath, (short) 1);
 
         MainGame mainGame = (MainGame) Gdx.app.getApplicationListener();
-        String timeEffect =
+        String timeOfDay =
                 ((AndroidLauncher) mainGame.launcher).prefs.getString("nameTime", "");
 
         // Any other nameTime adds neither the extra body nor the listener.
-        if (timeEffect.equals("nahar")) {
+        if (timeOfDay.equals("nahar")) {
 
             GameContext
                     .createBody(world, 0.0F, -30.0F, 366.66666F, 2.0F, true,
                             true, (short) 1, 1.0f, 1.0f, 1.0f);
 
-        } else if (timeEffect.equals("ba3dazawal")) {
+        } else if (timeOfDay.equals("ba3dazawal")) {
             Filter filter = new Filter();
 
             // listener refers to this same object, so the fields set below still reach rayTrail.
@@ -84,10 +84,10 @@ public class FieldBounds {
 
         // Must stay after rightCornerPath: these calls read the reassigned vertices (13.75, 1.75)
         // and (13.75, 21.375).
-        createStaticCircle(world, vertexTwo.x * 32.0F, vertexTwo.y * 32.0F, 15.0F);
-        createStaticCircle(world, vertexThree.x * 32.0F, vertexThree.y * 32.0F, 15.0F);
+        createStaticCircle(world, firstCorner.x * 32.0F, firstCorner.y * 32.0F, 15.0F);
+        createStaticCircle(world, secondCorner.x * 32.0F, secondCorner.y * 32.0F, 15.0F);
 
-        Vector2[] coachPath = {
+        Vector2[] halfwayPath = {
 
                 new Vector2(0.0F, 11.5625F),
 
@@ -95,24 +95,24 @@ public class FieldBounds {
 
         // Category 8 is left out of the ball's mask 0x33, so the ball crosses this line while the
         // category 1 walls stop it.
-        createStaticChain(world, coachPath, (short) 8);
+        createStaticChain(world, halfwayPath, (short) 8);
 
-        Vector2[] sidePathOne = {
+        Vector2[] bottomEndPath = {
 
                 new Vector2(0.0F, 0.0F),
 
                 new Vector2(13.75F, 0.0F)};
 
         // End lines lie beyond the corner paths at 1.75 and 21.375.
-        createStaticChain(world, sidePathOne, (short) 1);
+        createStaticChain(world, bottomEndPath, (short) 1);
 
-        Vector2[] sidePathTwo = {
+        Vector2[] topEndPath = {
 
                 new Vector2(0.0F, 23.125F),
 
                 new Vector2(13.75F, 23.125F)};
 
-        createStaticChain(world, sidePathTwo, (short) 1);
+        createStaticChain(world, topEndPath, (short) 1);
     }
 
     /**
@@ -126,7 +126,7 @@ public class FieldBounds {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = bodyType;
 
-        Body terrainBody = world.createBody(bodyDef);
+        Body chainBody = world.createBody(bodyDef);
 
         ChainShape chainShape = new ChainShape();
         float[] flatCoords = new float[vertices.length * 2];
@@ -147,12 +147,12 @@ public class FieldBounds {
         fixtureDef.density = restitution;
         fixtureDef.filter.categoryBits = categoryBits;
 
-        Fixture fixture = terrainBody.createFixture(fixtureDef);
+        Fixture fixture = chainBody.createFixture(fixtureDef);
 
         // Box2D copies the chain into the fixture, so the native shape can be freed.
         chainShape.dispose();
 
-        return terrainBody;
+        return chainBody;
     }
 
     /**
@@ -202,9 +202,6 @@ public class FieldBounds {
         Filter filter = new Filter();
 
         // Fixture properties
-        float restitution = this.restitution; // Control how bouncy it is
-        float density = this.density;
-        float friction = this.friction;
         boolean isSensor = false;
 
         // Sent as category bits 1, the same category as the chain walls.

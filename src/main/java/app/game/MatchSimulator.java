@@ -8,11 +8,11 @@ import com.belmerio.tunisianleaguegame.AndroidLauncher;
 
 public class MatchSimulator {
 
-    public void simulateMatch(Team homeTeam, Team awayTeam, boolean neutral) {
+    public void simulateMatch(Team homeTeam, Team awayTeam, boolean homeAdvantage) {
         MainGame app = (MainGame)Gdx.app.getApplicationListener();
         // Calculate expected goals for each team using Poisson distribution
         float homeTeamStrength = homeTeam.strength;
-        if(neutral)
+        if(homeAdvantage)
             homeTeamStrength *= 1.8f; // boost home team strength when the flag is set
         double homeTeamGoals = homeTeamStrength;
         double awayTeamGoals = awayTeam.strength;

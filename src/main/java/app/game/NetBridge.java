@@ -4,8 +4,10 @@ import android.opengl.GLES20;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -35,7 +37,7 @@ public class NetBridge
 {
     public Body[][] bodies; //grid of bodies for the physics of the NetBridge
     public float cellSize;    //distance between two neighbouring points of the net
-    public Array<Joint> weldJoints;   //joints linking neighbouring points of the net
+    public Array<Joint> linkJoints;   //joints linking neighbouring points of the net
 
     public final Texture texture = ((MainGame) Gdx.app.getApplicationListener()).assets.get("images/" + ((AndroidLauncher) ((MainGame) Gdx.app.getApplicationListener()).launcher).prefs.getString("nameNet", "") + ".png", Texture.class);
     public Sprite barreSprite;//bar of the net
@@ -44,19 +46,19 @@ public class NetBridge
     public Mesh mesh;    //geometry for the net
     public boolean flipped;//if the net is mirrored vertically
     public float originX, originY; //the origin of the net in the world
-    public final Vector2 tempVector;
+    public final Vector2 centre;
     public float linkScale;//for the net flex
-    public ArrayList<Joint> joints;
+    public ArrayList<Joint> anchorJoints;
     public boolean firstRow;//true while building row 0, whose points are static
     public short filterBits;//collision category bits of the net points
 
     public NetBridge(World world, float x, float y, boolean flipped) {
         cellSize = 8f;
         density = restitution = friction = 0.0f;
-        this.tempVector = new Vector2();
+        this.centre = new Vector2();
         this.linkScale = 1.0f;
-        this.joints = new ArrayList<Joint>();
-        (this.texture).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.anchorJoints = new ArrayList<Joint>();
+        this.texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.barreSprite= new Sprite(((MainGame)Gdx.app.getApplicationListener()).atlas.findRegion("barre"));
         this.originX =x;
         this.originY = y;
@@ -65,15 +67,15 @@ public class NetBridge
         // Seven rows of 25 points, 175 in all. render hard-codes 7, 25 and 175, so changing this
         // shape means changing those too.
         this.bodies = new Body[7][25];
-        this.weldJoints = (Array<Joint>)new Array();
+        this.linkJoints = new Array<Joint>();
         // 700 floats is 175 points times four values (x, y, u, v).
         this.vertices = new float[700];
         for (int row = 0; row < this.bodies.length; ++row) {
             for (int col = 0; col < this.bodies[row].length; ++col) {
-                boolean isAnchorTR = row == 0 && col == 0;
-                boolean isAnchorTL = row == 0 && col == this.bodies[row].length - 1;
-                final boolean isAnchorBR = row == this.bodies.length - 1 && col == 0;
-                final boolean isAnchorBL = row == this.bodies.length - 1 && col == this.bodies[row].length - 1;   //the 4 corners of the grid
+                boolean firstRowStart = row == 0 && col == 0;
+                boolean firstRowEnd = row == 0 && col == this.bodies[row].length - 1;
+                final boolean lastRowStart = row == this.bodies.length - 1 && col == 0;
+                final boolean lastRowEnd = row == this.bodies.length - 1 && col == this.bodies[row].length - 1;   //the 4 corners of the grid
                 // Row 0 is passed as staticBody, so the top row stays fixed and every other point
                 // is dynamic.
                 this.firstRow = (row == 0);
@@ -84,7 +86,7 @@ public class NetBridge
                 // These two row-0 points would otherwise get 0; they take 16 instead.
                 if (row == 0 && col == 1 || row == 0 && col == this.bodies[row].length - 2)
                     filterBits = 16;
-                if (!isAnchorTR && !isAnchorBR &&!isAnchorBL && !isAnchorTL)//corners get no body of their own, every other point is a circle body
+                if (!firstRowStart && !lastRowStart &&!lastRowEnd && !firstRowEnd)//corners get no body of their own, every other point is a circle body
                 {
                     // Positions are col * 8 and row * 8 pixels, so the grid spans 192 by 48 pixels
                     // from the origin.
@@ -96,10 +98,10 @@ public class NetBridge
                     // Only neighbours above and to the left are linked, so each pair is linked
                     // once. Corners are still null here, so their neighbours get no link to them.
                     if (row > 0 && this.bodies[row - 1][col] != null) {
-                        this.weldJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row - 1][col], this.cellSize * this.linkScale)));
+                        this.linkJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row - 1][col], this.cellSize * this.linkScale)));
                     }
                     if (col > 0 && this.bodies[row][col - 1] != null) {
-                        this.weldJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row][col - 1], this.cellSize * this.linkScale)));
+                        this.linkJoints.add(world.createJoint(this.buildLinkDef(this.bodies[row][col], this.bodies[row][col - 1], this.cellSize * this.linkScale)));
                     }
                 }
             }
@@ -138,23 +140,23 @@ public class NetBridge
             // point (row 6, column 24). Hands are static, 5-pixel-radius circles 16 pixels left of
             // and above the origin.
             leftHand = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][1], leftHand, this.cellSize * 1.0f)));
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftHand, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][1], leftHand, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftHand, this.cellSize * 1.0f)));
             // x = originX + (2 + 25) * 8 = originX + 216, two cells past the last column at 192.
             rightHand = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + -this.cellSize * 2.0f, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightHand, this.cellSize * 1.0f)));
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightHand, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightHand, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightHand, this.cellSize * 1.0f)));
 
         }
         else {
             // y = originY + (2 + 7) * 8 = originY + 72. The legs tie to columns 2 and 3, while the
             // hands use columns 1 and 2.
             leftLeg = this.createCircleBody(world, this.originX + -this.cellSize * 2.0f, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftLeg, this.cellSize * 1.0f)));
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][3], leftLeg, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][2], leftLeg, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][3], leftLeg, this.cellSize * 1.0f)));
             rightLeg = this.createCircleBody(world, this.originX + (2 + this.bodies[0].length) * this.cellSize, this.originY + (2 + this.bodies.length) * this.cellSize, 5.0f, true, true, this.filterBits, friction, restitution, density);
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightLeg, this.cellSize * 1.0f)));
-            this.joints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightLeg, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 2], rightLeg, this.cellSize * 1.0f)));
+            this.anchorJoints.add(world.createJoint(this.buildLinkDef(this.bodies[this.bodies.length - 2][this.bodies[0].length - 3], rightLeg, this.cellSize * 1.0f)));
         }
     }
 
@@ -177,84 +179,78 @@ public class NetBridge
      * Vertices are rebuilt from body positions on every call. The mesh and its index buffer are
      * built only on the first call.
      */
-    public void render(final ShaderProgram batcher) {
+    public void render(final ShaderProgram shader) {
         //calculations done to transform bodies into drawable vertices
-        float[] verts = this.vertices;
         // Reset before summing, or the centre would pile up across frames.
-        this.tempVector.x = 0.0f;
-        this.tempVector.y = 0.0f;
+        this.centre.x = 0.0f;
+        this.centre.y = 0.0f;
         for (int row = 0; row < 7; ++row) {
             for (int col = 0; col < 25; ++col) {
                 final Vector2 bodyPosition = this.bodies[row][col].getPosition();
-                this.tempVector.x += bodyPosition.x;
-                this.tempVector.y += bodyPosition.y;
+                this.centre.x += bodyPosition.x;
+                this.centre.y += bodyPosition.y;
             }
         }
-        final Vector2 tempVector = this.tempVector;
         // Dividing the sum of 175 positions gives the mean position in meters.
-        tempVector.x /= 175.0f;
-        final Vector2 tempVector2 = this.tempVector;
-        tempVector2.y /= 175.0f;
-        int i = 0;
-        for (int row2 = 0; row2 < 7; ++row2) {
-            for (int col2 = 0; col2 < 25; ++col2) {
+        this.centre.x /= 175.0f;
+        this.centre.y /= 175.0f;
+        int xIndex = 0;
+        for (int row = 0; row < 7; ++row) {
+            for (int col = 0; col < 25; ++col) {
                 // For example, column 12 gives u 0.5, and rows 0 and 6 give v 1 and 0.
-                float uvx = col2 / (float)(25 - 1);
-                float uvy = 1.0f - row2 / (float)(7 - 1);
-                Body body = this.bodies[row2][col2];
+                float uvx = col / (float)(25 - 1);
+                float uvy = 1.0f - row / (float)(7 - 1);
+                Body body = this.bodies[row][col];
                 // The result is written into the body's two-float buffer, which is read just
                 // below.
-                Vector2 h = body.getLocalPoint(this.tempVector); //the net center in the local frame of the point
-                float n = h.x;
-                int n2 = i + 1;
-                final Vector2 tempVector3 = this.tempVector;
+                Vector2 localCentre = body.getLocalPoint(this.centre); //the net center in the local frame of the point
+                int yIndex = xIndex + 1;
                 // The centre minus its local coordinates gives back the body's own position while
                 // it is unrotated. Every net body is made with fixed rotation and angle 0.
-                verts[i] = tempVector3.x - n;
-                int n3 = n2 + 1;
-                verts[n2] = tempVector3.y - h.y;
-                int n4 = n3 + 1;
-                verts[n3] = uvx;
-                i = n4 + 1;
-                verts[n4] = uvy;
+                this.vertices[xIndex] = this.centre.x - localCentre.x;
+                int uIndex = yIndex + 1;
+                this.vertices[yIndex] = this.centre.y - localCentre.y;
+                int vIndex = uIndex + 1;
+                this.vertices[uIndex] = uvx;
+                xIndex = vIndex + 1;
+                this.vertices[vIndex] = uvy;
             }
         }
-        this.vertices = verts;
         if (this.mesh == null) {//instantiate a new mesh
             ArrayList<Integer> indicesList = new ArrayList<Integer>();
             // Six strips join the seven rows.
-            for (int row3 = 0; row3 < 7 - 1; ++row3) {  //loop to the point of last row
-                if (row3 > 0) {
-                    indicesList.add(row3 * 25); //repeated first vertex joining this strip to the previous one
+            for (int row = 0; row < 7 - 1; ++row) {  //loop to the point of last row
+                if (row > 0) {
+                    indicesList.add(row * 25); //repeated first vertex joining this strip to the previous one
                 }
-                for (int col3 = 0; col3 < 25; ++col3) {
-                    indicesList.add(row3 * 25 + col3); //one vertex from this row and one from the next row
-                    indicesList.add((row3 + 1) * 25 + col3);
+                for (int col = 0; col < 25; ++col) {
+                    indicesList.add(row * 25 + col); //one vertex from this row and one from the next row
+                    indicesList.add((row + 1) * 25 + col);
                 }
-                if (row3 < 7 - 2) {
-                    indicesList.add((row3 + 1) * 25 + (25 - 1)); //repeated last vertex when another strip follows
+                if (row < 7 - 2) {
+                    indicesList.add((row + 1) * 25 + (25 - 1)); //repeated last vertex when another strip follows
                 }
             }
             // 6 * 50 + 5 leading + 5 trailing repeats = 310 indices. The repeats form zero-area
             // triangles joining the strips, and the largest index is 174, which fits in a short.
             int len = indicesList.size(); //number of indices of the net
             short[] indices = new short[len];
-            for (int i2 = 0; i2 < indicesList.size(); ++i2) {
-                indices[i2] = (short)(int) indicesList.get(i2);
+            for (int index = 0; index < indicesList.size(); ++index) {
+                indices[index] = (short)(int) indicesList.get(index);
             }
             // Two attributes of two floats each, matching the x, y, u, v layout.
-            this.mesh = new Mesh(false, this.vertices.length, len, new VertexAttribute(1, 2, "a_position", 0), new VertexAttribute(16, 2, "a_texCoord", 0));
+            this.mesh = new Mesh(false, this.vertices.length, len, new VertexAttribute(VertexAttributes.Usage.Position, 2, "a_position", 0), new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, "a_texCoord", 0));
             this.mesh.setIndices(indices, 0, len); //upload the strip indices
         }
         this.mesh.setVertices(this.vertices, 0, this.vertices.length); //upload the current vertices
         this.texture.bind(); //bind the net texture
         //enable alpha blending and 2D texturing
-        GLES20.glEnable(3042);
-        GLES20.glEnable(3553);
-        GLES20.glBlendFunc(770, 771);
-        this.mesh.render(batcher, 5); //draw as a triangle strip
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
+        GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        this.mesh.render(shader, GL20.GL_TRIANGLE_STRIP); //draw as a triangle strip
         // Blending stays on after the draw; only texturing is switched off.
-        GLES20.glDisable(3553);
+        GLES20.glDisable(GLES20.GL_TEXTURE_2D);
     }
 
     /**
@@ -267,7 +263,7 @@ public class NetBridge
                                   final float friction, final float restitution, final float density) {
         BodyDef.BodyType type = BodyDef.BodyType.StaticBody;
         Vector2 position = new Vector2();
-        Vector2 scale = new Vector2();
+        Vector2 linearVelocity = new Vector2();
         if (!staticBody) {
             type = BodyDef.BodyType.DynamicBody;
         }
@@ -276,7 +272,7 @@ public class NetBridge
         final BodyDef bodyDef = new BodyDef();
         bodyDef.type = type;
         bodyDef.position.set(position);
-        bodyDef.linearVelocity.set(scale);
+        bodyDef.linearVelocity.set(linearVelocity);
         bodyDef.fixedRotation = fixedRotation;
         final Body body = world.createBody(bodyDef);
         Shape shape = new CircleShape();

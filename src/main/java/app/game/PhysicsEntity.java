@@ -26,7 +26,7 @@ public abstract class PhysicsEntity {
     public MainGame game;
     public Viewport overlay;
     public float radius;
-    public TextureRegion sprite, halo;
+    public TextureRegion sprite, shadow;
     // Physics properties
     public float restitution = 0.0f;
     public float friction = 5.1f;
@@ -77,10 +77,10 @@ public PhysicsEntity(World world, float x, float y) {
         this.posX = body.getPosition().x * 32f;
         this.posY = body.getPosition().y * 32f;
 
-        // The halo is drawn only when the "nameTime" preference is "nahar" and the right edge
+        // The shadow is drawn only when the "nameTime" preference is "nahar" and the right edge
         // (posX + 38) is past 169.23 pixels.
         if(((AndroidLauncher)game.launcher).prefs.getString("nameTime","").equals("nahar") && posX + 38f > 169.23077f) {
-            batch.draw(halo, (posX - 38f), (posY - 38f) - 4f, 84f, 84f);
+            batch.draw(shadow, (posX - 38f), (posY - 38f) - 4f, 84f, 84f);
         }
         // The sprite is 76 pixels square and offset by 38, so it is centred on the body.
         batch.draw(sprite, (posX - 38f), (posY - 38f), 76f, 76f);

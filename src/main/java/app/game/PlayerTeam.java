@@ -24,7 +24,7 @@ public class PlayerTeam extends PhysicsEntity
     public String playMode;
     public Vector3 touchPoint;
     public Vector2 scratchVector;   //scratch
-    public MouseJointDef dragTarget; //mouse joint definition used for dragging
+    public MouseJointDef dragJointDef; //mouse joint definition used for dragging
     public int playerIndex;
     public QueryCallback pickCallback = new QueryCallback() {
         @Override
@@ -35,10 +35,10 @@ public class PlayerTeam extends PhysicsEntity
                 return true;
             // The touch is in pixels and is divided by 32. A miss returns true so the search goes
             // on. The first hit builds the joint and returns false to stop.
-            PlayerTeam.this.dragTarget.bodyB = fixture.getBody();
-            PlayerTeam.this.dragTarget.target.x = PlayerTeam.this.touchPoint.x/32.0f;
-            PlayerTeam.this.dragTarget.target.y = PlayerTeam.this.touchPoint.y/32.0f;
-            PlayerTeam.this.mouseJoint = (MouseJoint) PlayerTeam.this.world.createJoint(PlayerTeam.this.dragTarget);
+            PlayerTeam.this.dragJointDef.bodyB = fixture.getBody();
+            PlayerTeam.this.dragJointDef.target.x = PlayerTeam.this.touchPoint.x/32.0f;
+            PlayerTeam.this.dragJointDef.target.y = PlayerTeam.this.touchPoint.y/32.0f;
+            PlayerTeam.this.mouseJoint = (MouseJoint) PlayerTeam.this.world.createJoint(PlayerTeam.this.dragJointDef);
             return false;
         }
     };
@@ -61,17 +61,17 @@ public class PlayerTeam extends PhysicsEntity
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam1", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam1","");
         }
-        this.halo = game.atlas.findRegion("shadowPlayer");
+        this.shadow = game.atlas.findRegion("shadowPlayer");
 
-        this.dragTarget = new MouseJointDef();
-        this.dragTarget.bodyA = GameContext.createBody(world,220.0f, -50.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
-        this.dragTarget.bodyB = this.body;
-        this.dragTarget.collideConnected = false;
+        this.dragJointDef = new MouseJointDef();
+        this.dragJointDef.bodyA = GameContext.createBody(world,220.0f, -50.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
+        this.dragJointDef.bodyB = this.body;
+        this.dragJointDef.collideConnected = false;
         // Both scale with strength: radius 1 gives 5000 and 3000, while the default 0 gives 0 and
         // 2500.
-        this.dragTarget.maxForce = 1000.0f * this.radius * 5.0F;
-        this.dragTarget.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
-        this.dragTarget.dampingRatio = 0.0f;
+        this.dragJointDef.maxForce = 1000.0f * this.radius * 5.0F;
+        this.dragJointDef.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragJointDef.dampingRatio = 0.0f;
 
     }
 

@@ -13,12 +13,12 @@ public class PoissonSampler {
         int k = 0;
         double cumProbability = 0.0;
         while (cumProbability < target) {
-            double lambdaExp = Math.pow(lambda, k);
-            double factor = 1;
+            double lambdaPower = Math.pow(lambda, k);
+            double factorial = 1;
             for (int i = 1; i <= k; i++) {
-                factor *= i;
+                factorial *= i;
             }
-            double probability = Math.exp(-lambda) * (lambdaExp / factor);
+            double probability = Math.exp(-lambda) * (lambdaPower / factorial);
             cumProbability += probability;
             if (cumProbability < target) {
                 k++;

@@ -22,7 +22,7 @@ public class RivalTeam extends PhysicsEntity
 {
     public Vector3 touchPoint;
     public Vector2 scratchVector;   //scratch
-    public MouseJointDef dragTarget; //mouse joint definition used for dragging
+    public MouseJointDef dragJointDef; //mouse joint definition used for dragging
     public int rivalIndex;
 
     public QueryCallback pickCallback = new QueryCallback() {
@@ -34,10 +34,10 @@ public class RivalTeam extends PhysicsEntity
                 return true;
             // Same flow as the player: pixels go to meters, a miss continues the search and the
             // first hit stops it after building the joint.
-            RivalTeam.this.dragTarget.bodyB = fixture.getBody();
-            RivalTeam.this.dragTarget.target.x = RivalTeam.this.touchPoint.x/32.0f;
-            RivalTeam.this.dragTarget.target.y = RivalTeam.this.touchPoint.y/32.0f;
-            RivalTeam.this.mouseJoint = (MouseJoint) RivalTeam.this.world.createJoint(RivalTeam.this.dragTarget);
+            RivalTeam.this.dragJointDef.bodyB = fixture.getBody();
+            RivalTeam.this.dragJointDef.target.x = RivalTeam.this.touchPoint.x/32.0f;
+            RivalTeam.this.dragJointDef.target.y = RivalTeam.this.touchPoint.y/32.0f;
+            RivalTeam.this.mouseJoint = (MouseJoint) RivalTeam.this.world.createJoint(RivalTeam.this.dragJointDef);
             return false;
         }
     };
@@ -51,16 +51,16 @@ public class RivalTeam extends PhysicsEntity
         this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
         this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2","");
         this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2",""));
-        this.halo = game.atlas.findRegion("shadowPlayer");
+        this.shadow = game.atlas.findRegion("shadowPlayer");
 
-        this.dragTarget = new MouseJointDef();
+        this.dragJointDef = new MouseJointDef();
         // Placed at y 790 pixels, against -50 for the player's body.
-        this.dragTarget.bodyA =  GameContext.createBody(world,220.0f, 790.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
-        this.dragTarget.bodyB = this.body;
-        this.dragTarget.collideConnected = false;
+        this.dragJointDef.bodyA =  GameContext.createBody(world,220.0f, 790.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
+        this.dragJointDef.bodyB = this.body;
+        this.dragJointDef.collideConnected = false;
         // Same scaling as the player: strength 1 gives 5000 and 3000.
-        this.dragTarget.maxForce = 1000.0f * this.radius * 5.0F;
-        this.dragTarget.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
-        this.dragTarget.dampingRatio = 0.0f;
+        this.dragJointDef.maxForce = 1000.0f * this.radius * 5.0F;
+        this.dragJointDef.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragJointDef.dampingRatio = 0.0f;
     }
 }

@@ -28,8 +28,8 @@ public class Striker extends PhysicsEntity {
     public double lastRetargetTime;
     public long lastKickTime;
 
-    public float levelRange;
-    public float baseStrength;
+    public float forceScale;
+    public float baseFrequency;
 
     public float maxStep;
     public float deltaX, deltaY, distance;
@@ -53,46 +53,46 @@ public class Striker extends PhysicsEntity {
             this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", "");
         }
-        this.halo = game.atlas.findRegion("shadowPlayer");
+        this.shadow = game.atlas.findRegion("shadowPlayer");
 
-        // A nameLevel matching none of the three leaves levelRange and baseStrength at 0 and
-        // speedFactor at 1.5, so md.maxForce becomes 0.
+        // A nameLevel matching none of the three leaves forceScale and baseFrequency at 0 and
+        // speedFactor at 1.5, so jointDef.maxForce becomes 0.
         if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sahel")) {
-            levelRange = 1000;
-            baseStrength = 500f;
+            forceScale = 1000;
+            baseFrequency = 500f;
             speedFactor = 1.0f;
         } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("motawassit")) {
-            levelRange = 1500;
-            baseStrength = 500f;
+            forceScale = 1500;
+            baseFrequency = 500f;
             speedFactor = 1.5f;
         } else if (((AndroidLauncher) game.launcher).prefs.getString("nameLevel", "").equals("sa3b")) {
-            levelRange = 2000;
-            baseStrength = 500f;
+            forceScale = 2000;
+            baseFrequency = 500f;
             speedFactor = 2.0f;
         }
 
-        MouseJointDef md = new MouseJointDef();
+        MouseJointDef jointDef = new MouseJointDef();
 
-        md.bodyA = GameContext
+        jointDef.bodyA = GameContext
                 .createBody(world, 220f, 790f, 5f, 5f, false, true, (short) -1, 1.0f, 1.0f, 1.0f);
 
-        md.bodyB = this.body;
-        md.collideConnected = false;
+        jointDef.bodyB = this.body;
+        jointDef.collideConnected = false;
 
-        // For example, levelRange 1500 and radius 0.8 give 1500 * 0.8 * 5 = 6000.
-        md.maxForce = levelRange * this.radius * 5f;
+        // For example, forceScale 1500 and radius 0.8 give 1500 * 0.8 * 5 = 6000.
+        jointDef.maxForce = forceScale * this.radius * 5f;
 
         // For example, radius 0.8 gives (500 + 80) * 5 = 2900.
-        md.frequencyHz = (baseStrength + 100f * this.radius) * 5f;
+        jointDef.frequencyHz = (baseFrequency + 100f * this.radius) * 5f;
 
-        md.dampingRatio = 0.0f;
+        jointDef.dampingRatio = 0.0f;
 
-        md.target.x = 6.875f;
-        md.target.y = 19.270832f;
+        jointDef.target.x = 6.875f;
+        jointDef.target.y = 19.270832f;
 
         this.body.setTransform(6.875f, 19.270832f, 0.0f);
 
-        this.mouseJoint = (MouseJoint) world.createJoint(md);
+        this.mouseJoint = (MouseJoint) world.createJoint(jointDef);
 
         lastKickTime = 0;
     }

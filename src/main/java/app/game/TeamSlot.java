@@ -13,10 +13,10 @@ public class TeamSlot {
 
     public MainGame game;
 
-    public TeamSlot(int seed, Vector2 offense, Vector2 defense) {
-        this.seed = seed;
-        this.offense = offense;
-        this.defense = defense;
+    public TeamSlot(int steps, Vector2 start, Vector2 velocity) {
+        this.seed = steps;
+        this.offense = start;
+        this.defense = velocity;
         // Every slot starts with the "whiteCross" region whatever its seed.
         game = (MainGame)Gdx.app.getApplicationListener();
         flag = game.atlas.findRegion("whiteCross");

@@ -18,7 +18,7 @@ public abstract class BaseTrail implements Disposable {
     public int segments, vertexCount;
     public float[] xs, ys, extras;
     public final Color color = new Color();
-    public float alpha;
+    public float packedColor;
     public LightingSystem viewport;
 
     public boolean strokeEnabled = true;
@@ -33,7 +33,7 @@ public abstract class BaseTrail implements Disposable {
 
     public float widthFactor = 2.5f;
 
-    public int lastIndex = 0;
+    public int rayIndex = 0;
     public Filter listener = null;
     public final RayCastCallback callback = new RayCastCallback() {
         @Override
@@ -48,16 +48,16 @@ public abstract class BaseTrail implements Disposable {
                             && (listener.categoryBits & filter.maskBits) != 0;
                 if (!hit) return -1;
             }
-            xs[lastIndex] = point.x;
-            ys[lastIndex] = point.y;
+            xs[rayIndex] = point.x;
+            ys[rayIndex] = point.y;
             return fraction;
         }
     };
 
-    public BaseTrail(LightingSystem viewport, int segments, Color color, float widthFactor, float length) {
-        // The trail is registered with the viewport before any of its fields are set.
-        viewport.lightList.add(this);
-        this.viewport = viewport;
+    public BaseTrail(LightingSystem lightingSystem, int segments, Color color, float widthFactor, float directionDegree) {
+        // The trail is registered with the lightingSystem before any of its fields are set.
+        lightingSystem.lightList.add(this);
+        this.viewport = lightingSystem;
 
         // Segment counts below 3 are raised to 3, so later divisions by segments - 1 never see
         // zero.
@@ -74,15 +74,15 @@ public abstract class BaseTrail implements Disposable {
 
         if (color != null) this.color.set(color);
         else this.color.set(DEFAULT_COLOR);
-        this.alpha = this.color.toFloatBits();
+        this.packedColor = this.color.toFloatBits();
         if (needsUpdate) needsRebuild = true;
 
         setWidth(widthFactor * 0.1f);
 
         // every trail built on this base is a RayTrail
         RayTrail rayTrail = (RayTrail) this;
-        rayTrail.cosAngle = MathUtils.sinDeg(length);
-        rayTrail.sinAngle = MathUtils.cosDeg(length);
+        rayTrail.sinDirection = MathUtils.sinDeg(directionDegree);
+        rayTrail.cosDirection = MathUtils.cosDeg(directionDegree);
 
         if (needsUpdate) needsRebuild = true;
     }

@@ -3,15 +3,16 @@ package app.render.trail;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 public class RayTrail extends BaseTrail {
     public final Vector2[] rayStarts, rayEnds;
-    public float cosAngle, sinAngle;
+    public float sinDirection, cosDirection;
 
-    public RayTrail(LightingSystem viewport, int segments, final Color color, final float length) {
-        super(viewport, segments, color, Float.POSITIVE_INFINITY, length);
+    public RayTrail(LightingSystem lightingSystem, int segments, final Color color, final float directionDegree) {
+        super(lightingSystem, segments, color, Float.POSITIVE_INFINITY, directionDegree);
         // Two vertices per segment (ray start and end). For example, 3 segments give 6 vertices.
         vertexCount = (vertexCount - 1) * 2;
 
@@ -23,16 +24,16 @@ public class RayTrail extends BaseTrail {
             rayEnds[i] = new Vector2();
         }
 
-        Mesh.VertexDataType flag = Mesh.VertexDataType.VertexArray;
-        mesh = new Mesh(flag, needsUpdate, vertexCount, 0,
-                new VertexAttribute(1, 2, "vertex_positions", 0),
-                new VertexAttribute(4, 4, "quad_colors", 0),
-                new VertexAttribute(32, 1, "s", 0)
+        Mesh.VertexDataType dataType = Mesh.VertexDataType.VertexArray;
+        mesh = new Mesh(dataType, needsUpdate, vertexCount, 0,
+                new VertexAttribute(VertexAttributes.Usage.Position, 2, "vertex_positions", 0),
+                new VertexAttribute(VertexAttributes.Usage.ColorPacked, 4, "quad_colors", 0),
+                new VertexAttribute(VertexAttributes.Usage.Generic, 1, "s", 0)
         );
-        outlineMesh = new Mesh(flag, needsUpdate, vertexCount, 0,
-                new VertexAttribute(1, 2, "vertex_positions", 0),
-                new VertexAttribute(4, 4, "quad_colors", 0),
-                new VertexAttribute(32, 1, "s", 0)
+        outlineMesh = new Mesh(dataType, needsUpdate, vertexCount, 0,
+                new VertexAttribute(VertexAttributes.Usage.Position, 2, "vertex_positions", 0),
+                new VertexAttribute(VertexAttributes.Usage.ColorPacked, 4, "quad_colors", 0),
+                new VertexAttribute(VertexAttributes.Usage.Generic, 1, "s", 0)
         );
 
         rebuild();
@@ -46,41 +47,41 @@ public class RayTrail extends BaseTrail {
         needsRebuild = false;
 
         // Ray length is the larger of the viewport width and height.
-        float maxLenSqr = (viewport.maxX - viewport.minX);
-        float vpHeight = (viewport.maxY - viewport.minY);
-        if (!(maxLenSqr > vpHeight)) maxLenSqr = vpHeight;
+        float rayLength = (viewport.maxX - viewport.minX);
+        float viewHeight = (viewport.maxY - viewport.minY);
+        if (!(rayLength > viewHeight)) rayLength = viewHeight;
 
-        float lx = maxLenSqr * sinAngle;
-        float ly = maxLenSqr * cosAngle;
+        float lx = rayLength * cosDirection;
+        float ly = rayLength * sinDirection;
 
         // Near-zero ray offsets fall back to 1 so the rays never collapse to a point.
         if (lx * lx < 0.1f && ly * ly < 0.1f) {
             lx = ly = 1f;
         }
 
-        float newX = -cosAngle * maxLenSqr;
-        float newY = sinAngle * maxLenSqr;
+        float halfSpanX = -sinDirection * rayLength;
+        float halfSpanY = cosDirection * rayLength;
 
-        // The rays are spread across twice the (newX, newY) span, centred on the viewport.
-        float startX = (viewport.minX + viewport.maxX) * 0.5f - newX;
-        float startY = (viewport.minY + viewport.maxY) * 0.5f - newY;
+        // The rays are spread across twice the (halfSpanX, halfSpanY) span, centred on the viewport.
+        float startX = (viewport.minX + viewport.maxX) * 0.5f - halfSpanX;
+        float startY = (viewport.minY + viewport.maxY) * 0.5f - halfSpanY;
 
-        // Step between segments, so the first and last rays are 2 × newX apart.
-        float dx = newX * 2f / (segments - 1);
+        // Step between segments, so the first and last rays are 2 × halfSpanX apart.
+        float dx = halfSpanX * 2f / (segments - 1);
         startX = MathUtils.floor(startX / (dx * 2f)) * (dx * 2f);
-        float dy = newY * 2f / (segments - 1);
+        float dy = halfSpanY * 2f / (segments - 1);
         // rounds up to a whole step
         startY = MathUtils.ceil(startY / (dy * 2f)) * (dy * 2f);
 
         for (int i = 0; i < segments; i++) {
-            float cur_x = i * dx + startX;
-            float cur_y = i * dy + startY;
-            lastIndex = i;
+            float rayX = i * dx + startX;
+            float rayY = i * dy + startY;
+            rayIndex = i;
 
-            rayStarts[i].x = cur_x - lx;
-            rayStarts[i].y = cur_y - ly;
-            xs[i] = rayEnds[i].x = cur_x + lx;
-            ys[i] = rayEnds[i].y = cur_y + ly;
+            rayStarts[i].x = rayX - lx;
+            rayStarts[i].y = rayY - ly;
+            xs[i] = rayEnds[i].x = rayX + lx;
+            ys[i] = rayEnds[i].y = rayY + ly;
 
             if (viewport.world != null && !skipRays) {
                 // The callback is assigned before every cast.
@@ -93,23 +94,19 @@ public class RayTrail extends BaseTrail {
             }
         }
 
-        // Each segment writes two vertices of 4 floats: x, y, alpha, then 1. That is segments × 8
+        // Each segment writes two vertices of 4 floats: x, y, packedColor, then 1. That is segments × 8
         // floats, which fits in the array.
         int idx = 0;
         for (int i = 0; i < segments; i++) {
             vertices[idx++] = rayStarts[i].x;
             vertices[idx++] = rayStarts[i].y;
-            vertices[idx++] = alpha;
-
-            float dist = 1f;
-            vertices[idx++] = dist;
+            vertices[idx++] = packedColor;
+            vertices[idx++] = 1f;
 
             vertices[idx++] = xs[i];
             vertices[idx++] = ys[i];
-            vertices[idx++] = alpha;
-
-            dist = 1f;
-            vertices[idx++] = dist;
+            vertices[idx++] = packedColor;
+            vertices[idx++] = 1f;
         }
         mesh.setVertices(vertices, 0, idx);
 
@@ -120,17 +117,13 @@ public class RayTrail extends BaseTrail {
             for (int i = 0; i < segments; i++) {
                 vertices[idx++] = xs[i];
                 vertices[idx++] = ys[i];
-                vertices[idx++] = alpha;
+                vertices[idx++] = packedColor;
+                vertices[idx++] = 1f;
 
-                float dist = 1f;
-                vertices[idx++] = dist;
-
-                vertices[idx++] = xs[i] + sinAngle * widthFactor;
-                vertices[idx++] = ys[i] + cosAngle * widthFactor;
+                vertices[idx++] = xs[i] + cosDirection * widthFactor;
+                vertices[idx++] = ys[i] + sinDirection * widthFactor;
                 vertices[idx++] = PACKED_CLEAR;
-
-                dist = 1f;
-                vertices[idx++] = dist;
+                vertices[idx++] = 1f;
             }
 
             outlineMesh.setVertices(vertices, 0, idx);
