@@ -540,10 +540,10 @@ public class MatchSetupScreen implements Screen
             buttonTableCell.padTop(13.0F);
         }
 
-        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-        style.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-        style.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+        ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+        backButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        backButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        backButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
 
         ImageButton actionButton;
         InputListener actionListener;
@@ -551,7 +551,7 @@ public class MatchSetupScreen implements Screen
         // Only a MenuScreen instance gets a single button, leading to TournamentScreen2. Any other
         // instance gets a back button to TeamSelectScreen and a play button to MatchScreen.
         if (this instanceof MenuScreen) {
-            actionButton = new ImageButton(style);
+            actionButton = new ImageButton(backButtonStyle);
             Cell actionCell = buttonTable.add(actionButton);
             actionCell.left();
             actionCell.padLeft(-220.0F);
@@ -571,7 +571,7 @@ public class MatchSetupScreen implements Screen
                 }
             };
         }else {
-            actionButton = new ImageButton(style);
+            actionButton = new ImageButton(backButtonStyle);
             Cell backCell = buttonTable.add(actionButton);
             backCell.left();
             backCell.padRight(70.0F);
@@ -589,13 +589,13 @@ public class MatchSetupScreen implements Screen
                 }
             });
 
-            ImageButton.ImageButtonStyle style1 = new ImageButton.ImageButtonStyle();
-            style1.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-            style1.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-            style1.imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibText"));
+            ImageButton.ImageButtonStyle playButtonStyle = new ImageButton.ImageButtonStyle();
+            playButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+            playButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+            playButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("la3ibText"));
             // From here on actionButton is the play button, so the shared addListener(actionListener) call
             // at the end attaches only to it.
-            actionButton = new ImageButton(style1);
+            actionButton = new ImageButton(playButtonStyle);
             Cell playCell = buttonTable.add(actionButton);
             playCell.right();
             playCell.padLeft(70.0F);

@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Keeps selectedTeam, the highlighted entry and the label in step. The index refers to the same
- * position in leagueTeams and buttons.
+ * position in leagueTeams and slots.
  */
 public class TeamClickListener implements EventListener {
     public final TeamSelectScreen2 screen;
     public final int index;
-    public final Table[] buttons;
+    public final Table[] slots;
 
-    public TeamClickListener(TeamSelectScreen2 screen, int index, Table[] buttons) {
+    public TeamClickListener(TeamSelectScreen2 screen, int index, Table[] slots) {
         this.screen = screen;
         this.index = index;
-        this.buttons = buttons;
+        this.slots = slots;
     }
 
     @Override
@@ -26,10 +26,10 @@ public class TeamClickListener implements EventListener {
         // either way.
         if(event.toString().equals("touchDown")) {
             screen.selectedTeam = screen.leagueTeams[index];
-            buttons[index].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("select")));
-            for (int i = 0; i < buttons.length; i++) {
+            slots[index].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("select")));
+            for (int i = 0; i < slots.length; i++) {
                 if (i != index) {
-                    buttons[i].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("noSelect")));
+                    slots[i].setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("noSelect")));
                 }
             }
             screen.selectedTeamLabel.setDrawable(new TextureRegionDrawable(screen.game.atlas.findRegion(screen.selectedTeam.name + "Text")));

@@ -5,7 +5,6 @@ import android.opengl.GLES20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -63,9 +62,7 @@ public class TeamSelectScreen implements Screen {
 
 
 		//background
-		AtlasRegion bg = game.atlas.findRegion("background-menu");
-		Image bgi = new Image(bg);
-		stage.addActor(bgi);
+		stage.addActor(new Image(game.atlas.findRegion("background-menu")));
 
 		//root table
 		rootTable = new Table();
@@ -77,12 +74,12 @@ public class TeamSelectScreen implements Screen {
 		try{
 			// Any exception here is only printed, so the code after this block assumes teams was
 			// built and is non-empty.
-			String files = Gdx.files.internal("teams.csv").readString();
-			String[] line = files.split("\\n");
+			String csv = Gdx.files.internal("teams.csv").readString();
+			String[] lines = csv.split("\\n");
 			// There is one slot per data line, so a 21-line file with a header gives 20 teams.
-			teams = new Team[line.length - 1];
-			for(int i=0; i<line.length ; i++){
-				String[] data = line[i].split(";");
+			teams = new Team[lines.length - 1];
+			for(int i=0; i<lines.length ; i++){
+				String[] data = lines[i].split(";");
 				if(i>0){
 					// The id is the file line index, so the first team gets 1, not 0.
 					teams[i-1] = new Team(data[0], i, Float.valueOf(data[1]));
@@ -94,14 +91,11 @@ public class TeamSelectScreen implements Screen {
 
 		//team1
 		team1Table = new Table();
-		AtlasRegion selectTeamTableBg = game.atlas.findRegion("selectTeamTable");
-		team1Table.setBackground(new TextureRegionDrawable(selectTeamTableBg));
+		team1Table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("selectTeamTable")));
 		rootTable.add(team1Table);
 
 		//team1-header
-		AtlasRegion fari9ok = game.atlas.findRegion("fari9ok");
-		Image fari9okImg = new Image(fari9ok);
-		team1Table.add(fari9okImg).padTop(-3f);
+		team1Table.add(new Image(game.atlas.findRegion("fari9ok"))).padTop(-3f);
 
 		//team1-body
 		team1Table.row();
@@ -114,22 +108,19 @@ public class TeamSelectScreen implements Screen {
 		team1 = teams[0];
 
 		// Each list keeps its own slot array, which is handed to its listeners.
-		Table[] teamtable = new Table[teams.length];
+		Table[] team1Slots = new Table[teams.length];
 		for(int i=0; i<teams.length; i++){
-			teamtable[i] = new Table();
-			teamtable[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+			team1Slots[i] = new Table();
+			team1Slots[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
 			// Regions are looked up by team name, so every name needs a matching region, plus one
 			// with "Text" appended for the footer label.
-			AtlasRegion nn = game.atlas.findRegion(teams[i].name);
-			TextureRegionDrawable n = new TextureRegionDrawable(nn);
-			
-			ImageButton ib = new ImageButton(n);
-			teamtable[i].add(ib);
-			teamtable[i].addListener(new TeamSlotOneListener(this, i, teamtable));
+			ImageButton teamButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion(teams[i].name)));
+			team1Slots[i].add(teamButton);
+			team1Slots[i].addListener(new TeamSlotOneListener(this, i, team1Slots));
 
-			team1List.add(teamtable[i]);
+			team1List.add(team1Slots[i]);
 		}
-		teamtable[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
+		team1Slots[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
 		team1Table.add(team1Scroll);
 		
@@ -145,8 +136,7 @@ public class TeamSelectScreen implements Screen {
 		rootTable.add(team2Table);
 
 		//team2-header
-		Image khassmokImg = new Image(game.atlas.findRegion("khassmok"));
-		team2Table.add(khassmokImg).padBottom(9);
+		team2Table.add(new Image(game.atlas.findRegion("khassmok"))).padBottom(9);
 
 		//team2-body
 		team2Table.row();
@@ -157,20 +147,17 @@ public class TeamSelectScreen implements Screen {
 		// Both sides start on the same team until the user picks another.
 		team2 = teams[0];
 
-		Table[] teamtable2 = new Table[teams.length];
+		Table[] team2Slots = new Table[teams.length];
 		for(int i=0; i<teams.length; i++){
-			teamtable2[i] = new Table();
-			teamtable2[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
-			AtlasRegion nn = game.atlas.findRegion(teams[i].name);
-			TextureRegionDrawable n = new TextureRegionDrawable(nn);
-			
-			ImageButton ib = new ImageButton(n);
-			teamtable2[i].add(ib);
-			teamtable2[i].addListener(new TeamSlotTwoListener(this, i, teamtable2));
+			team2Slots[i] = new Table();
+			team2Slots[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+			ImageButton teamButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion(teams[i].name)));
+			team2Slots[i].add(teamButton);
+			team2Slots[i].addListener(new TeamSlotTwoListener(this, i, team2Slots));
 
-			team2List.add(teamtable2[i]);
+			team2List.add(team2Slots[i]);
 		}
-		teamtable2[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
+		team2Slots[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
 		team2Table.add(team2Scroll);
 
@@ -185,11 +172,11 @@ public class TeamSelectScreen implements Screen {
 
 		rootTable.add(buttonTable);
 
-		ImageButton.ImageButtonStyle redButtonStyle = new ImageButton.ImageButtonStyle();
-		redButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-		redButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-		redButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
-		Actor backButton = new ImageButton(redButtonStyle);
+		ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+		backButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+		backButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+		backButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+		Actor backButton = new ImageButton(backButtonStyle);
 		buttonTable.add(backButton).padRight(70);
 
 		backButton.addListener(
@@ -208,11 +195,11 @@ public class TeamSelectScreen implements Screen {
 			}
 		);
 
-		ImageButton.ImageButtonStyle greenButtonStyle = new ImageButton.ImageButtonStyle();
-		greenButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-		greenButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-		greenButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
-		Actor nextButton = new ImageButton(greenButtonStyle);
+		ImageButton.ImageButtonStyle nextButtonStyle = new ImageButton.ImageButtonStyle();
+		nextButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+		nextButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+		nextButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
+		Actor nextButton = new ImageButton(nextButtonStyle);
 		buttonTable.add(nextButton).right()
 		.padLeft(70);
 		nextButton.addListener(
@@ -234,22 +221,22 @@ public class TeamSelectScreen implements Screen {
 	}
 
 	/**
-	 * Needs team1 and team2 set and callback to be an AndroidLauncher; each of the four values is
+	 * Needs team1 and team2 set and launcher to be an AndroidLauncher; each of the four values is
 	 * committed separately.
 	 */
-	public static void saveTeams(TeamSelectScreen screen, LauncherHost callback) {
-		((AndroidLauncher)callback).prefsEditor.putString("nameTeam1", screen.team1.name);
-		((AndroidLauncher)callback).prefsEditor.commit();
-		((AndroidLauncher)callback).prefsEditor.putString("nameTeam2", screen.team2.name);
-		((AndroidLauncher)callback).prefsEditor.commit();
-		((AndroidLauncher)callback).prefsEditor.putFloat("strengthTeam1", screen.team1.strength);
-		((AndroidLauncher)callback).prefsEditor.commit();
-		((AndroidLauncher)callback).prefsEditor.putFloat("strengthTeam2", screen.team2.strength);
-		((AndroidLauncher)callback).prefsEditor.commit();
+	public static void saveTeams(TeamSelectScreen screen, LauncherHost launcher) {
+		((AndroidLauncher)launcher).prefsEditor.putString("nameTeam1", screen.team1.name);
+		((AndroidLauncher)launcher).prefsEditor.commit();
+		((AndroidLauncher)launcher).prefsEditor.putString("nameTeam2", screen.team2.name);
+		((AndroidLauncher)launcher).prefsEditor.commit();
+		((AndroidLauncher)launcher).prefsEditor.putFloat("strengthTeam1", screen.team1.strength);
+		((AndroidLauncher)launcher).prefsEditor.commit();
+		((AndroidLauncher)launcher).prefsEditor.putFloat("strengthTeam2", screen.team2.strength);
+		((AndroidLauncher)launcher).prefsEditor.commit();
 	}
 
 	@Override
-	public void render(float p1) {
+	public void render(float delta) {
 
 		//on efface l'écran
 		GLES20.glClearColor(0, 0, 0, 1);
@@ -261,8 +248,8 @@ public class TeamSelectScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int p1, int p2) {
-		this.stage.getViewport().update(p1, p2, false);
+	public void resize(int width, int height) {
+		this.stage.getViewport().update(width, height, false);
 	}
 
 	@Override

@@ -78,136 +78,136 @@ public class TeamSelectScreen2 implements Screen {
      */
     public TeamSelectScreen2(final MainGame game) {
         TextureAtlas atlas = game.assets.get("images/ressources.pack", TextureAtlas.class);
-        String teams = null;
+        String csv = null;
         try {
             int i = 0;
-            teams = Gdx.files.internal("teams.csv").readString();
-            String[] splited = teams.split("\\n");
+            csv = Gdx.files.internal("teams.csv").readString();
+            String[] lines = csv.split("\\n");
              // String.split drops trailing empty strings, so a final newline adds no slot. The
              // size is the line count minus the header: a header plus 28 teams gives 29 lines and
              // 28 slots.
-             leagueTeams = new Team[splited.length-1];
+             leagueTeams = new Team[lines.length-1];
              cupTeams = new Team[16];
-            int i_cup=0;
-            for(String t : splited){
-                String[] team = t.split(";");
+            int cupIndex=0;
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    leagueTeams[i - 1] = new Team(team[0],i,Float.valueOf(team[1]));
+                    leagueTeams[i - 1] = new Team(fields[0],i,Float.valueOf(fields[1]));
                     // Data rows 13 onward also go into cupTeams, which has 16 fixed slots. With 28
                     // data rows, rows 13 to 28 fill cupTeams[0] to [15]. More rows overflow it,
                     // and fewer leave the last slots null.
                     if(i>12){
-                        cupTeams[i_cup] = new Team(team[0],i,Float.valueOf(team[1]));
-                        i_cup++;
+                        cupTeams[cupIndex] = new Team(fields[0],i,Float.valueOf(fields[1]));
+                        cupIndex++;
                     }
                 }
                 i++;
             }
             i=0;
-            teams = Gdx.files.internal("teamsCL.csv").readString();
-            splited = teams.split("\\n");
+            csv = Gdx.files.internal("teamsCL.csv").readString();
+            lines = csv.split("\\n");
             // Fills an 8 by 4 grid row by row, so the file may hold at most 32 data rows. For
             // example, data row 5 lands in clTeams[1][0].
             clTeams = new Team[8][4];
-            int i_cl_row=0;
-            int i_cl_col=0;
-            for(String t : splited){
-                String[] team = t.split(";");
+            int clRow=0;
+            int clCol=0;
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    clTeams[i_cl_row][i_cl_col] = new Team(team[0],i,Float.valueOf(team[1]));
-                    i_cl_col++;
-                    if(i_cl_col==clTeams[0].length){
-                        i_cl_row++;
-                        i_cl_col=0;
+                    clTeams[clRow][clCol] = new Team(fields[0],i,Float.valueOf(fields[1]));
+                    clCol++;
+                    if(clCol==clTeams[0].length){
+                        clRow++;
+                        clCol=0;
                     }
                 }
                 i++;
             }
 
             i=0;
-            teams = Gdx.files.internal("teamsTunisianSuperCup.csv").readString();
-            splited = teams.split("\\n");
-            tunisianSuperCupTeams = new Team[splited.length-1];
-            for(String t : splited){
-                String[] team = t.split(";");
+            csv = Gdx.files.internal("teamsTunisianSuperCup.csv").readString();
+            lines = csv.split("\\n");
+            tunisianSuperCupTeams = new Team[lines.length-1];
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    tunisianSuperCupTeams[i - 1] = new Team(team[0],i,Float.valueOf(team[1]));
+                    tunisianSuperCupTeams[i - 1] = new Team(fields[0],i,Float.valueOf(fields[1]));
                 }
                 i++;
             }
 
             i=0;
-            teams = Gdx.files.internal("teamsConfederation.csv").readString();
-            splited = teams.split("\\n");
+            csv = Gdx.files.internal("teamsConfederation.csv").readString();
+            lines = csv.split("\\n");
             // Same row-by-row layout as the champions league grid, with at most 32 data rows.
             confederationTeams = new Team[8][4];
-            int i_conf_r=0;
-            int i_conf_c=0;
-            for(String t : splited){
-                String[] team = t.split(";");
+            int confRow=0;
+            int confCol=0;
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    confederationTeams[i_conf_r][i_conf_c] = new Team(team[0],i,Float.valueOf(team[1]));
-                    i_conf_c++;
-                    if(i_conf_c==confederationTeams[0].length){
-                        i_conf_r++;
-                        i_conf_c=0;
+                    confederationTeams[confRow][confCol] = new Team(fields[0],i,Float.valueOf(fields[1]));
+                    confCol++;
+                    if(confCol==confederationTeams[0].length){
+                        confRow++;
+                        confCol=0;
                     }
                 }
                 i++;
             }
 
             i=0;
-            teams = Gdx.files.internal("ArabCup.csv").readString();
-            splited = teams.split("\\n");
+            csv = Gdx.files.internal("ArabCup.csv").readString();
+            lines = csv.split("\\n");
             arabCupTeams = new Team[2][4];
             allArabCupTeams = new Team[8][4];
-            int i_arabCup_r=0;
-            int i_arabCup_c=0;
+            int arabCupRow=0;
+            int arabCupCol=0;
             // les 8 premières équipes remplissent arabCupTeams, les suivantes allArabCupTeams (groupes de 4)
-            for(String t : splited){
-                String[] team = t.split(";");
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
                     // Team numbers restart at 1 in allArabCupTeams because of i-8, so data row 9
                     // becomes team 1 at allArabCupTeams[0][0].
                     if(i>8) {
-                        allArabCupTeams[i_arabCup_r][i_arabCup_c] = new Team(team[0], i-8, Float.valueOf(team[1]));
+                        allArabCupTeams[arabCupRow][arabCupCol] = new Team(fields[0], i-8, Float.valueOf(fields[1]));
                     }else{
-                        arabCupTeams[i_arabCup_r][i_arabCup_c] = new Team(team[0], i, Float.valueOf(team[1]));
+                        arabCupTeams[arabCupRow][arabCupCol] = new Team(fields[0], i, Float.valueOf(fields[1]));
                     }
-                    i_arabCup_c++;
+                    arabCupCol++;
                     // The row advances every fourth data row. This matches the column wrap only
                     // because both grids are 4 wide and data rows start at i equal to 1.
                     if(i%4==0){
-                        i_arabCup_r++;
-                        i_arabCup_c=0;
+                        arabCupRow++;
+                        arabCupCol=0;
                     }
                     // Resets the row after the eighth team so allArabCupTeams starts at row 0. Up
                     // to 40 data rows fit in total.
-                    if(i==8) i_arabCup_r=0;
+                    if(i==8) arabCupRow=0;
                 }
                 i++;
             }
 
             i=0;
-            teams = Gdx.files.internal("teamsAfricanSuperCup.csv").readString();
-            splited = teams.split("\\n");
-            africanSuperCupTeams = new Team[splited.length-1];
-            for(String t : splited){
-                String[] team = t.split(";");
+            csv = Gdx.files.internal("teamsAfricanSuperCup.csv").readString();
+            lines = csv.split("\\n");
+            africanSuperCupTeams = new Team[lines.length-1];
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    africanSuperCupTeams[i - 1] = new Team(team[0],i,Float.valueOf(team[1]));
+                    africanSuperCupTeams[i - 1] = new Team(fields[0],i,Float.valueOf(fields[1]));
                 }
                 i++;
             }
 
             i=0;
-            teams = Gdx.files.internal("WorldCup.csv").readString();
-            splited = teams.split("\\n");
-            worldCupTeams = new Team[splited.length-1];
-            for(String t : splited){
-                String[] team = t.split(";");
+            csv = Gdx.files.internal("WorldCup.csv").readString();
+            lines = csv.split("\\n");
+            worldCupTeams = new Team[lines.length-1];
+            for(String line : lines){
+                String[] fields = line.split(";");
                 if(i>0) {
-                    worldCupTeams[i - 1] = new Team(team[0],i,Float.valueOf(team[1]));
+                    worldCupTeams[i - 1] = new Team(fields[0],i,Float.valueOf(fields[1]));
                 }
                 i++;
             }
@@ -227,8 +227,7 @@ public class TeamSelectScreen2 implements Screen {
         mainTable.add(new Image(atlas.findRegion("LeagueLogo")));
         mainTable.row();
         selectTable = new Table();
-        TextureRegionDrawable rect = new TextureRegionDrawable(game.atlas.findRegion("selectTeamTable"));
-        selectTable.setBackground(rect);
+        selectTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("selectTeamTable")));
         mainTable.add(selectTable);
         selectTable.add(new Image(game.atlas.findRegion("fari9ok"))).padTop(-3f);
         selectTable.row();
@@ -240,19 +239,19 @@ public class TeamSelectScreen2 implements Screen {
         selectedTeam = leagueTeams[0];
         // One array is shared by every listener, so a click on one entry can reset the backgrounds
         // of all the others.
-        Table[] tables = new Table[leagueTeams.length];
+        Table[] teamSlots = new Table[leagueTeams.length];
 
         for(int i=0; i<leagueTeams.length; i++){
-            tables[i] = new Table();
-            tables[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
+            teamSlots[i] = new Table();
+            teamSlots[i].setBackground(new TextureRegionDrawable(game.atlas.findRegion("noSelect")));
             // Each team's atlas region is looked up by its exact name from teams.csv.
             ImageButton button = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion(leagueTeams[i].name)));
-            tables[i].add(button);
-            tables[i].addListener(new TeamClickListener(this, i, tables));
-            teamsTable.add(tables[i]);
+            teamSlots[i].add(button);
+            teamSlots[i].addListener(new TeamClickListener(this, i, teamSlots));
+            teamsTable.add(teamSlots[i]);
         }
         // Marks the first entry to match the initial selectedTeam.
-        tables[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
+        teamSlots[0].setBackground(new TextureRegionDrawable(game.atlas.findRegion("select")));
 
         selectTable.add(teamsScrollPane);
         selectTable.row();
@@ -267,17 +266,17 @@ public class TeamSelectScreen2 implements Screen {
         Table buttonTable = new Table();
         mainTable.add(buttonTable);
 
-        ImageButton.ImageButtonStyle imageButtonRetourStyle = new ImageButton.ImageButtonStyle();
-        imageButtonRetourStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-        imageButtonRetourStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-        imageButtonRetourStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
-        ImageButton imageButton = new ImageButton(imageButtonRetourStyle);
-        Cell cell = buttonTable.add(imageButton);
-        cell.left();
-        cell.padRight(70f);
+        ImageButton.ImageButtonStyle backButtonStyle = new ImageButton.ImageButtonStyle();
+        backButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        backButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        backButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("rojo3Text"));
+        ImageButton backButton = new ImageButton(backButtonStyle);
+        Cell backCell = buttonTable.add(backButton);
+        backCell.left();
+        backCell.padRight(70f);
         // Back button: plays its sound only when sound.enabled is true or was never stored, then
         // fades to the main menu. It writes no preferences.
-        imageButton.addListener(new InputListener(){
+        backButton.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true))
@@ -287,18 +286,18 @@ public class TeamSelectScreen2 implements Screen {
             }
         });
 
-        ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
-        imageButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
-        imageButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
-        imageButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("badaText"));
-        ImageButton imageButton1 = new ImageButton(imageButtonStyle);
-        Cell cell1 = buttonTable.add(imageButton1);
-        cell1.right();
-        cell1.padLeft(70f);
+        ImageButton.ImageButtonStyle playButtonStyle = new ImageButton.ImageButtonStyle();
+        playButtonStyle.up = new TextureRegionDrawable(game.atlas.findRegion("mediumButton1"));
+        playButtonStyle.down = new TextureRegionDrawable(game.atlas.findRegion("mediumButton2"));
+        playButtonStyle.imageUp = new TextureRegionDrawable(game.atlas.findRegion("badaText"));
+        ImageButton playButton = new ImageButton(playButtonStyle);
+        Cell playCell = buttonTable.add(playButton);
+        playCell.right();
+        playCell.padLeft(70f);
         // Play button: saves the season flag and all team lists, then starts the tournament.
         // "allTeamsCup" holds the full league list, while "teamsCup" holds only the 16 cup
         // entries.
-        imageButton1.addListener(new InputListener(){
+        playButton.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(((AndroidLauncher) game.launcher).prefs.getBoolean("sound.enabled", true))
