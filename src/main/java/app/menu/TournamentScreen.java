@@ -29,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -98,7 +99,7 @@ public abstract class TournamentScreen implements Screen {
      * Filled at roundCL 1 with the losing side of each Champions League tie; resolveConfRound then
      * mixes these teams into the Confederation Cup groups.
      */
-    public Team[][] cupWinners;
+    public Team[][] clLosers;
     public Team[][] teamsArabCup;
     /**
      * 1-based slots; pair j is homeSlots[j] against awaySlots[j], so both arrays must have the
@@ -177,30 +178,29 @@ public abstract class TournamentScreen implements Screen {
         pixmapBg.fillRectangle(0, 0, 1, 1);
         Texture textureBg = new Texture(new PixmapTextureData(pixmapBg, null, false, false));
         pixmapBg.dispose();
-        Image dimImage = backgroundTable = new Image(new TextureRegionDrawable(new TextureRegion(textureBg)), Scaling.stretch, 1);
-        dimImage.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        backgroundTable = new Image(new TextureRegionDrawable(new TextureRegion(textureBg)), Scaling.stretch, Align.center);
+        backgroundTable.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         backgroundTable.getColor().a = 0.8F;
         // The stage is given rootGame.viewport, the same viewport that resize updates, so the two
         // must stay the same object.
-        Stage menuStage = new Stage();
-        stageTable = menuStage;
-        menuStage.setViewport(rootGame.viewport);
+        stageTable = new Stage();
+        stageTable.setViewport(rootGame.viewport);
         Image background = new Image(rootGame.atlas.findRegion("background-menu"));
-        menuStage.addActor(background);
+        stageTable.addActor(background);
         simulator = new MatchSimulator();
-        Window.WindowStyle ws = new Window.WindowStyle();
-        ws.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
-        ws.titleFont = this.game.font;
-        Dialog w2 = new Dialog("", ws);
-        Cell c2 = w2.add(new Image(this.game.atlas.findRegion("khoroujText")));
-        c2.colspan(2);
-        c2.padLeft(-210.0F);
-        c2.padTop(10.0F);
-        w2.row();
-        Cell textCell = w2.add(new Image(this.game.atlas.findRegion("khoroujBotolaText")));
+        Window.WindowStyle windowStyle = new Window.WindowStyle();
+        windowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
+        windowStyle.titleFont = this.game.font;
+        Dialog exitDialog = new Dialog("", windowStyle);
+        Cell titleCell = exitDialog.add(new Image(this.game.atlas.findRegion("khoroujText")));
+        titleCell.colspan(2);
+        titleCell.padLeft(-210.0F);
+        titleCell.padTop(10.0F);
+        exitDialog.row();
+        Cell textCell = exitDialog.add(new Image(this.game.atlas.findRegion("khoroujBotolaText")));
         textCell.colspan(2);
         textCell.padTop(15.0F);
-        w2.row();
+        exitDialog.row();
         ImageButton.ImageButtonStyle noStyle = new ImageButton.ImageButtonStyle();
         noStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
         noStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
@@ -211,11 +211,11 @@ public abstract class TournamentScreen implements Screen {
         yesStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
         yesStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("na3amText"));
         ImageButton yesButton = new ImageButton(yesStyle);
-        w2.add(noButton);
-        w2.add(yesButton).padRight(38.0F);
-        noButton.addListener(new BackButtonListener2(this, w2));
+        exitDialog.add(noButton);
+        exitDialog.add(yesButton).padRight(38.0F);
+        noButton.addListener(new BackButtonListener2(this, exitDialog));
         yesButton.addListener(new NextButtonListener(this));
-        this.dialogWindow = w2;
+        this.dialogWindow = exitDialog;
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         // Only the back key, code 4, registered by setCatchKey above, opens the dialog. leftTable must
         // already be set when it fires, because the handler adds backgroundTable to it before showing
@@ -286,7 +286,7 @@ public abstract class TournamentScreen implements Screen {
         // Clears to opaque black every frame before the stage draws, so nothing from an earlier
         // view shows through.
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         this.stageTable.act();
         this.stageTable.draw();
     }
@@ -387,13 +387,13 @@ public abstract class TournamentScreen implements Screen {
         // teamsCL and teamsConf are both indexed with it when their flags are set. Each of them
         // must therefore have at least teams.length rows then.
         if (this.roundCL <= 9) {
-            for (int i1 = 0; i1 < teams.length; ++i1) {
+            for (int row = 0; row < teams.length; ++row) {
                 if (this.playAfricanCL) {
-                    this.sortByOrder(this.teamsCL[i1]);
+                    this.sortByOrder(this.teamsCL[row]);
                 }
 
                 if (this.playConfCup) {
-                    this.sortByOrder(this.teamsConf[i1]);
+                    this.sortByOrder(this.teamsConf[row]);
                 }
             }
         }
@@ -499,39 +499,39 @@ public abstract class TournamentScreen implements Screen {
         // per row are two until roundCL 13 and one in 14 and 15. This matches the 1×4, 1×2 and 1×1
         // grids that the resolve methods leave after rounds 11, 13 and 15.
         int groupCount = this.roundCL <= 11 ? 4 : 2;
-        int endMatchesNbr = this.roundCL > 13 ? 1 : 2;
+        int tiesPerRow = this.roundCL > 13 ? 1 : 2;
 
         // groupIndex is the first row drawn. While groupCount is 4, rows groupIndex and groupIndex
         // + 1 must both exist in teams.
-        for (int i2 = this.groupIndex; i2 < groupCount / 2 + this.groupIndex; ++i2) {
-            for (int j = 0; j < endMatchesNbr; ++j) {
-                Table iTable = new Table(null);
-                iTable.align(1);
-                iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+        for (int row = this.groupIndex; row < groupCount / 2 + this.groupIndex; ++row) {
+            for (int j = 0; j < tiesPerRow; ++j) {
+                Table matchTable = new Table(null);
+                matchTable.align(Align.center);
+                matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
                 // With homeSlots {1, 3} and awaySlots {2, 4}, tie 0 draws row[0] against row[1]
                 // and tie 1 draws row[2] against row[3]. The region name is the team name plus
                 // "TextCup", so every team name needs a region of that name in the atlas.
-                Image teamText1 = new Image(this.game.atlas.findRegion(teams[i2][this.homeSlots[j] - 1].name + "TextCup"));
-                Table teamTable = new Table(null);
-                teamTable.add().width((164.0F - teamText1.getWidth()) / 2.0F);
-                teamTable.add(teamText1);
-                teamTable.add().width((164.0F - teamText1.getWidth()) / 2.0F);
-                iTable.add(teamTable).width(164.0F);
+                Image homeText = new Image(this.game.atlas.findRegion(teams[row][this.homeSlots[j] - 1].name + "TextCup"));
+                Table homeTable = new Table(null);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                homeTable.add(homeText);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                matchTable.add(homeTable).width(164.0F);
                 // score is the last match result written by applyMatchResult, not an aggregate
                 // over two legs.
-                String teamNames = showScores
-                        ? teams[i2][this.homeSlots[j] - 1].score + " - " + teams[i2][this.awaySlots[j] - 1].score
+                String scoreText = showScores
+                        ? teams[row][this.homeSlots[j] - 1].score + " - " + teams[row][this.awaySlots[j] - 1].score
                         : " VS ";
-                Label scoreLabel = new Label(teamNames, new Label.LabelStyle(game.font, Color.WHITE));
-                scoreLabel.setAlignment(1);
-                iTable.add(scoreLabel).width(112.0F);
-                Image teamText2 = new Image(this.game.atlas.findRegion(teams[i2][this.awaySlots[j] - 1].name + "TextCup"));
-                Table teamTable2 = new Table(null);
-                teamTable2.add().width((164.0F - teamText2.getWidth()) / 2.0F);
-                teamTable2.add(teamText2);
-                teamTable2.add().width((164.0F - teamText2.getWidth()) / 2.0F);
-                iTable.add(teamTable2).width(164.0F);
-                this.contentTable.add(iTable).padBottom(20.0F);
+                Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+                scoreLabel.setAlignment(Align.center);
+                matchTable.add(scoreLabel).width(112.0F);
+                Image awayText = new Image(this.game.atlas.findRegion(teams[row][this.awaySlots[j] - 1].name + "TextCup"));
+                Table awayTable = new Table(null);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                awayTable.add(awayText);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                matchTable.add(awayTable).width(164.0F);
+                this.contentTable.add(matchTable).padBottom(20.0F);
                 this.contentTable.row();
             }
         }
@@ -571,9 +571,8 @@ public abstract class TournamentScreen implements Screen {
         this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
         // Header images go in the column order goals against, goals for, points, team and rank.
         // Every data row below adds its cells in the same order so the columns line up.
-        Table iTable = this.contentTable;
-        iTable.align(1);
-        iTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
+        this.contentTable.align(Align.center);
+        this.contentTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
@@ -582,19 +581,19 @@ public abstract class TournamentScreen implements Screen {
         this.matchesPerRound = 4;
 
         // Always four rows, so the group row must hold at least four teams.
-        for (int j1 = 0; j1 < 4; ++j1) {
-            Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.WHITE));
-            rank.setAlignment(1);
-            Image teamText = new Image(this.game.atlas.findRegion(teams[this.groupIndex][j1].name + "TextCup"));
-            Label scoreLabel = new Label(String.valueOf(teams[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.WHITE));
-            scoreLabel.setAlignment(1);
-            Label goalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
-            goalLabel.setAlignment(1);
-            Label ownGoalLabel = new Label(String.valueOf(teams[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
-            ownGoalLabel.setAlignment(1);
-            this.contentTable.add(ownGoalLabel).width(55.0F);
-            this.contentTable.add(goalLabel).width(55.0F);
-            this.contentTable.add(scoreLabel).width(55.0F);
+        for (int position = 0; position < 4; ++position) {
+            Label rank = new Label(String.valueOf(position + 1), new Label.LabelStyle(game.font, Color.WHITE));
+            rank.setAlignment(Align.center);
+            Image teamText = new Image(this.game.atlas.findRegion(teams[this.groupIndex][position].name + "TextCup"));
+            Label pointsLabel = new Label(String.valueOf(teams[this.groupIndex][position].points), new Label.LabelStyle(game.font, Color.WHITE));
+            pointsLabel.setAlignment(Align.center);
+            Label goalsLabel = new Label(String.valueOf(teams[this.groupIndex][position].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
+            goalsLabel.setAlignment(Align.center);
+            Label ownGoalsLabel = new Label(String.valueOf(teams[this.groupIndex][position].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
+            ownGoalsLabel.setAlignment(Align.center);
+            this.contentTable.add(ownGoalsLabel).width(55.0F);
+            this.contentTable.add(goalsLabel).width(55.0F);
+            this.contentTable.add(pointsLabel).width(55.0F);
             Table teamTable = new Table(null);
             teamTable.add().width(200.0F - teamText.getWidth());
             teamTable.add(teamText);
@@ -629,28 +628,28 @@ public abstract class TournamentScreen implements Screen {
         this.awaySlots = new int[]{2};
         this.rightArrowButton.setVisible(false);
         this.leftArrowButton.setVisible(false);
-        Table iTable = new Table(null);
-        iTable.align(1);
-        iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
-        Image teamText1 = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.awaySlots[0] - 1].name + "TextCup"));
-        Table teamTable2 = new Table(null);
-        teamTable2.add().width((164.0F - teamText1.getWidth()) / 2.0F);
-        teamTable2.add(teamText1);
-        teamTable2.add().width((164.0F - teamText1.getWidth()) / 2.0F);
-        iTable.add(teamTable2);
+        Table matchTable = new Table(null);
+        matchTable.align(Align.center);
+        matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+        Image awayText = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.awaySlots[0] - 1].name + "TextCup"));
+        Table awayTable = new Table(null);
+        awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+        awayTable.add(awayText);
+        awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+        matchTable.add(awayTable);
         String scoreText = showScores
                 ? teamsAfricanSuperCup[this.awaySlots[0] - 1].score + " - " + teamsAfricanSuperCup[this.homeSlots[0] - 1].score
                 : " VS ";
-        Label label = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
-        label.setAlignment(1);
-        iTable.add(label).width(112.0F);
-        Image teamText2 = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.homeSlots[0] - 1].name + "TextCup"));
-        Table teamTable3 = new Table(null);
-        teamTable3.add().width((164.0F - teamText2.getWidth()) / 2.0F);
-        teamTable3.add(teamText2);
-        teamTable3.add().width((164.0F - teamText2.getWidth()) / 2.0F);
-        iTable.add(teamTable3);
-        this.contentTable.add(iTable).padBottom(20.0F);
+        Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+        scoreLabel.setAlignment(Align.center);
+        matchTable.add(scoreLabel).width(112.0F);
+        Image homeText = new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[this.homeSlots[0] - 1].name + "TextCup"));
+        Table homeTable = new Table(null);
+        homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+        homeTable.add(homeText);
+        homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+        matchTable.add(homeTable);
+        this.contentTable.add(matchTable).padBottom(20.0F);
         this.contentTable.row();
         this.contentTable.padBottom(334.8F);
     }
@@ -768,8 +767,8 @@ public abstract class TournamentScreen implements Screen {
         // Group matchdays read rows in order sequence, for the same reason as in
         // showContinentalRound.
         if (this.roundArabCup <= 3) {
-            for (int i1 = 0; i1 < this.teamsArabCup.length; ++i1) {
-                this.sortByOrder(this.teamsArabCup[i1]);
+            for (int row = 0; row < this.teamsArabCup.length; ++row) {
+                this.sortByOrder(this.teamsArabCup[row]);
             }
         }
 
@@ -850,34 +849,34 @@ public abstract class TournamentScreen implements Screen {
         if (this.roundArabCup > 9) {
             groupCount = 2;
         }
-        int endMatchesNbr = this.roundArabCup > 11 ? 1 : 2;
+        int tiesPerRow = this.roundArabCup > 11 ? 1 : 2;
 
         // i is a row of teamsArabCup starting at groupIndex, so in two-row rounds row groupIndex +
         // 1 must exist.
         for (int i = this.groupIndex; i < groupCount / 2 + this.groupIndex; ++i) {
-            for (int j = 0; j < endMatchesNbr; ++j) {
-                Table group = new Table(null);
-                group.align(1);
-                group.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
-                Image showLogo = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.homeSlots[j] - 1].name + "TextCup"));
-                Table table = new Table(null);
-                table.add().width((164.0F - showLogo.getWidth()) / 2.0F);
-                table.add(showLogo);
-                table.add().width((164.0F - showLogo.getWidth()) / 2.0F);
-                group.add(table).width(164.0F);
-                String teamNames = showScores
+            for (int j = 0; j < tiesPerRow; ++j) {
+                Table matchTable = new Table(null);
+                matchTable.align(Align.center);
+                matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+                Image homeText = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.homeSlots[j] - 1].name + "TextCup"));
+                Table homeTable = new Table(null);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                homeTable.add(homeText);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                matchTable.add(homeTable).width(164.0F);
+                String scoreText = showScores
                         ? this.teamsArabCup[i][this.homeSlots[j] - 1].score + " - " + this.teamsArabCup[i][this.awaySlots[j] - 1].score
                         : " VS ";
-                Label label = new Label(teamNames, new Label.LabelStyle(game.font, Color.WHITE));
-                label.setAlignment(1);
-                group.add(label).width(112.0F);
-                Image awayLogo = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.awaySlots[j] - 1].name + "TextCup"));
+                Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
+                scoreLabel.setAlignment(Align.center);
+                matchTable.add(scoreLabel).width(112.0F);
+                Image awayText = new Image(this.game.atlas.findRegion(this.teamsArabCup[i][this.awaySlots[j] - 1].name + "TextCup"));
                 Table awayTable = new Table(null);
-                awayTable.add().width((164.0F - awayLogo.getWidth()) / 2.0F);
-                awayTable.add(awayLogo);
-                awayTable.add().width((164.0F - awayLogo.getWidth()) / 2.0F);
-                group.add(awayTable).width(164.0F);
-                this.contentTable.add(group).padBottom(20.0F);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                awayTable.add(awayText);
+                awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+                matchTable.add(awayTable).width(164.0F);
+                this.contentTable.add(matchTable).padBottom(20.0F);
                 this.contentTable.row();
             }
         }
@@ -893,7 +892,6 @@ public abstract class TournamentScreen implements Screen {
             this.leftArrowButton.setVisible(false);
         }
 
-        arabRound = this.roundArabCup;
         if (arabRound != 10 && arabRound != 11) {
             if (arabRound == 12) {
                 this.contentTable.padBottom(350.424F);
@@ -924,9 +922,8 @@ public abstract class TournamentScreen implements Screen {
             this.titleTable.add(new Image(this.game.atlas.findRegion("division2")));
         }
 
-        Table headerRow = this.contentTable;
-        headerRow.align(1);
-        headerRow.add(new Image(this.game.atlas.findRegion("ownGoals")));
+        this.contentTable.align(Align.center);
+        this.contentTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
         this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
@@ -949,16 +946,16 @@ public abstract class TournamentScreen implements Screen {
                 rowEnd = this.contentTable.add();
             } else {
                 Label rank = new Label(String.valueOf(i + 1), new Label.LabelStyle(game.font, Color.WHITE));
-                rank.setAlignment(1);
+                rank.setAlignment(Align.center);
                 // stage + i: with stage 14 and i 0 this reads teamsLeague[14], the first team of
                 // the second division.
                 Image teamText = new Image(this.game.atlas.findRegion(this.teamsLeague[this.stage + i].name + "TextCup"));
                 Label pointsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].points), new Label.LabelStyle(game.font, Color.WHITE));
-                pointsLabel.setAlignment(1);
+                pointsLabel.setAlignment(Align.center);
                 Label goalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
-                goalsLabel.setAlignment(1);
+                goalsLabel.setAlignment(Align.center);
                 Label ownGoalsLabel = new Label(String.valueOf(this.teamsLeague[this.stage + i].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
-                ownGoalsLabel.setAlignment(1);
+                ownGoalsLabel.setAlignment(Align.center);
                 this.contentTable.add(ownGoalsLabel).width(55.0F);
                 this.contentTable.add(goalsLabel).width(55.0F);
                 this.contentTable.add(pointsLabel).width(55.0F);
@@ -1050,29 +1047,29 @@ public abstract class TournamentScreen implements Screen {
         // slots 5–8 against 13–16. groupIndex must stay 0 or 1 in the eight-tie rounds, or i runs
         // past the arrays.
         for (int i = this.groupIndex * 4; i < this.groupIndex * 4 + this.slotsPerRound; ++i) {
-            Table iTable = new Table(null);
-            iTable.align(1);
-            iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+            Table matchTable = new Table(null);
+            matchTable.align(Align.center);
+            matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
             // In this view the away side is drawn on the left and its score comes first.
             Image awayText = new Image(this.game.atlas.findRegion(this.teamsCup[this.awaySlots[i] - 1].name + "TextCup"));
-            Table teamLogoTable = new Table(null);
-            teamLogoTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
-            teamLogoTable.add(awayText);
-            teamLogoTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
-            iTable.add(teamLogoTable);
+            Table awayTable = new Table(null);
+            awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            awayTable.add(awayText);
+            awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+            matchTable.add(awayTable);
             String scoreText = showResults
                     ? this.teamsCup[this.awaySlots[i] - 1].score + " - " + this.teamsCup[this.homeSlots[i] - 1].score
                     : " VS ";
             Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
-            scoreLabel.setAlignment(1);
-            iTable.add(scoreLabel).width(112.0F);
+            scoreLabel.setAlignment(Align.center);
+            matchTable.add(scoreLabel).width(112.0F);
             Image homeText = new Image(this.game.atlas.findRegion(this.teamsCup[this.homeSlots[i] - 1].name + "TextCup"));
-            Table teamTable3 = new Table(null);
-            teamTable3.add().width((164.0F - homeText.getWidth()) / 2.0F);
-            teamTable3.add(homeText);
-            teamTable3.add().width((164.0F - homeText.getWidth()) / 2.0F);
-            iTable.add(teamTable3);
-            this.contentTable.add(iTable).padBottom(20.0F);
+            Table homeTable = new Table(null);
+            homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            homeTable.add(homeText);
+            homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+            matchTable.add(homeTable);
+            this.contentTable.add(matchTable).padBottom(20.0F);
             this.contentTable.row();
         }
 
@@ -1086,7 +1083,7 @@ public abstract class TournamentScreen implements Screen {
     /**
      * Displays the Tunisian Cup winner with logo and name.
      */
-    public void showChampionDialog() {
+    public void showTunisianCupWinner() {
         // teamsCup[0] is taken as the champion; in mode 0 this view replaces the fixtures once
         // round passes 5.
         headerTable.padTop(0.0F);
@@ -1107,19 +1104,16 @@ public abstract class TournamentScreen implements Screen {
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
 
         // Team logo
-        Image imgEquipe = new Image(game.atlas.findRegion(teamsCup[0].name));
-        table.add(imgEquipe);
+        Image logoImage = new Image(game.atlas.findRegion(teamsCup[0].name));
+        table.add(logoImage);
 
         // Team name
         table.row();
 
-        Image imgTextEquipe = new Image(game.atlas.findRegion(teamsCup[0].name + "TextCup"));
-        Cell cell = table.add(imgTextEquipe);
+        Image nameImage = new Image(game.atlas.findRegion(teamsCup[0].name + "TextCup"));
+        table.add(nameImage).padTop(5f);
 
-        cell.padTop(5f);
-
-        Cell cellTable = contentTable.add(table);
-        cellTable.padBottom(213f);
+        contentTable.add(table).padBottom(213f);
     }
 
     /**
@@ -1145,21 +1139,19 @@ public abstract class TournamentScreen implements Screen {
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
 
-        Cell swapped = contentTable.add(table);
-        swapped.padTop(-15f);
-        swapped.colspan(2);
+        Cell winnerCell = contentTable.add(table);
+        winnerCell.padTop(-15f);
+        winnerCell.colspan(2);
 
         // Team logo
-        Image imgEquipe = new Image(game.atlas.findRegion(teamsLeague[0].name));
-        table.add(imgEquipe);
+        Image logoImage = new Image(game.atlas.findRegion(teamsLeague[0].name));
+        table.add(logoImage);
 
         // Team name
         table.row();
 
-        Image imgTextEquipe = new Image(game.atlas.findRegion(teamsLeague[0].name + "TextCup"));
-        Cell cell = table.add(imgTextEquipe);
-
-        cell.padTop(5f);
+        Image nameImage = new Image(game.atlas.findRegion(teamsLeague[0].name + "TextCup"));
+        table.add(nameImage).padTop(5f);
 
         // Departures and arrivals
         contentTable.row().padTop(10);
@@ -1179,43 +1171,43 @@ public abstract class TournamentScreen implements Screen {
         contentTable.row();
 
         // Teams 13 and 15 of the league array
-        Image imgEquip12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "Flag"));
-        Image imgText12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "TextCup"));
+        Image flag12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "Flag"));
+        Image name12 = new Image(game.atlas.findRegion(teamsLeague[12].name + "TextCup"));
         Table tab12 = new Table(null);
         tab12.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
-        tab12.add(imgEquip12);
-        tab12.add().width(205f - imgEquip12.getWidth() - imgText12.getWidth());
-        tab12.add(imgText12);
+        tab12.add(flag12);
+        tab12.add().width(205f - flag12.getWidth() - name12.getWidth());
+        tab12.add(name12);
         contentTable.add(tab12);
 
-        Image imgEquip14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "Flag"));
-        Image imgText14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "TextCup"));
+        Image flag14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "Flag"));
+        Image name14 = new Image(game.atlas.findRegion(teamsLeague[14].name + "TextCup"));
         Table tab14 = new Table(null);
         tab14.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
-        tab14.add(imgEquip14);
-        tab14.add().width(205f - imgEquip14.getWidth() - imgText14.getWidth());
-        tab14.add(imgText14);
+        tab14.add(flag14);
+        tab14.add().width(205f - flag14.getWidth() - name14.getWidth());
+        tab14.add(name14);
         contentTable.add(tab14);
 
         contentTable.row();
 
         // Teams 14 and 16 of the league array
-        Image imgEquip13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "Flag"));
-        Image imgText13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "TextCup"));
+        Image flag13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "Flag"));
+        Image name13 = new Image(game.atlas.findRegion(teamsLeague[13].name + "TextCup"));
         Table tab13 = new Table(null);
         tab13.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
-        tab13.add(imgEquip13);
-        tab13.add().width(205f - imgEquip13.getWidth() - imgText13.getWidth());
-        tab13.add(imgText13);
+        tab13.add(flag13);
+        tab13.add().width(205f - flag13.getWidth() - name13.getWidth());
+        tab13.add(name13);
         contentTable.add(tab13);
 
-        Image imgEquip15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "Flag"));
-        Image imgText15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "TextCup"));
+        Image flag15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "Flag"));
+        Image name15 = new Image(game.atlas.findRegion(teamsLeague[15].name + "TextCup"));
         Table tab15 = new Table(null);
         tab15.setBackground(new TextureRegionDrawable(game.atlas.findRegion("teamTable")));
-        tab15.add(imgEquip15);
-        tab15.add().width(205f - imgEquip15.getWidth() - imgText15.getWidth());
-        tab15.add(imgText15);
+        tab15.add(flag15);
+        tab15.add().width(205f - flag15.getWidth() - name15.getWidth());
+        tab15.add(name15);
         contentTable.add(tab15);
         contentTable.padBottom(27.0F);
     }
@@ -1244,15 +1236,15 @@ public abstract class TournamentScreen implements Screen {
 
         // Match table with team names and result
         Table matchTable = new Table(null);
-        matchTable.align(1);
+        matchTable.align(Align.center);
         matchTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("scoreBoard")));
 
-        Image awayFlag = new Image(game.atlas.findRegion(teamsTunisianSuperCup[awaySlots[0] - 1].name + "TextCup"));
-        Table awayFlagTable = new Table(null);
-        awayFlagTable.add().width((164.0F - awayFlag.getWidth()) / 2.0F);
-        awayFlagTable.add(awayFlag);
-        awayFlagTable.add().width((164.0F - awayFlag.getWidth()) / 2.0F);
-        matchTable.add(awayFlagTable);
+        Image awayText = new Image(game.atlas.findRegion(teamsTunisianSuperCup[awaySlots[0] - 1].name + "TextCup"));
+        Table awayTable = new Table(null);
+        awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+        awayTable.add(awayText);
+        awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
+        matchTable.add(awayTable);
 
         // Match result or VS
         String matchText = showScores
@@ -1260,15 +1252,15 @@ public abstract class TournamentScreen implements Screen {
                 : " VS ";
         Label matchLabel = new Label(matchText, new Label.LabelStyle(game.font, Color.WHITE));
 
-        matchLabel.setAlignment(1);
+        matchLabel.setAlignment(Align.center);
         matchTable.add(matchLabel).width(112f);
 
-        Image homeFlag = new Image(game.atlas.findRegion(teamsTunisianSuperCup[homeSlots[0] - 1].name + "TextCup"));
-        Table homeFlagTable = new Table(null);
-        homeFlagTable.add().width((164.0F - homeFlag.getWidth()) / 2.0F);
-        homeFlagTable.add(homeFlag);
-        homeFlagTable.add().width((164.0F - homeFlag.getWidth()) / 2.0F);
-        matchTable.add(homeFlagTable);
+        Image homeText = new Image(game.atlas.findRegion(teamsTunisianSuperCup[homeSlots[0] - 1].name + "TextCup"));
+        Table homeTable = new Table(null);
+        homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+        homeTable.add(homeText);
+        homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+        matchTable.add(homeTable);
 
         contentTable.add(matchTable).padBottom(20f);
         contentTable.row();
@@ -1366,28 +1358,28 @@ public abstract class TournamentScreen implements Screen {
         // Unlike the continental views, groupIndex here is the first index into the slot arrays,
         // not a row of teams.
         for (int i = this.groupIndex; i < this.groupIndex + this.slotsPerRound; ++i) {
-            Table iTable = new Table(null);
-            iTable.align(1);
-            iTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
+            Table matchTable = new Table(null);
+            matchTable.align(Align.center);
+            matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
             Image homeText = new Image(this.game.atlas.findRegion(this.teamsWorldCup[this.homeSlots[i] - 1].name + "TextCup"));
             Table homeTable = new Table(null);
             homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
             homeTable.add(homeText);
             homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
-            iTable.add(homeTable);
+            matchTable.add(homeTable);
             String scoreText = showScores
                     ? this.teamsWorldCup[this.homeSlots[i] - 1].score + " - " + this.teamsWorldCup[this.awaySlots[i] - 1].score
                     : " VS ";
             Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
-            scoreLabel.setAlignment(1);
-            iTable.add(scoreLabel).width(112.0F);
+            scoreLabel.setAlignment(Align.center);
+            matchTable.add(scoreLabel).width(112.0F);
             Image awayText = new Image(this.game.atlas.findRegion(this.teamsWorldCup[this.awaySlots[i] - 1].name + "TextCup"));
             Table awayTable = new Table(null);
             awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
             awayTable.add(awayText);
             awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
-            iTable.add(awayTable);
-            this.contentTable.add(iTable).padBottom(20.0F);
+            matchTable.add(awayTable);
+            this.contentTable.add(matchTable).padBottom(20.0F);
             this.contentTable.row();
         }
 
@@ -1399,7 +1391,6 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.setVisible(true);
         this.titleTable.setVisible(true);
         this.previousButton.setVisible(true);
-        worldRound = this.roundWorldCup;
         // Same test as the round image: rounds 1 and 4 and the one-match page of round 3 take the
         // second value.
         if (worldRound != 1 && worldRound != 4 && (worldRound != 3 || this.groupIndex != this.matchesPerRound * 2 - 2)) {
@@ -1473,9 +1464,9 @@ public abstract class TournamentScreen implements Screen {
                 emptyCell.height(57.0F);
                 emptyCell.padBottom(25.0F);
             } else {
-                Table iTable = new Table(null);
-                iTable.align(1);
-                iTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("scoreBoard")));
+                Table matchTable = new Table(null);
+                matchTable.align(Align.center);
+                matchTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("scoreBoard")));
                 // Slot plus stage: awaySlots[j] 14 with stage 14 reads teamsLeague[27], the last
                 // team of the second division.
                 Image awayText = new Image(game.atlas.findRegion(this.teamsLeague[this.awaySlots[j] - 1 + this.stage].name + "TextCup"));
@@ -1483,20 +1474,20 @@ public abstract class TournamentScreen implements Screen {
                 awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
                 awayTable.add(awayText);
                 awayTable.add().width((164.0F - awayText.getWidth()) / 2.0F);
-                iTable.add(awayTable);
+                matchTable.add(awayTable);
                 String scoreText = showScores
                         ? this.teamsLeague[this.awaySlots[j] - 1 + this.stage].score + " - " + this.teamsLeague[this.homeSlots[j] - 1 + this.stage].score
                         : " VS ";
                 Label scoreLabel = new Label(scoreText, new Label.LabelStyle(game.font, Color.WHITE));
-                scoreLabel.setAlignment(1);
-                iTable.add(scoreLabel).width(112.0F);
+                scoreLabel.setAlignment(Align.center);
+                matchTable.add(scoreLabel).width(112.0F);
                 Image homeText = new Image(this.game.atlas.findRegion(this.teamsLeague[this.homeSlots[j] - 1 + this.stage].name + "TextCup"));
-                Table teamTable = new Table(null);
-                teamTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
-                teamTable.add(homeText);
-                teamTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
-                iTable.add(teamTable);
-                this.contentTable.add(iTable).padBottom(20.0F);
+                Table homeTable = new Table(null);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                homeTable.add(homeText);
+                homeTable.add().width((164.0F - homeText.getWidth()) / 2.0F);
+                matchTable.add(homeTable);
+                this.contentTable.add(matchTable).padBottom(20.0F);
                 this.contentTable.row();
                 ++j;
             }
@@ -1698,7 +1689,7 @@ public abstract class TournamentScreen implements Screen {
             // Any stage not listed here and not 170 gets the league overview. Stage 170 falls
             // through to showArabCupWinner at the end.
             if (this.stage == 32) {
-                this.showChampionDialog();
+                this.showTunisianCupWinner();
                 return;
             }
             if (this.stage == 64) {
@@ -1733,7 +1724,7 @@ public abstract class TournamentScreen implements Screen {
                 if (this.round <= 5) {
                     this.showTunisianCupRound(false);
                 } else {
-                    this.showChampionDialog();
+                    this.showTunisianCupWinner();
                 }
                 return;
             }
@@ -1800,9 +1791,8 @@ public abstract class TournamentScreen implements Screen {
                 this.roundTable.add(new Image(this.game.atlas.findRegion("GroupCLText")));
                 this.titleTable.reset();
                 this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
-                Table iTable = this.contentTable;
-                iTable.align(1);
-                iTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
+                this.contentTable.align(Align.center);
+                this.contentTable.add(new Image(this.game.atlas.findRegion("ownGoals")));
                 this.contentTable.add(new Image(this.game.atlas.findRegion("goals")));
                 this.contentTable.add(new Image(this.game.atlas.findRegion("points")));
                 this.contentTable.add(new Image(this.game.atlas.findRegion("teamsText"))).height(53.0F);
@@ -1810,19 +1800,19 @@ public abstract class TournamentScreen implements Screen {
                 this.contentTable.row();
                 this.matchesPerRound = 2;
 
-                for (int j1 = 0; j1 < 4; ++j1) {
-                    Label rank = new Label(String.valueOf(j1 + 1), new Label.LabelStyle(game.font, Color.WHITE));
-                    rank.setAlignment(1);
-                    Image teamText = new Image(this.game.atlas.findRegion(this.teamsArabCup[this.groupIndex][j1].name + "TextCup"));
-                    Label scoreLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].points), new Label.LabelStyle(game.font, Color.WHITE));
-                    scoreLabel.setAlignment(1);
-                    Label goal = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
-                    goal.setAlignment(1);
-                    Label og = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][j1].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
-                    og.setAlignment(1);
-                    this.contentTable.add(og).width(55.0F);
-                    this.contentTable.add(goal).width(55.0F);
-                    this.contentTable.add(scoreLabel).width(55.0F);
+                for (int position = 0; position < 4; ++position) {
+                    Label rank = new Label(String.valueOf(position + 1), new Label.LabelStyle(game.font, Color.WHITE));
+                    rank.setAlignment(Align.center);
+                    Image teamText = new Image(this.game.atlas.findRegion(this.teamsArabCup[this.groupIndex][position].name + "TextCup"));
+                    Label pointsLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][position].points), new Label.LabelStyle(game.font, Color.WHITE));
+                    pointsLabel.setAlignment(Align.center);
+                    Label goalsLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][position].goalsFor), new Label.LabelStyle(game.font, Color.WHITE));
+                    goalsLabel.setAlignment(Align.center);
+                    Label ownGoalsLabel = new Label(String.valueOf(this.teamsArabCup[this.groupIndex][position].goalsAgainst), new Label.LabelStyle(game.font, Color.WHITE));
+                    ownGoalsLabel.setAlignment(Align.center);
+                    this.contentTable.add(ownGoalsLabel).width(55.0F);
+                    this.contentTable.add(goalsLabel).width(55.0F);
+                    this.contentTable.add(pointsLabel).width(55.0F);
                     Table teamTable = new Table(null);
                     teamTable.add().width(200.0F - teamText.getWidth());
                     teamTable.add(teamText);
@@ -1855,33 +1845,33 @@ public abstract class TournamentScreen implements Screen {
      * group 3's runner-up, and group 3's winner with group 0's runner-up. Row 1 does the same for
      * groups 1 and 2. Each group must be sorted so that [g][0] is first and [g][1] second.
      */
-    public static void rotateCLGroups(TournamentScreen p) {
-        Team[][] var1 = new Team[2][4];
-        var1[0][0] = p.teamsCL[3][1];
-        var1[0][1] = p.teamsCL[0][0];
-        var1[0][2] = p.teamsCL[0][1];
-        var1[0][3] = p.teamsCL[3][0];
-        var1[1][0] = p.teamsCL[2][1];
-        var1[1][1] = p.teamsCL[1][0];
-        var1[1][2] = p.teamsCL[1][1];
-        var1[1][3] = p.teamsCL[2][0];
-        p.teamsCL = var1;
+    public static void rotateCLGroups(TournamentScreen screen) {
+        Team[][] knockoutRows = new Team[2][4];
+        knockoutRows[0][0] = screen.teamsCL[3][1];
+        knockoutRows[0][1] = screen.teamsCL[0][0];
+        knockoutRows[0][2] = screen.teamsCL[0][1];
+        knockoutRows[0][3] = screen.teamsCL[3][0];
+        knockoutRows[1][0] = screen.teamsCL[2][1];
+        knockoutRows[1][1] = screen.teamsCL[1][0];
+        knockoutRows[1][2] = screen.teamsCL[1][1];
+        knockoutRows[1][3] = screen.teamsCL[2][0];
+        screen.teamsCL = knockoutRows;
     }
 
     /**
      * Same pairing as rotateCLGroups, applied to teamsConf.
      */
-    public static void rotateConfGroups(TournamentScreen p) {
-        Team[][] var1 = new Team[2][4];
-        var1[0][0] = p.teamsConf[3][1];
-        var1[0][1] = p.teamsConf[0][0];
-        var1[0][2] = p.teamsConf[0][1];
-        var1[0][3] = p.teamsConf[3][0];
-        var1[1][0] = p.teamsConf[2][1];
-        var1[1][1] = p.teamsConf[1][0];
-        var1[1][2] = p.teamsConf[1][1];
-        var1[1][3] = p.teamsConf[2][0];
-        p.teamsConf = var1;
+    public static void rotateConfGroups(TournamentScreen screen) {
+        Team[][] knockoutRows = new Team[2][4];
+        knockoutRows[0][0] = screen.teamsConf[3][1];
+        knockoutRows[0][1] = screen.teamsConf[0][0];
+        knockoutRows[0][2] = screen.teamsConf[0][1];
+        knockoutRows[0][3] = screen.teamsConf[3][0];
+        knockoutRows[1][0] = screen.teamsConf[2][1];
+        knockoutRows[1][1] = screen.teamsConf[1][0];
+        knockoutRows[1][2] = screen.teamsConf[1][1];
+        knockoutRows[1][3] = screen.teamsConf[2][0];
+        screen.teamsConf = knockoutRows;
     }
 
     /**
@@ -1889,38 +1879,38 @@ public abstract class TournamentScreen implements Screen {
      * It reads homeSlots {1} and awaySlots {2} as left by showSuperCupRound, so another view must
      * not replace them first.
      */
-    public static void keepBestPlayoffTeam(TournamentScreen p) {
+    public static void keepBestPlayoffTeam(TournamentScreen screen) {
         Team team;
-        if (p.teamsTunisianSuperCup[p.awaySlots[0] - 1].score > p.teamsTunisianSuperCup[p.homeSlots[0] - 1].score) {
-            team = p.teamsTunisianSuperCup[p.awaySlots[0] - 1];
+        if (screen.teamsTunisianSuperCup[screen.awaySlots[0] - 1].score > screen.teamsTunisianSuperCup[screen.homeSlots[0] - 1].score) {
+            team = screen.teamsTunisianSuperCup[screen.awaySlots[0] - 1];
         } else {
-            team = p.teamsTunisianSuperCup[p.homeSlots[0] - 1];
+            team = screen.teamsTunisianSuperCup[screen.homeSlots[0] - 1];
         }
 
         // The winner goes to index 0, which showSuperCupWinner reads. On a draw index 0 already
         // holds the home-slot team.
-        p.teamsTunisianSuperCup[0] = team;
+        screen.teamsTunisianSuperCup[0] = team;
     }
 
     /**
      * Same rule as keepBestPlayoffTeam on teamsAfricanSuperCup, using the slots set by
      * showAfricanSuperCupRound. The winner goes to index 0 for showAfricanSuperCupWinner.
      */
-    public static void keepBestTunisianTeam(TournamentScreen p) {
+    public static void keepBestTunisianTeam(TournamentScreen screen) {
         Team team;
-        if (p.teamsAfricanSuperCup[p.awaySlots[0] - 1].score > p.teamsAfricanSuperCup[p.homeSlots[0] - 1].score) {
-            team = p.teamsAfricanSuperCup[p.awaySlots[0] - 1];
+        if (screen.teamsAfricanSuperCup[screen.awaySlots[0] - 1].score > screen.teamsAfricanSuperCup[screen.homeSlots[0] - 1].score) {
+            team = screen.teamsAfricanSuperCup[screen.awaySlots[0] - 1];
         } else {
-            team = p.teamsAfricanSuperCup[p.homeSlots[0] - 1];
+            team = screen.teamsAfricanSuperCup[screen.homeSlots[0] - 1];
         }
 
-        p.teamsAfricanSuperCup[0] = team;
+        screen.teamsAfricanSuperCup[0] = team;
     }
 
     /**
      * Bubble sort by points, then goal difference, then match score, highest first.
      */
-    public static void sortTeamsByPoints(TournamentScreen p, Team[] teams) {
+    public static void sortTeamsByPoints(TournamentScreen screen, Team[] teams) {
         // The loop ends because only strictly worse neighbours are swapped; teams equal on all
         // three keys stay as they are. Values move through swapTeams, so each Team object keeps
         // its index and only its contents move.
@@ -1948,7 +1938,7 @@ public abstract class TournamentScreen implements Screen {
                 }
 
                 if (team1 != null) {
-                    p.swapTeams(team1, team2);
+                    screen.swapTeams(team1, team2);
                     swapped = true;
                 }
             }
@@ -1956,9 +1946,9 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Only name and strength move; points, goals and order stay with each object. p is not used.
+     * Only name and strength move; points, goals and order stay with each object. screen is not used.
      */
-    public static void swapTeamNames(TournamentScreen p, Team team1, Team team2) {
+    public static void swapTeamNames(TournamentScreen screen, Team team1, Team team2) {
         String tempName = team1.name;
         team1.name = team2.name;
         team2.name = tempName;
@@ -1970,27 +1960,27 @@ public abstract class TournamentScreen implements Screen {
     /**
      * Loads all Arab Cup teams and puts the two placeholder entries back to the current teams.
      */
-    public static void restoreArabPlaceholders(TournamentScreen p) {
+    public static void restoreArabPlaceholders(TournamentScreen screen) {
         // game.launcher must be an AndroidLauncher for the cast. This must run while
         // teamsArabCup still has rows 0 and 1, because their first entries replace the
         // placeholders.
-        Team[][] var2 = ((AndroidLauncher) p.game.launcher).getGrid("allTeamsArabCup");
+        Team[][] allTeams = ((AndroidLauncher) screen.game.launcher).getGrid("allTeamsArabCup");
 
-        for (int i = 0; i < var2.length; ++i) {
-            for (int j = 0; j < var2[i].length; ++j) {
-                if (var2[i][j].name.equals("xxxxxx")) {
+        for (int i = 0; i < allTeams.length; ++i) {
+            for (int j = 0; j < allTeams[i].length; ++j) {
+                if (allTeams[i][j].name.equals("xxxxxx")) {
                     // The placeholder cell gets the same Team object, not a copy, so later changes
                     // through either grid are shared.
-                    var2[i][j] = p.teamsArabCup[0][0];
+                    allTeams[i][j] = screen.teamsArabCup[0][0];
                 }
 
-                if (var2[i][j].name.equals("yyyyyy")) {
-                    var2[i][j] = p.teamsArabCup[1][0];
+                if (allTeams[i][j].name.equals("yyyyyy")) {
+                    allTeams[i][j] = screen.teamsArabCup[1][0];
                 }
             }
         }
 
-        p.teamsArabCup = var2;
+        screen.teamsArabCup = allTeams;
     }
 
     /**
@@ -2076,9 +2066,7 @@ public abstract class TournamentScreen implements Screen {
         do {
             swapped = false;
             for (int i = 0; i < teams.length - 1; ++i) {
-                int var3 = teams[i].order;
-                int var4 = teams[i + 1].order;
-                if (var3 > var4) {
+                if (teams[i].order > teams[i + 1].order) {
                     Team temp = teams[i + 1];
                     teams[i + 1] = teams[i];
                     teams[i] = temp;
@@ -2089,18 +2077,18 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Sorts the 14 teams of a division starting at groupIdx by points, goal difference and goals scored.
+     * Sorts the 14 teams of a division starting at divisionStart by points, goal difference and goals scored.
      */
-    public void sortDivision(Team[] teams, int groupIdx) {
+    public void sortDivision(Team[] teams, int divisionStart) {
         // Sorts by points, then goal difference, then goalsFor, highest first. swapTeams moves
         // order along with the rest, which is why showLeagueWeek sorts by order again before
         // reading fixture slots.
         boolean swapped;
         do {
             swapped = false;
-            // Compares positions groupIdx to groupIdx + 13, exactly 14 teams. For example,
-            // groupIdx 14 sorts teamsLeague[14..27], so the array must reach groupIdx + 13.
-            for (int i = groupIdx; i < 13 + groupIdx; ++i) {
+            // Compares positions divisionStart to divisionStart + 13, exactly 14 teams. For example,
+            // divisionStart 14 sorts teamsLeague[14..27], so the array must reach divisionStart + 13.
+            for (int i = divisionStart; i < 13 + divisionStart; ++i) {
                 Team team1 = null;
                 Team team2 = null;
                 if (teams[i].points == teams[i + 1].points) {
@@ -2133,38 +2121,38 @@ public abstract class TournamentScreen implements Screen {
         // Grid for collecting winners per round. Round 5 gives 4×4 (16 ties from 8 rows of two),
         // round 7 gives 2×4, round 9 1×4, round 11 1×2 and round 12 1×1. First legs (4, 6, 8, 10)
         // only store goals and never fill the grid.
-        int rounds = this.roundArabCup == 5 ? 4 : 8;
+        int rowCount = this.roundArabCup == 5 ? 4 : 8;
         if (this.roundArabCup == 7) {
-            rounds = 2;
+            rowCount = 2;
         }
 
         if (this.roundArabCup == 9 || this.roundArabCup == 11 || this.roundArabCup == 12) {
-            rounds = 1;
+            rowCount = 1;
         }
 
-        int hdsize = this.roundArabCup == 11 ? 2 : 4;
+        int rowSize = this.roundArabCup == 11 ? 2 : 4;
         if (this.roundArabCup == 12) {
-            hdsize = 1;
+            rowSize = 1;
         }
 
-        // Ties per row: hdsize / 2 gives 2 in rounds 5, 7 and 9. Round 11 is set to 2 and round 12
+        // Ties per row: rowSize / 2 gives 2 in rounds 5, 7 and 9. Round 11 is set to 2 and round 12
         // to 1 below. Round 12 is in neither branch of the loop and is decided by getWinner
         // instead.
-        int matchesPerLeg = this.roundArabCup != 5 && this.roundArabCup != 7 && this.roundArabCup != 9 ? 2 : hdsize / 2;
+        int tiesPerRow = this.roundArabCup != 5 && this.roundArabCup != 7 && this.roundArabCup != 9 ? 2 : rowSize / 2;
         if (this.roundArabCup == 11) {
-            matchesPerLeg = 2;
+            tiesPerRow = 2;
         }
 
         if (this.roundArabCup == 12) {
-            matchesPerLeg = 1;
+            tiesPerRow = 1;
         }
 
-        Team[][] teams = new Team[rounds][hdsize];
-        int matchCounter = 0;
-        int hdcounter = 0;
+        Team[][] winners = new Team[rowCount][rowSize];
+        int winnerRow = 0;
+        int winnerColumn = 0;
 
         for (int i = 0; i < this.teamsArabCup.length; ++i) {
-            for (int j = 0; j < matchesPerLeg; ++j) {
+            for (int j = 0; j < tiesPerRow; ++j) {
                 // First leg: the away-slot team stores its score as homeGoals and the home-slot
                 // team as awayGoals. The return leg swaps the slot arrays, so each team ends with
                 // one leg in each field.
@@ -2185,15 +2173,15 @@ public abstract class TournamentScreen implements Screen {
                     // decideTwoLegTie may double awayGoals in place. resetTeam on both sides right
                     // after clears that along with every other stat, so the team kept enters the
                     // next round with zeroed stats.
-                    teams[matchCounter][hdcounter] = this.decideTwoLegTie(this.teamsArabCup[i][this.homeSlots[j] - 1], this.teamsArabCup[i][this.awaySlots[j] - 1]);
+                    winners[winnerRow][winnerColumn] = this.decideTwoLegTie(this.teamsArabCup[i][this.homeSlots[j] - 1], this.teamsArabCup[i][this.awaySlots[j] - 1]);
                     this.resetTeam(this.teamsArabCup[i][this.homeSlots[j] - 1]);
                     this.resetTeam(this.teamsArabCup[i][this.awaySlots[j] - 1]);
-                    // Winners are packed four per row: after four, hdcounter goes back to 0 and
-                    // matchCounter moves to the next row.
-                    ++hdcounter;
-                    if (hdcounter == 4) {
-                        ++matchCounter;
-                        hdcounter = 0;
+                    // Winners are packed four per row: after four, winnerColumn goes back to 0 and
+                    // winnerRow moves to the next row.
+                    ++winnerColumn;
+                    if (winnerColumn == 4) {
+                        ++winnerRow;
+                        winnerColumn = 0;
                     }
                 }
             }
@@ -2202,12 +2190,11 @@ public abstract class TournamentScreen implements Screen {
         if (this.roundArabCup == 12) {
             // The final is one match. getWinner returns null on a draw, and that null is what gets
             // stored at [0][0].
-            teams[0][0] = this.getWinner(this.teamsArabCup[0][this.homeSlots[0] - 1], this.teamsArabCup[0][this.awaySlots[0] - 1]);
+            winners[0][0] = this.getWinner(this.teamsArabCup[0][this.homeSlots[0] - 1], this.teamsArabCup[0][this.awaySlots[0] - 1]);
         }
 
         if (this.roundArabCup == 5 || this.roundArabCup == 7 || this.roundArabCup == 9 || this.roundArabCup == 11 || this.roundArabCup == 12) {
-            this.teamsArabCup = new Team[rounds][hdsize];
-            this.teamsArabCup = teams;
+            this.teamsArabCup = winners;
         }
     }
 
@@ -2216,32 +2203,32 @@ public abstract class TournamentScreen implements Screen {
      * After round 1 the losers are kept for the Confederation Cup.
      */
     public void resolveCLRound() {
-        // cupWinners is started fresh at roundCL 1 and collects the losing side of each tie for
+        // clLosers is started fresh at roundCL 1 and collects the losing side of each tie for
         // resolveConfRound. In that round resolveCLRound must therefore run before
         // resolveConfRound.
         if (this.roundCL == 1) {
-            this.cupWinners = new Team[4][4];
+            this.clLosers = new Team[4][4];
         }
 
         // Grid sizes: 4×4 for roundCL 1 (16 ties), 1×4 after 11, 1×2 after 13 and 1×1 after 15.
         // There are two ties per row until 13 and one in 14 and 15.
-        int rounds = this.roundCL != 11 && this.roundCL != 13 && this.roundCL != 15 ? 4 : 1;
-        int hdsize;
+        int rowCount = this.roundCL != 11 && this.roundCL != 13 && this.roundCL != 15 ? 4 : 1;
+        int rowSize;
         if (this.roundCL == 13) {
-            hdsize = 2;
+            rowSize = 2;
         } else if (this.roundCL == 15) {
-            hdsize = 1;
+            rowSize = 1;
         } else {
-            hdsize = 4;
+            rowSize = 4;
         }
 
-        int matchesPerLeg = this.roundCL > 13 ? 1 : 2;
-        Team[][] teams = new Team[rounds][hdsize];
-        int matchCounter = 0;
-        int hdcounter = 0;
+        int tiesPerRow = this.roundCL > 13 ? 1 : 2;
+        Team[][] winners = new Team[rowCount][rowSize];
+        int winnerRow = 0;
+        int winnerColumn = 0;
 
         for (int i = 0; i < this.teamsCL.length; ++i) {
-            for (int j = 0; j < matchesPerLeg; ++j) {
+            for (int j = 0; j < tiesPerRow; ++j) {
                 // Champions League first legs are roundCL 0, 10, 12 and 14; return legs are 1, 11,
                 // 13 and 15.
                 if (this.roundCL == 0 || this.roundCL == 10 || this.roundCL == 12 || this.roundCL == 14) {
@@ -2256,23 +2243,23 @@ public abstract class TournamentScreen implements Screen {
                     this.teamsCL[i][this.homeSlots[j] - 1].awayConceded = this.teamsCL[i][this.homeSlots[j] - 1].conceded;
                     this.teamsCL[i][this.awaySlots[j] - 1].homeGoals = this.teamsCL[i][this.awaySlots[j] - 1].score;
                     this.teamsCL[i][this.awaySlots[j] - 1].homeConceded = this.teamsCL[i][this.awaySlots[j] - 1].conceded;
-                    teams[matchCounter][hdcounter] = this.decideTwoLegTie(this.teamsCL[i][this.homeSlots[j] - 1], this.teamsCL[i][this.awaySlots[j] - 1]);
+                    winners[winnerRow][winnerColumn] = this.decideTwoLegTie(this.teamsCL[i][this.homeSlots[j] - 1], this.teamsCL[i][this.awaySlots[j] - 1]);
                     this.resetTeam(this.teamsCL[i][this.homeSlots[j] - 1]);
                     this.resetTeam(this.teamsCL[i][this.awaySlots[j] - 1]);
                     if (this.roundCL == 1) {
                         // The loser is found by comparing names with the winner, so team names
                         // must be unique within the grid.
-                        if (teams[matchCounter][hdcounter].name.equals(this.teamsCL[i][this.homeSlots[j] - 1].name)) {
-                            this.cupWinners[matchCounter][hdcounter] = this.teamsCL[i][this.awaySlots[j] - 1];
+                        if (winners[winnerRow][winnerColumn].name.equals(this.teamsCL[i][this.homeSlots[j] - 1].name)) {
+                            this.clLosers[winnerRow][winnerColumn] = this.teamsCL[i][this.awaySlots[j] - 1];
                         } else {
-                            this.cupWinners[matchCounter][hdcounter] = this.teamsCL[i][this.homeSlots[j] - 1];
+                            this.clLosers[winnerRow][winnerColumn] = this.teamsCL[i][this.homeSlots[j] - 1];
                         }
                     }
 
-                    ++hdcounter;
-                    if (hdcounter == 4) {
-                        ++matchCounter;
-                        hdcounter = 0;
+                    ++winnerColumn;
+                    if (winnerColumn == 4) {
+                        ++winnerRow;
+                        winnerColumn = 0;
                     }
                 }
             }
@@ -2281,8 +2268,7 @@ public abstract class TournamentScreen implements Screen {
         // After a return leg the collected winners replace teamsCL. After roundCL 15 that leaves
         // the 1×1 grid that showContinentalWinner reads.
         if (this.roundCL == 1 || this.roundCL == 3 || this.roundCL == 11 || this.roundCL == 13 || this.roundCL == 15) {
-            this.teamsCL = new Team[rounds][hdsize];
-            this.teamsCL = teams;
+            this.teamsCL = winners;
         }
     }
 
@@ -2293,23 +2279,23 @@ public abstract class TournamentScreen implements Screen {
     public void resolveConfRound() {
         // Same grid sizes as resolveCLRound, but the Confederation Cup also plays roundCL 2 and 3
         // as a second two-legged round.
-        int rounds = this.roundCL != 11 && this.roundCL != 13 && this.roundCL != 15 ? 4 : 1;
-        int hdsize;
+        int rowCount = this.roundCL != 11 && this.roundCL != 13 && this.roundCL != 15 ? 4 : 1;
+        int rowSize;
         if (this.roundCL == 13) {
-            hdsize = 2;
+            rowSize = 2;
         } else if (this.roundCL == 15) {
-            hdsize = 1;
+            rowSize = 1;
         } else {
-            hdsize = 4;
+            rowSize = 4;
         }
 
-        int matchesPerLeg = this.roundCL > 13 ? 1 : 2;
-        Team[][] teams = new Team[rounds][hdsize];
-        int matchCounter = 0;
-        int hdcounter = 0;
+        int tiesPerRow = this.roundCL > 13 ? 1 : 2;
+        Team[][] winners = new Team[rowCount][rowSize];
+        int winnerRow = 0;
+        int winnerColumn = 0;
 
         for (int i = 0; i < this.teamsConf.length; ++i) {
-            for (int j = 0; j < matchesPerLeg; ++j) {
+            for (int j = 0; j < tiesPerRow; ++j) {
                 if (this.roundCL == 0 || this.roundCL == 2 || this.roundCL == 10 || this.roundCL == 12 || this.roundCL == 14) {
                     this.teamsConf[i][this.awaySlots[j] - 1].homeGoals = this.teamsConf[i][this.awaySlots[j] - 1].score;
                     this.teamsConf[i][this.awaySlots[j] - 1].homeConceded = this.teamsConf[i][this.awaySlots[j] - 1].conceded;
@@ -2322,13 +2308,13 @@ public abstract class TournamentScreen implements Screen {
                     this.teamsConf[i][this.homeSlots[j] - 1].awayConceded = this.teamsConf[i][this.homeSlots[j] - 1].conceded;
                     this.teamsConf[i][this.awaySlots[j] - 1].homeGoals = this.teamsConf[i][this.awaySlots[j] - 1].score;
                     this.teamsConf[i][this.awaySlots[j] - 1].homeConceded = this.teamsConf[i][this.awaySlots[j] - 1].conceded;
-                    teams[matchCounter][hdcounter] = this.decideTwoLegTie(this.teamsConf[i][this.homeSlots[j] - 1], this.teamsConf[i][this.awaySlots[j] - 1]);
+                    winners[winnerRow][winnerColumn] = this.decideTwoLegTie(this.teamsConf[i][this.homeSlots[j] - 1], this.teamsConf[i][this.awaySlots[j] - 1]);
                     this.resetTeam(this.teamsConf[i][this.homeSlots[j] - 1]);
                     this.resetTeam(this.teamsConf[i][this.awaySlots[j] - 1]);
-                    ++hdcounter;
-                    if (hdcounter == 4) {
-                        ++matchCounter;
-                        hdcounter = 0;
+                    ++winnerColumn;
+                    if (winnerColumn == 4) {
+                        ++winnerRow;
+                        winnerColumn = 0;
                     }
                 }
             }
@@ -2336,29 +2322,28 @@ public abstract class TournamentScreen implements Screen {
 
         if (this.roundCL == 1 || this.roundCL == 3 || this.roundCL == 11 || this.roundCL == 13 || this.roundCL == 15) {
             if (this.roundCL == 1) {
-                // At roundCL 1, the 16 Confederation Cup winners and the 16 teams in cupWinners
-                // form 8 rows. Rows 0–3 take cupWinners in columns 0 and 2 and Confederation Cup
+                // At roundCL 1, the 16 Confederation Cup winners and the 16 teams in clLosers
+                // form 8 rows. Rows 0–3 take clLosers in columns 0 and 2 and Confederation Cup
                 // winners in columns 1 and 3; rows 4–7 take them the other way round. With slots
                 // {1, 3} against {2, 4} in the next round, every tie pairs one team from each
                 // source.
-                this.teamsConf = new Team[8][hdsize];
+                this.teamsConf = new Team[8][rowSize];
 
-                for (int i = 0; i < this.cupWinners.length; ++i) {
-                    for (int j = 0; j < this.cupWinners[i].length; ++j) {
+                for (int i = 0; i < this.clLosers.length; ++i) {
+                    for (int j = 0; j < this.clLosers[i].length; ++j) {
                         if (j != 0 && j != 2) {
                             if (j == 1 || j == 3) {
-                                this.teamsConf[i][j] = teams[i][j];
-                                this.teamsConf[i + 4][j] = this.cupWinners[i][j];
+                                this.teamsConf[i][j] = winners[i][j];
+                                this.teamsConf[i + 4][j] = this.clLosers[i][j];
                             }
                         } else {
-                            this.teamsConf[i][j] = this.cupWinners[i][j];
-                            this.teamsConf[i + 4][j] = teams[i][j];
+                            this.teamsConf[i][j] = this.clLosers[i][j];
+                            this.teamsConf[i + 4][j] = winners[i][j];
                         }
                     }
                 }
             } else {
-                this.teamsConf = new Team[rounds][hdsize];
-                this.teamsConf = teams;
+                this.teamsConf = winners;
             }
         }
     }
@@ -2513,47 +2498,47 @@ public abstract class TournamentScreen implements Screen {
      * Decides a two-legged tie by aggregate goals, then by doubled away goals; when still undecided
      * the side with more points (the tie-break point of a drawn return leg) goes through.
      */
-    public Team decideTwoLegTie(Team team2Copy1, Team team2Copy2) {
+    public Team decideTwoLegTie(Team team1, Team team2) {
         // The first branch is the case where both legs were draws. There the side whose own home
         // draw had fewer goals goes through. For example, team1 with homeGoals 2 and awayGoals 1
         // against team2 with homeGoals 1 and awayGoals 2 returns team2. Two identical draws, such
         // as 1–1 twice, go to the side with more points, team2 when equal.
-        Team var3;
-        if (team2Copy1.homeGoals == team2Copy2.awayGoals && team2Copy1.awayGoals == team2Copy2.homeGoals) {
-            if (team2Copy1.homeGoals > team2Copy2.homeGoals) {
-                var3 = team2Copy2;
-            } else if (team2Copy1.homeGoals < team2Copy2.homeGoals) {
-                var3 = team2Copy1;
+        Team winner;
+        if (team1.homeGoals == team2.awayGoals && team1.awayGoals == team2.homeGoals) {
+            if (team1.homeGoals > team2.homeGoals) {
+                winner = team2;
+            } else if (team1.homeGoals < team2.homeGoals) {
+                winner = team1;
             } else {
-                var3 = team2Copy1.points > team2Copy2.points ? team2Copy1 : team2Copy2;
+                winner = team1.points > team2.points ? team1 : team2;
             }
         } else {
             // Aggregate is a team's goals in both legs minus the goals it conceded in both.
-            if (team2Copy1.homeGoals + team2Copy1.awayGoals - team2Copy1.homeConceded - team2Copy1.awayConceded
-                    > team2Copy2.homeGoals + team2Copy2.awayGoals - team2Copy2.homeConceded - team2Copy2.awayConceded) {
-                var3 = team2Copy1;
-            } else if (team2Copy1.homeGoals + team2Copy1.awayGoals - team2Copy1.homeConceded - team2Copy1.awayConceded
-                    < team2Copy2.homeGoals + team2Copy2.awayGoals - team2Copy2.homeConceded - team2Copy2.awayConceded) {
-                var3 = team2Copy2;
-            } else if (team2Copy1.homeGoals == team2Copy2.homeGoals && team2Copy1.awayGoals == team2Copy2.awayGoals) {
-                var3 = team2Copy1.points > team2Copy2.points ? team2Copy1 : team2Copy2;
+            if (team1.homeGoals + team1.awayGoals - team1.homeConceded - team1.awayConceded
+                    > team2.homeGoals + team2.awayGoals - team2.homeConceded - team2.awayConceded) {
+                winner = team1;
+            } else if (team1.homeGoals + team1.awayGoals - team1.homeConceded - team1.awayConceded
+                    < team2.homeGoals + team2.awayGoals - team2.homeConceded - team2.awayConceded) {
+                winner = team2;
+            } else if (team1.homeGoals == team2.homeGoals && team1.awayGoals == team2.awayGoals) {
+                winner = team1.points > team2.points ? team1 : team2;
             } else {
                 // Away goals are doubled in place, so a second call on the same teams would double
                 // them again; the resolve methods reset both teams right after. For example, team1
                 // wins 3–1 at home and loses 0–2 away, so the aggregates are equal. team1 then
                 // counts 3 + 0 = 3 and team2 counts 2 + 2 = 4, so team2 goes through. An equal
                 // count here also goes to team2.
-                team2Copy1.awayGoals *= 2;
-                team2Copy2.awayGoals *= 2;
-                if (team2Copy1.homeGoals + team2Copy1.awayGoals > team2Copy2.homeGoals + team2Copy2.awayGoals) {
-                    var3 = team2Copy1;
+                team1.awayGoals *= 2;
+                team2.awayGoals *= 2;
+                if (team1.homeGoals + team1.awayGoals > team2.homeGoals + team2.awayGoals) {
+                    winner = team1;
                 } else {
-                    var3 = team2Copy2;
+                    winner = team2;
                 }
             }
         }
 
-        return var3;
+        return winner;
     }
 
     /**
@@ -2619,7 +2604,6 @@ public abstract class TournamentScreen implements Screen {
             nextRound[0] = getWinner(this.teamsWorldCup[0], this.teamsWorldCup[1]);
         }
 
-        this.teamsWorldCup = new Team[nextRound.length];
         this.teamsWorldCup = nextRound;
     }
 }
