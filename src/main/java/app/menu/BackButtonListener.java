@@ -24,7 +24,7 @@ public class BackButtonListener extends InputListener {
 		screen.mode = 3;
 		((AndroidLauncher)screen.game.launcher).prefsEditor.putInt("modeTable", 3);
 		((AndroidLauncher)screen.game.launcher).prefsEditor.commit();
-		screen.leftTable.removeActor(screen.backgroundTable);
+		screen.leftTable.removeActor(screen.dimImage);
 		dialog.hide();
 
 		return false;

@@ -22,7 +22,7 @@ public class BackButtonListener2 extends InputListener {
         if (((AndroidLauncher) screen.game.launcher).prefs.getBoolean("sound.enabled", true)) {
             screen.game.assets.get("audio/backButton.wav", Sound.class).play();
         }
-        screen.leftTable.removeActor(screen.backgroundTable);
+        screen.leftTable.removeActor(screen.dimImage);
         overlay.hide();
         return false;
     }

@@ -33,8 +33,8 @@ public class NextButtonListener3 extends InputListener {
 
         switch (screen.mode) {
             case 0:
-                // Past viewport (the last league week) no flags change and the season goes to mode 3.
-                if (screen.week <= screen.viewport) {
+                // Past lastLeagueWeek no flags change and the season goes to mode 3.
+                if (screen.week <= screen.lastLeagueWeek) {
                     screen.mode = 1;
                     // week grows only in the league branch of mode 2, so mode 0 can meet the same
                     // week more than once. Each visit flips these flags again, so a flag turned on
@@ -352,11 +352,11 @@ public class NextButtonListener3 extends InputListener {
                     screen.round++;
 
                 } else if (screen.playTunisianSuperCup) {
-                    TournamentScreen.keepBestPlayoffTeam(screen);
+                    TournamentScreen.keepTunisianSuperCupWinner(screen);
                     screen.roundTunisianSuperCup++;
 
                 } else if (screen.playAfricanSuperCup) {
-                    TournamentScreen.keepBestTunisianTeam(screen);
+                    TournamentScreen.keepAfricanSuperCupWinner(screen);
                     screen.roundAfricanSuperCup++;
 
                 } else if (screen.playConfCup) {

@@ -35,7 +35,7 @@ public class SeasonSetupListener extends InputListener {
         //Refresh the screen tables
         screen.contentTable.reset();
         screen.contentTable.setBackground(new TextureRegionDrawable(screen.game.atlas.findRegion("noSelect")));
-        screen.leftTable.removeActor(screen.backgroundTable);
+        screen.leftTable.removeActor(screen.dimImage);
         screen.backAction.run();
 
         //Settings of the Super Cup of Tunisia

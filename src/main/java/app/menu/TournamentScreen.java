@@ -64,10 +64,10 @@ public abstract class TournamentScreen implements Screen {
     public Table headerTable;
     public ImageButton previousButton;
     public ImageButton nextButton;
-    public ImageButton homeArrowButton;
-    public ImageButton awayArrowButton;
-    public ImageButton leftArrowButton;
-    public ImageButton rightArrowButton;
+    public ImageButton prevPageButton;
+    public ImageButton nextPageButton;
+    public ImageButton backwardRoundButton;
+    public ImageButton forwardRoundButton;
     public Table roundTable;
     public Table titleTable;
 
@@ -113,7 +113,7 @@ public abstract class TournamentScreen implements Screen {
      * League week from 1 to 26; setLeagueFixtures has fixtures only for these values.
      */
     public int week = 1;
-    public int viewport = 26;
+    public int lastLeagueWeek = 26;
     /**
      * Tunisian Cup round 0 to 5; above 5, mode 0 shows the champion instead.
      */
@@ -159,8 +159,8 @@ public abstract class TournamentScreen implements Screen {
 
     // Rendering and Input
     public MainGame game;
-    public Image backgroundTable;
-    public Stage stageTable;
+    public Image dimImage;
+    public Stage menuStage;
     public MatchSimulator simulator;
     public final Dialog dialogWindow;
     public InputProcessor inputHandler;
@@ -178,15 +178,15 @@ public abstract class TournamentScreen implements Screen {
         pixmapBg.fillRectangle(0, 0, 1, 1);
         Texture textureBg = new Texture(new PixmapTextureData(pixmapBg, null, false, false));
         pixmapBg.dispose();
-        backgroundTable = new Image(new TextureRegionDrawable(new TextureRegion(textureBg)), Scaling.stretch, Align.center);
-        backgroundTable.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        backgroundTable.getColor().a = 0.8F;
+        dimImage = new Image(new TextureRegionDrawable(new TextureRegion(textureBg)), Scaling.stretch, Align.center);
+        dimImage.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        dimImage.getColor().a = 0.8F;
         // The stage is given rootGame.viewport, the same viewport that resize updates, so the two
         // must stay the same object.
-        stageTable = new Stage();
-        stageTable.setViewport(rootGame.viewport);
+        menuStage = new Stage();
+        menuStage.setViewport(rootGame.viewport);
         Image background = new Image(rootGame.atlas.findRegion("background-menu"));
-        stageTable.addActor(background);
+        menuStage.addActor(background);
         simulator = new MatchSimulator();
         Window.WindowStyle windowStyle = new Window.WindowStyle();
         windowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
@@ -218,14 +218,14 @@ public abstract class TournamentScreen implements Screen {
         this.dialogWindow = exitDialog;
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         // Only the back key, code 4, registered by setCatchKey above, opens the dialog. leftTable must
-        // already be set when it fires, because the handler adds backgroundTable to it before showing
-        // dialogWindow on stageTable.
+        // already be set when it fires, because the handler adds dimImage to it before showing
+        // dialogWindow on menuStage.
         this.inputHandler = new InputProcessor() {
             @Override
             public boolean keyDown(int keyCode) {
                 if (keyCode == Input.Keys.BACK && Gdx.input.isCatchKey(Input.Keys.BACK)) {
-                    TournamentScreen.this.leftTable.addActor(TournamentScreen.this.backgroundTable);
-                    TournamentScreen.this.dialogWindow.show(TournamentScreen.this.stageTable);
+                    TournamentScreen.this.leftTable.addActor(TournamentScreen.this.dimImage);
+                    TournamentScreen.this.dialogWindow.show(TournamentScreen.this.menuStage);
                 }
 
                 return false;
@@ -266,11 +266,11 @@ public abstract class TournamentScreen implements Screen {
                 return false;
             }
         };
-        // inputHandler is added before stageTable. Every method of the handler returns false, so
+        // inputHandler is added before menuStage. Every method of the handler returns false, so
         // the multiplexer still passes each event on to the stage.
         InputMultiplexer multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(this.inputHandler);
-        multiplexer.addProcessor(this.stageTable);
+        multiplexer.addProcessor(this.menuStage);
         Gdx.input.setInputProcessor(multiplexer);
     }
 
@@ -287,8 +287,8 @@ public abstract class TournamentScreen implements Screen {
         // view shows through.
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        this.stageTable.act();
-        this.stageTable.draw();
+        this.menuStage.act();
+        this.menuStage.draw();
     }
 
     /**
@@ -539,11 +539,11 @@ public abstract class TournamentScreen implements Screen {
         // The arrows are on only up to roundCL 9. From roundCL 10 the grids hold at most two rows,
         // which fit on one page.
         if (this.roundCL <= 9) {
-            this.rightArrowButton.setVisible(true);
-            this.leftArrowButton.setVisible(true);
+            this.forwardRoundButton.setVisible(true);
+            this.backwardRoundButton.setVisible(true);
         } else {
-            this.rightArrowButton.setVisible(false);
-            this.leftArrowButton.setVisible(false);
+            this.forwardRoundButton.setVisible(false);
+            this.backwardRoundButton.setVisible(false);
         }
 
         if (this.roundCL == 12 || this.roundCL == 13) {
@@ -605,13 +605,13 @@ public abstract class TournamentScreen implements Screen {
 
         this.headerTable.padTop(208.0F);
         this.nextButton.setVisible(true);
-        this.rightArrowButton.setVisible(true);
-        this.leftArrowButton.setVisible(true);
+        this.forwardRoundButton.setVisible(true);
+        this.backwardRoundButton.setVisible(true);
     }
 
     /**
      * One match: awaySlots {2} is drawn on the left and homeSlots {1} on the right, so index 1 is
-     * on the left and index 0 on the right. keepBestTunisianTeam later reads these same slot
+     * on the left and index 0 on the right. keepAfricanSuperCupWinner later reads these same slot
      * arrays to pick the winner.
      */
     public void showAfricanSuperCupRound(boolean showScores) {
@@ -626,8 +626,8 @@ public abstract class TournamentScreen implements Screen {
         this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
         this.homeSlots = new int[]{1};
         this.awaySlots = new int[]{2};
-        this.rightArrowButton.setVisible(false);
-        this.leftArrowButton.setVisible(false);
+        this.forwardRoundButton.setVisible(false);
+        this.backwardRoundButton.setVisible(false);
         Table matchTable = new Table(null);
         matchTable.align(Align.center);
         matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
@@ -655,7 +655,7 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Whatever sits at index 0 is shown as the winner; keepBestTunisianTeam writes the winner
+     * Whatever sits at index 0 is shown as the winner; keepAfricanSuperCupWinner writes the winner
      * there.
      */
     public void showAfricanSuperCupWinner() {
@@ -666,8 +666,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
-        this.rightArrowButton.setVisible(false);
-        this.leftArrowButton.setVisible(false);
+        this.forwardRoundButton.setVisible(false);
+        this.backwardRoundButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[0].name)));
@@ -688,8 +688,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
-        this.rightArrowButton.setVisible(false);
-        this.leftArrowButton.setVisible(false);
+        this.forwardRoundButton.setVisible(false);
+        this.backwardRoundButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(teams[0][0].name)));
@@ -710,8 +710,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
-        this.rightArrowButton.setVisible(false);
-        this.leftArrowButton.setVisible(false);
+        this.forwardRoundButton.setVisible(false);
+        this.backwardRoundButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(this.teamsArabCup[0][0].name)));
@@ -885,11 +885,11 @@ public abstract class TournamentScreen implements Screen {
         // The arrows are on only for rounds 4 to 7. Rounds 4–5 have 8 rows and rounds 6–7 have 4,
         // more than one page of two. From round 8 the 2×4 grid left after round 7 fits one page.
         if (arabRound > 3 && arabRound < 8) {
-            this.rightArrowButton.setVisible(true);
-            this.leftArrowButton.setVisible(true);
+            this.forwardRoundButton.setVisible(true);
+            this.backwardRoundButton.setVisible(true);
         } else {
-            this.rightArrowButton.setVisible(false);
-            this.leftArrowButton.setVisible(false);
+            this.forwardRoundButton.setVisible(false);
+            this.backwardRoundButton.setVisible(false);
         }
 
         if (arabRound != 10 && arabRound != 11) {
@@ -906,7 +906,7 @@ public abstract class TournamentScreen implements Screen {
     /**
      * Displays the league table of the current division, eight rows per page.
      */
-    public void showGroupStage() {
+    public void showLeagueTable() {
         // League standings of the division starting at index stage, eight rows per page. The title
         // image is set only for stage 0 and stage 14.
         this.headerTable.padTop(0.0F);
@@ -972,8 +972,8 @@ public abstract class TournamentScreen implements Screen {
         }
 
         this.nextButton.setVisible(true);
-        this.rightArrowButton.setVisible(true);
-        this.leftArrowButton.setVisible(true);
+        this.forwardRoundButton.setVisible(true);
+        this.backwardRoundButton.setVisible(true);
     }
 
     /**
@@ -1004,8 +1004,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
                 this.matchesPerRound = 2;
                 this.slotsPerRound = 4;
-                this.rightArrowButton.setVisible(true);
-                this.leftArrowButton.setVisible(true);
+                this.forwardRoundButton.setVisible(true);
+                this.backwardRoundButton.setVisible(true);
                 break;
             case 1:
             case 3:
@@ -1016,8 +1016,8 @@ public abstract class TournamentScreen implements Screen {
                 this.groupIndex = 0;
                 this.matchesPerRound = 1;
                 this.slotsPerRound = 4;
-                this.rightArrowButton.setVisible(false);
-                this.leftArrowButton.setVisible(false);
+                this.forwardRoundButton.setVisible(false);
+                this.backwardRoundButton.setVisible(false);
                 break;
             case 4:
                 // Semi-final layout: slot 1 against 3 and slot 2 against 4.
@@ -1025,8 +1025,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.rightArrowButton.setVisible(false);
-                this.leftArrowButton.setVisible(false);
+                this.forwardRoundButton.setVisible(false);
+                this.backwardRoundButton.setVisible(false);
                 this.slotsPerRound = 2;
                 break;
             case 5:
@@ -1035,8 +1035,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.rightArrowButton.setVisible(false);
-                this.leftArrowButton.setVisible(false);
+                this.forwardRoundButton.setVisible(false);
+                this.backwardRoundButton.setVisible(false);
                 this.slotsPerRound = 1;
                 break;
             default:
@@ -1096,8 +1096,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("TUNISIANCupText")));
 
-        rightArrowButton.setVisible(false);
-        leftArrowButton.setVisible(false);
+        forwardRoundButton.setVisible(false);
+        backwardRoundButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
@@ -1132,8 +1132,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("division1")));
 
-        rightArrowButton.setVisible(false);
-        leftArrowButton.setVisible(false);
+        forwardRoundButton.setVisible(false);
+        backwardRoundButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
@@ -1214,7 +1214,7 @@ public abstract class TournamentScreen implements Screen {
 
     /**
      * Same single-match layout as the African Super Cup: index 1 on the left and index 0 on the
-     * right. keepBestPlayoffTeam reads these slot arrays afterwards.
+     * right. keepTunisianSuperCupWinner reads these slot arrays afterwards.
      */
     public void showSuperCupRound(boolean showScores) {
         headerTable.padTop(17.0F);
@@ -1231,8 +1231,8 @@ public abstract class TournamentScreen implements Screen {
 
         homeSlots = new int[]{1};
         awaySlots = new int[]{2};
-        rightArrowButton.setVisible(false);
-        leftArrowButton.setVisible(false);
+        forwardRoundButton.setVisible(false);
+        backwardRoundButton.setVisible(false);
 
         // Match table with team names and result
         Table matchTable = new Table(null);
@@ -1268,7 +1268,7 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Index 0 is shown as the winner; keepBestPlayoffTeam writes it there.
+     * Index 0 is shown as the winner; keepTunisianSuperCupWinner writes it there.
      */
     public void showSuperCupWinner() {
         headerTable.padTop(0.0F);
@@ -1281,8 +1281,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("TUNISIANSuperCupText")));
 
-        rightArrowButton.setVisible(false);
-        leftArrowButton.setVisible(false);
+        forwardRoundButton.setVisible(false);
+        backwardRoundButton.setVisible(false);
 
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
@@ -1311,15 +1311,15 @@ public abstract class TournamentScreen implements Screen {
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2};
             this.awaySlots = new int[]{1};
-            this.rightArrowButton.setVisible(false);
-            this.leftArrowButton.setVisible(false);
+            this.forwardRoundButton.setVisible(false);
+            this.backwardRoundButton.setVisible(false);
         } else if (worldRound == 2) {
             this.matchesPerRound = 1;
             this.slotsPerRound = 2;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.rightArrowButton.setVisible(false);
-            this.leftArrowButton.setVisible(false);
+            this.forwardRoundButton.setVisible(false);
+            this.backwardRoundButton.setVisible(false);
         } else if (worldRound == 3) {
             this.matchesPerRound = 2;
             if (this.groupIndex == 0) {
@@ -1329,15 +1329,15 @@ public abstract class TournamentScreen implements Screen {
             }
             this.homeSlots = new int[]{2, 4, 6};
             this.awaySlots = new int[]{1, 3, 5};
-            this.rightArrowButton.setVisible(true);
-            this.leftArrowButton.setVisible(true);
+            this.forwardRoundButton.setVisible(true);
+            this.backwardRoundButton.setVisible(true);
         } else if (worldRound == 4) {
             this.matchesPerRound = 2;
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.rightArrowButton.setVisible(true);
-            this.leftArrowButton.setVisible(true);
+            this.forwardRoundButton.setVisible(true);
+            this.backwardRoundButton.setVisible(true);
         }
 
         Image roundImage;
@@ -1384,8 +1384,8 @@ public abstract class TournamentScreen implements Screen {
         }
 
         if (this.mode == 1 || this.mode == 2) {
-            this.homeArrowButton.setVisible(false);
-            this.awayArrowButton.setVisible(false);
+            this.prevPageButton.setVisible(false);
+            this.nextPageButton.setVisible(false);
         }
         this.nextButton.setVisible(true);
         this.roundTable.setVisible(true);
@@ -1411,8 +1411,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("WorldCupText")));
 
-        rightArrowButton.setVisible(false);
-        leftArrowButton.setVisible(false);
+        forwardRoundButton.setVisible(false);
+        backwardRoundButton.setVisible(false);
 
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
@@ -1494,8 +1494,8 @@ public abstract class TournamentScreen implements Screen {
             ++slot;
         }
 
-        rightArrowButton.setVisible(true);
-        leftArrowButton.setVisible(true);
+        forwardRoundButton.setVisible(true);
+        backwardRoundButton.setVisible(true);
     }
 
     /**
@@ -1775,7 +1775,7 @@ public abstract class TournamentScreen implements Screen {
                 return;
             }
             if (this.stage != 170) {
-                this.showGroupStage();
+                this.showLeagueTable();
                 return;
             }
             // Arab Cup group standings while roundArabCup is at most 4 and week has not passed
@@ -1824,8 +1824,8 @@ public abstract class TournamentScreen implements Screen {
 
                 this.headerTable.padTop(208.0F);
                 this.nextButton.setVisible(true);
-                this.rightArrowButton.setVisible(true);
-                this.leftArrowButton.setVisible(true);
+                this.forwardRoundButton.setVisible(true);
+                this.backwardRoundButton.setVisible(true);
                 return;
             }
             // Past the group table, rounds up to 12 show fixtures. Anything above 12 reaches
@@ -1879,7 +1879,7 @@ public abstract class TournamentScreen implements Screen {
      * It reads homeSlots {1} and awaySlots {2} as left by showSuperCupRound, so another view must
      * not replace them first.
      */
-    public static void keepBestPlayoffTeam(TournamentScreen screen) {
+    public static void keepTunisianSuperCupWinner(TournamentScreen screen) {
         Team team;
         if (screen.teamsTunisianSuperCup[screen.awaySlots[0] - 1].score > screen.teamsTunisianSuperCup[screen.homeSlots[0] - 1].score) {
             team = screen.teamsTunisianSuperCup[screen.awaySlots[0] - 1];
@@ -1893,10 +1893,10 @@ public abstract class TournamentScreen implements Screen {
     }
 
     /**
-     * Same rule as keepBestPlayoffTeam on teamsAfricanSuperCup, using the slots set by
+     * Same rule as keepTunisianSuperCupWinner on teamsAfricanSuperCup, using the slots set by
      * showAfricanSuperCupRound. The winner goes to index 0 for showAfricanSuperCupWinner.
      */
-    public static void keepBestTunisianTeam(TournamentScreen screen) {
+    public static void keepAfricanSuperCupWinner(TournamentScreen screen) {
         Team team;
         if (screen.teamsAfricanSuperCup[screen.awaySlots[0] - 1].score > screen.teamsAfricanSuperCup[screen.homeSlots[0] - 1].score) {
             team = screen.teamsAfricanSuperCup[screen.awaySlots[0] - 1];

@@ -77,12 +77,12 @@ public class TournamentScreen2 extends TournamentScreen
          leftTable.top();
 
          leftTable.padTop(35f);
-         stageTable.addActor(leftTable);
+         menuStage.addActor(leftTable);
 
-         rightArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
+         forwardRoundButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("backDivision2")));
-         rightArrowButton.addListener(new ForwardRoundListener(this));
-         Cell cell = leftTable.add(rightArrowButton);
+         forwardRoundButton.addListener(new ForwardRoundListener(this));
+         Cell cell = leftTable.add(forwardRoundButton);
          cell.left();
          cell.padTop(-50);
 
@@ -93,10 +93,10 @@ public class TournamentScreen2 extends TournamentScreen
          cell.padTop(-30);
          cell.padBottom(20);
 
-         leftArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
+         backwardRoundButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("arrowDivision2")));
-         leftArrowButton.addListener(new BackwardRoundListener(this));
-         cell = leftTable.add(leftArrowButton);
+         backwardRoundButton.addListener(new BackwardRoundListener(this));
+         cell = leftTable.add(backwardRoundButton);
          cell.right();
          cell.padTop(-50);
 
@@ -104,18 +104,18 @@ public class TournamentScreen2 extends TournamentScreen
          Table pageTable = new Table();
          cell = leftTable.add(pageTable);
          cell.colspan(3);
-         homeArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backCup")),
+         prevPageButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backCup")),
              new TextureRegionDrawable(game.atlas.findRegion("backCup2")));
-         pageTable.add(homeArrowButton);
+         pageTable.add(prevPageButton);
          roundTable = new Table();
          roundTable.setBackground(new TextureRegionDrawable(game.atlas.findRegion("round")));
          cell = pageTable.add(roundTable);
          cell.width(208);
          cell.padLeft(5);
          cell.padRight(5);
-         awayArrowButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowCup")),
+         nextPageButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowCup")),
              new TextureRegionDrawable(game.atlas.findRegion("arrowCup2")));
-         pageTable.add(awayArrowButton);
+         pageTable.add(nextPageButton);
 
          leftTable.row();
          contentTable = new Table();
@@ -124,8 +124,8 @@ public class TournamentScreen2 extends TournamentScreen
          cell = leftTable.add(contentTable);
          cell.colspan(3);
          cell.padTop(9);
-         homeArrowButton.addListener(new PrevPageListener(this));
-         awayArrowButton.addListener(new NextPageListener(this));
+         prevPageButton.addListener(new PrevPageListener(this));
+         nextPageButton.addListener(new NextPageListener(this));
 
          //Next button/table
          leftTable.row();
@@ -169,7 +169,7 @@ public class TournamentScreen2 extends TournamentScreen
                      if (playTunisianCup)
                      {
                          showTunisianCupRound(false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
@@ -183,34 +183,34 @@ public class TournamentScreen2 extends TournamentScreen
                      {
                          stage = 50;
                          showContinentalRound("ConfederationCupText", teamsConf, false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if  (playTunisianSuperCup)
                      {
                          showSuperCupRound(false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if  (playAfricanSuperCup)
                      {
                          showAfricanSuperCupRound(false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
                          showArabCupRound(false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          showWorldCupRound(false);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else
                      {
                          showLeagueWeek(false);
                          return;
                      }
-                     rightArrowButton.setVisible(false);
+                     forwardRoundButton.setVisible(false);
                      break;
                  case 2:
                      if (playTunisianCup)
@@ -219,7 +219,7 @@ public class TournamentScreen2 extends TournamentScreen
                          // the updated round.
                          applyMatchResult(teamsCup);
                          showTunisianCupRound(true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
@@ -243,20 +243,20 @@ public class TournamentScreen2 extends TournamentScreen
                              applyMatchResult(teamsConf[i]);
                          }
                          showContinentalRound("ConfederationCupText", teamsConf, true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
 
                      else if (playTunisianSuperCup)
                      {
                          applyMatchResult(teamsTunisianSuperCup);
                          showSuperCupRound(true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playAfricanSuperCup)
                      {
                          applyMatchResult(teamsAfricanSuperCup);
                          showAfricanSuperCupRound(true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
@@ -265,13 +265,13 @@ public class TournamentScreen2 extends TournamentScreen
                              applyMatchResult(teamsArabCup[i]);
                          }
                          showArabCupRound(true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          applyMatchResult(teamsWorldCup);
                          showWorldCupRound(true);
-                         leftArrowButton.setVisible(false);
+                         backwardRoundButton.setVisible(false);
                      }
                      else
                      {
@@ -279,7 +279,7 @@ public class TournamentScreen2 extends TournamentScreen
                          showLeagueWeek(true);
                          return;
                      }
-                     rightArrowButton.setVisible(false);
+                     forwardRoundButton.setVisible(false);
                      break;
                  case 3:
                      // Modes 3 and 4 show the overview. Mode 4 also opens the end-of-season reward
@@ -289,7 +289,7 @@ public class TournamentScreen2 extends TournamentScreen
                      break;
                  case 4:
                      showTournamentOverview();
-                     leftTable.addActor(backgroundTable);
+                     leftTable.addActor(dimImage);
 
                      Window.WindowStyle windowStyle = new Window.WindowStyle();
                      windowStyle.background = new TextureRegionDrawable(game.atlas.findRegion("Dialog"));
@@ -398,7 +398,7 @@ public class TournamentScreen2 extends TournamentScreen
                      cell.padTop(-50);
                      noButton.addListener(new BackButtonListener(this, popupWindow));
                      yesButton.addListener(new SeasonSetupListener(this));
-                     popupWindow.show(stageTable);
+                     popupWindow.show(menuStage);
                      // Returns so the dialog stays the only overlay. The mode 0 branch below is
                      // not reached.
                      return;
@@ -406,14 +406,14 @@ public class TournamentScreen2 extends TournamentScreen
                      // An unknown mode is saved back as 0 so the next load opens the group view.
                      this.mode = 0;
                      saveState(game.launcher);
-                     showGroupStage();
+                     showLeagueTable();
                      return;
              }
          }
          else
          {
              nextButton.getStyle().imageUp = new TextureRegionDrawable(game.atlas.findRegion("taliText"));
-             showGroupStage();
+             showLeagueTable();
          }
      }
 
