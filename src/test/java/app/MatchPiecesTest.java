@@ -92,7 +92,7 @@ public class MatchPiecesTest {
 
         // Afternoon rays run right to left and stop on the pieces: every stopped ray ends on the
         // edge of one.
-        RayTrail rays = match.mtrail;
+        RayTrail rays = match.sunRays;
         int stopped = 0;
         for (int i = 0; i < rays.segments; i++) {
             if (rays.xs[i] == rays.rayEnds[i].x) continue;
@@ -121,7 +121,7 @@ public class MatchPiecesTest {
         MatchScreen match = playMatch(2);
         assertEquals("nahar", GameRunner.launcher.prefs.getString("nameTime", ""));
         GameRunner.frames(3);
-        RayTrail rays = match.mtrail;
+        RayTrail rays = match.sunRays;
         int left = 0, right = 0;
         for (int i = 0; i < rays.segments; i++) {
             float x = rays.rayStarts[i].x;

@@ -65,7 +65,7 @@ public class FieldBounds {
         String timeOfDay =
                 ((AndroidLauncher) mainGame.launcher).prefs.getString("nameTime", "");
 
-        // Any other nameTime adds neither the extra body nor the listener.
+        // Any other nameTime adds neither the extra body nor the contact filter.
         if (timeOfDay.equals("nahar")) {
 
             GameContext
@@ -75,8 +75,8 @@ public class FieldBounds {
         } else if (timeOfDay.equals("ba3dazawal")) {
             Filter filter = new Filter();
 
-            // listener refers to this same object, so the fields set below still reach rayTrail.
-            rayTrail.listener = filter;
+            // contactFilter refers to this same object, so the fields set below still reach rayTrail.
+            rayTrail.contactFilter = filter;
             filter.categoryBits = 1;
             filter.groupIndex = 0;
             filter.maskBits = 6;

@@ -27,12 +27,12 @@ public class HudScreen extends Table {
     public int homeScore;
     public int awayScore;
 
-    public String playerName = "";
+    public String clockText = "";
 
     public float hudWidth;
     public float hudHeight;
 
-    public GlyphLayout spriteBatch = new GlyphLayout();
+    public GlyphLayout layout = new GlyphLayout();
 
     public TextureRegion team1CupTexture;
     public TextureRegion team2CupTexture;

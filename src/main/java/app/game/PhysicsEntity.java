@@ -24,8 +24,8 @@ public abstract class PhysicsEntity {
     public Body body;
     public World world;
     public MainGame game;
-    public Viewport overlay;
-    public float radius;
+    public Viewport viewport;
+    public float strength;
     public TextureRegion sprite, shadow;
     // Physics properties
     public float restitution = 0.0f;

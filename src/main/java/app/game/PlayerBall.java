@@ -22,7 +22,7 @@ public class PlayerBall {
     public Body body;
 
     public TextureRegion shadowTexture;
-    public TextureRegion nameTexture;
+    public TextureRegion ballTexture;
 
     public float density = 1.0f;
     public float restitution = 5f;
@@ -41,7 +41,7 @@ public class PlayerBall {
     public PlayerBall(World world, float x, float y) {
         this.game = (MainGame) Gdx.app.getApplicationListener();
 
-        this.nameTexture = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameBall", ""));
+        this.ballTexture = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameBall", ""));
 
         this.shadowTexture = game.atlas.findRegion("shadowPlayer");
 

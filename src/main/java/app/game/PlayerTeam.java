@@ -54,11 +54,11 @@ public class PlayerTeam extends PhysicsEntity
             // Sprite and nameKey come from the same key, so atlas region names must match team
             // names.
             this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("team1NameTour",""));
-            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("team1StrengthTour", 0.0f);
+            this.strength = ((AndroidLauncher) game.launcher).prefs.getFloat("team1StrengthTour", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("team1NameTour","");
         }else {
             this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam1",""));
-            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam1", 0.0f);
+            this.strength = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam1", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam1","");
         }
         this.shadow = game.atlas.findRegion("shadowPlayer");
@@ -67,10 +67,10 @@ public class PlayerTeam extends PhysicsEntity
         this.dragJointDef.bodyA = GameContext.createBody(world,220.0f, -50.0f, 5.0f, 5.0f, false, true, (short)(-1), 1f, 1f, 1f);
         this.dragJointDef.bodyB = this.body;
         this.dragJointDef.collideConnected = false;
-        // Both scale with strength: radius 1 gives 5000 and 3000, while the default 0 gives 0 and
+        // Both scale with strength: strength 1 gives 5000 and 3000, while the default 0 gives 0 and
         // 2500.
-        this.dragJointDef.maxForce = 1000.0f * this.radius * 5.0F;
-        this.dragJointDef.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragJointDef.maxForce = 1000.0f * this.strength * 5.0F;
+        this.dragJointDef.frequencyHz = (this.strength * 100.0f + 500.0f) * 5.0F;
         this.dragJointDef.dampingRatio = 0.0f;
 
     }

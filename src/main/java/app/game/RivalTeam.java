@@ -48,7 +48,7 @@ public class RivalTeam extends PhysicsEntity
         this.touchPoint = new Vector3();
         this.scratchVector = new Vector2();
         this.game = (MainGame) Gdx.app.getApplicationListener();
-        this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
+        this.strength = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
         this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2","");
         this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2",""));
         this.shadow = game.atlas.findRegion("shadowPlayer");
@@ -59,8 +59,8 @@ public class RivalTeam extends PhysicsEntity
         this.dragJointDef.bodyB = this.body;
         this.dragJointDef.collideConnected = false;
         // Same scaling as the player: strength 1 gives 5000 and 3000.
-        this.dragJointDef.maxForce = 1000.0f * this.radius * 5.0F;
-        this.dragJointDef.frequencyHz = (this.radius * 100.0f + 500.0f) * 5.0F;
+        this.dragJointDef.maxForce = 1000.0f * this.strength * 5.0F;
+        this.dragJointDef.frequencyHz = (this.strength * 100.0f + 500.0f) * 5.0F;
         this.dragJointDef.dampingRatio = 0.0f;
     }
 }

@@ -45,12 +45,12 @@ public class Striker extends PhysicsEntity {
 
         if (playMode.equals("Tour")) {
             this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", ""));
-            // radius here holds the team strength preference, and is 0 when the key is missing.
-            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("team2StrengthTour", 0.0f);
+            // strength here holds the team strength preference, and is 0 when the key is missing.
+            this.strength = ((AndroidLauncher) game.launcher).prefs.getFloat("team2StrengthTour", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("team2NameTour", "");
         } else {
             this.sprite = game.atlas.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", ""));
-            this.radius = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
+            this.strength = ((AndroidLauncher) game.launcher).prefs.getFloat("strengthTeam2", 0.0f);
             this.nameKey = ((AndroidLauncher) game.launcher).prefs.getString("nameTeam2", "");
         }
         this.shadow = game.atlas.findRegion("shadowPlayer");
@@ -79,11 +79,11 @@ public class Striker extends PhysicsEntity {
         jointDef.bodyB = this.body;
         jointDef.collideConnected = false;
 
-        // For example, forceScale 1500 and radius 0.8 give 1500 * 0.8 * 5 = 6000.
-        jointDef.maxForce = forceScale * this.radius * 5f;
+        // For example, forceScale 1500 and strength 0.8 give 1500 * 0.8 * 5 = 6000.
+        jointDef.maxForce = forceScale * this.strength * 5f;
 
-        // For example, radius 0.8 gives (500 + 80) * 5 = 2900.
-        jointDef.frequencyHz = (baseFrequency + 100f * this.radius) * 5f;
+        // For example, strength 0.8 gives (500 + 80) * 5 = 2900.
+        jointDef.frequencyHz = (baseFrequency + 100f * this.strength) * 5f;
 
         jointDef.dampingRatio = 0.0f;
 

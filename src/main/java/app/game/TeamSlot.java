@@ -7,18 +7,18 @@ import com.badlogic.gdx.math.Vector2;
 
 public class TeamSlot {
 
-    public TextureRegion flag;
-    public int seed;
-    public Vector2 offense, defense;
+    public TextureRegion dotRegion;
+    public int steps;
+    public Vector2 start, velocity;
 
     public MainGame game;
 
     public TeamSlot(int steps, Vector2 start, Vector2 velocity) {
-        this.seed = steps;
-        this.offense = start;
-        this.defense = velocity;
-        // Every slot starts with the "whiteCross" region whatever its seed.
+        this.steps = steps;
+        this.start = start;
+        this.velocity = velocity;
+        // Every slot starts with the "whiteCross" region whatever its steps.
         game = (MainGame)Gdx.app.getApplicationListener();
-        flag = game.atlas.findRegion("whiteCross");
+        dotRegion = game.atlas.findRegion("whiteCross");
     }
 }

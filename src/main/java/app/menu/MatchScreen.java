@@ -2,7 +2,6 @@ package app.menu;
 
 import android.opengl.GLES20;
 
-import app.LauncherHost;
 import app.MainGame;
 import app.audio.AudioAssets;
 import app.game.FieldBounds;
@@ -30,8 +29,8 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -39,12 +38,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.QueryCallback;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -73,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class MatchScreen implements Screen, InputProcessor {
-    public int handHeight;
+    public int zoneHeight;
     public boolean showYellowCard;
     public boolean showYellowCardAway;
     public boolean showRedCard;
@@ -103,7 +99,7 @@ public class MatchScreen implements Screen, InputProcessor {
     public TextureRegion handSprite;
     public TextureRegion zoneSprite;
     public Vector2 handPosition;
-    public int handWidth;
+    public int zoneWidth;
     public int elapsedSeconds = 0;
     public boolean cheerTimerRunning = false;
     public boolean paused = false;
@@ -114,10 +110,10 @@ public class MatchScreen implements Screen, InputProcessor {
     public int stepCounter = 0;
     public String playMode = "";
     /**
-     * delayTimer.run() is called after the end whistle and when quit is confirmed. The runnable
+     * endMatchAction.run() is called after the end whistle and when quit is confirmed. The runnable
      * calls onMatchEnd on the activity.
      */
-    public RunnableAction delayTimer = Actions.run(new Runnable() {
+    public RunnableAction endMatchAction = Actions.run(new Runnable() {
         @Override
         public void run() {
             ((AndroidLauncher) MatchScreen.this.game.activity).onMatchEnd();
@@ -146,8 +142,8 @@ public class MatchScreen implements Screen, InputProcessor {
     public MainGame game;
     public String component;
     public World physicsWorld;
-    public LightingSystem mlight;
-    public RayTrail mtrail;
+    public LightingSystem lighting;
+    public RayTrail sunRays;
     public PlayerBall ball;
     public PhysicsEntity humanPlayer;
     public PhysicsEntity opponent;
@@ -215,59 +211,55 @@ public class MatchScreen implements Screen, InputProcessor {
             }
         }
 
-        TextureAtlas resources = (TextureAtlas) game.assets.get("images/ressources.pack");
+        TextureAtlas resources = game.assets.get("images/ressources.pack");
 
         // Initialize the Box2D world with no gravity.
         physicsWorld = new World(new Vector2(0.0F, 0.0F), false);
 
         LightingSystem.gammaCorrection = true;
         LightingSystem.diffuse = true;
-        mlight = new LightingSystem(physicsWorld);
+        lighting = new LightingSystem(physicsWorld);
 
-        // mtrail is created only for nameTime "ba3dazawal" or "nahar". Otherwise it stays null,
+        // sunRays is created only for nameTime "ba3dazawal" or "nahar". Otherwise it stays null,
         // and FieldBounds receives null.
         if (((AndroidLauncher) game.launcher).prefs.getString("nameTime", "").equals("ba3dazawal")) {
-            mlight.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
-            mlight.blurNum = 3;
-            mtrail = new RayTrail(mlight, 512, new Color(1f, 1f, 1f, 1f), 180f);
-            mtrail.setWidth(6f);
-            BaseTrail trail = mtrail;
-            trail.strokeEnabled = true;
-            if (trail.needsUpdate) {
-                trail.needsRebuild = true;
+            lighting.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
+            lighting.blurNum = 3;
+            sunRays = new RayTrail(lighting, 512, new Color(1f, 1f, 1f, 1f), 180f);
+            sunRays.setWidth(6f);
+            sunRays.strokeEnabled = true;
+            if (sunRays.needsUpdate) {
+                sunRays.needsRebuild = true;
             }
         }
 
         if (((AndroidLauncher) game.launcher).prefs.getString("nameTime", "").equals("lail")) {
-            mlight.setAmbientLight(1f, 1f, 1f, 0.5f);
-            mlight.blurNum = 3;
+            lighting.setAmbientLight(1f, 1f, 1f, 0.5f);
+            lighting.blurNum = 3;
         }
         if (((AndroidLauncher) game.launcher).prefs.getString("nameTime", "").equals("nahar")) {
-            mlight.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
-            mlight.blurNum = 3;
-            mtrail = new RayTrail(mlight, 512, new Color(0.8f, 0.8f, 0.8f, 1f), 90f);
-            mtrail.setWidth(6f);
-            BaseTrail trail = mtrail;
-            trail.strokeEnabled = true;
-            if (trail.needsUpdate) {
-                trail.needsRebuild = true;
+            lighting.setAmbientLight(0.5f, 0.5f, 0.5f, 0.5f);
+            lighting.blurNum = 3;
+            sunRays = new RayTrail(lighting, 512, new Color(0.8f, 0.8f, 0.8f, 1f), 90f);
+            sunRays.setWidth(6f);
+            sunRays.strokeEnabled = true;
+            if (sunRays.needsUpdate) {
+                sunRays.needsRebuild = true;
             }
-            BaseTrail filtered = mtrail;
             Filter filter = new Filter();
-            filtered.listener = filter;
+            sunRays.contactFilter = filter;
             filter.categoryBits = 0;
             filter.groupIndex = 1;
             filter.maskBits = 0;
         }
 
         // The lights use the game viewport's rectangle when the light map is drawn to the screen.
-        LightingSystem L = mlight;
         Viewport viewport = this.game.viewport;
-        L.customViewport = true;
-        L.viewportX = viewport.getScreenX();
-        L.viewportY = viewport.getScreenY();
-        L.viewportWidth = viewport.getScreenWidth();
-        L.viewportHeight = viewport.getScreenHeight();
+        lighting.customViewport = true;
+        lighting.viewportX = viewport.getScreenX();
+        lighting.viewportY = viewport.getScreenY();
+        lighting.viewportWidth = viewport.getScreenWidth();
+        lighting.viewportHeight = viewport.getScreenHeight();
 
         // 6.875 m and 11.5625 m are 220 px and 370 px at 32 px per meter, the centre of the
         // 440×740 field.
@@ -275,14 +267,14 @@ public class MatchScreen implements Screen, InputProcessor {
         ball.setTransform(6.875f, 11.5625f, 0f);
 
         humanPlayer = new PlayerTeam(physicsWorld, 220f, 185f);
-        ((PlayerTeam) humanPlayer).overlay = game.viewport;
+        humanPlayer.viewport = game.viewport;
 
         switch (component) {
             case "player2":
                 // 616.6666 px is 19.270832 m, the position the opponent is put back to after each
                 // goal.
                 opponent = new RivalTeam(physicsWorld, 220f, 616.6666f);
-                ((RivalTeam) opponent).overlay = game.viewport;
+                opponent.viewport = game.viewport;
                 break;
             case "com":
                 opponent = new Striker(physicsWorld, 220f, 616.6666f);
@@ -300,7 +292,7 @@ public class MatchScreen implements Screen, InputProcessor {
         bottomGoal = new NetBridge(physicsWorld, 120f, 684f, false);
 
         // Create walls/boundaries
-        new FieldBounds(physicsWorld, mtrail);
+        new FieldBounds(physicsWorld, sunRays);
 
         stadiumSprite = resources.findRegion(((AndroidLauncher) game.launcher).prefs.getString("nameStadium", ""));
         Texture.TextureFilter filter = Texture.TextureFilter.Linear;
@@ -325,10 +317,10 @@ public class MatchScreen implements Screen, InputProcessor {
         FileHandle fragmentFile = Gdx.files.internal("fragment.glsl");
         String vertexShaderCode = vertexFile.readString();
         String fragmentShaderCode = fragmentFile.readString();
-        ShaderProgram program = shader = new ShaderProgram(vertexShaderCode, fragmentShaderCode);
+        shader = new ShaderProgram(vertexShaderCode, fragmentShaderCode);
         // glVertexAttrib4f gives a_color a constant white, which GL uses when no color array is
         // enabled for it.
-        program.setAttributef("a_color", 1.0F, 1.0F, 1.0F, 1.0F);
+        shader.setAttributef("a_color", 1.0F, 1.0F, 1.0F, 1.0F);
 
         stage = new Stage();
         stage.setViewport(game.viewport);
@@ -341,10 +333,9 @@ public class MatchScreen implements Screen, InputProcessor {
 
         TextureAtlas.AtlasRegion pauseRegion = this.game.atlas.findRegion("pause");
         TextureRegionDrawable pauseDrawable = new TextureRegionDrawable(pauseRegion);
-        ImageButton button = new ImageButton(pauseDrawable);
-        pauseButton = button;
+        pauseButton = new ImageButton(pauseDrawable);
         // Places the button at the right edge of the 440-wide view, vertically centred on 740.
-        button.setPosition(440.0F - button.getWidth(), (740.0F - button.getHeight()) / 2.0F);
+        pauseButton.setPosition(440.0F - pauseButton.getWidth(), (740.0F - pauseButton.getHeight()) / 2.0F);
         pauseButton.addListener(new EnableMusicListener(this));
 
         stage.addActor(pauseButton);
@@ -405,8 +396,8 @@ public class MatchScreen implements Screen, InputProcessor {
 
         // These records feed the aggregate check in update; their goal fields are filled only
         // there.
-        homeRecord = new Team(humanPlayer.nameKey, 0, humanPlayer.radius);
-        awayRecord = new Team(opponent.nameKey, 0, opponent.radius);
+        homeRecord = new Team(humanPlayer.nameKey, 0, humanPlayer.strength);
+        awayRecord = new Team(opponent.nameKey, 0, opponent.strength);
 
         if (((AndroidLauncher) game.launcher).prefs.getBoolean("playPenalties", false)) {
             setupPenalties();
@@ -457,8 +448,7 @@ public class MatchScreen implements Screen, InputProcessor {
         update(delta);
 
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         game.batch.begin();
         game.batch.draw(stadiumSprite, 0f, 0f);
@@ -529,14 +519,13 @@ public class MatchScreen implements Screen, InputProcessor {
                 }
             }
         } else {
-            hud.spriteBatch.setText(hud.font, hud.playerName);
-            GlyphLayout clockLayout = hud.spriteBatch;
+            hud.layout.setText(hud.font, hud.clockText);
+            GlyphLayout clockLayout = hud.layout;
             // Centres the clock text in a 22-unit box at x 18, using layout.width as its width. Text
             // wider than 22 starts left of 18.
             float clockX = hud.textX = (22.0F - clockLayout.width) / 2.0F + 18.0F;
             float clockY = hud.textY = clockLayout.height / 2.0F + 389.4737F;
-            BitmapFont clockFont = hud.font;
-            clockFont.draw(batch, clockLayout, clockX, clockY);
+            hud.font.draw(batch, clockLayout, clockX, clockY);
             TextureRegion clock = hud.matchTexture;
             batch.draw(clock, hud.textX + 43.0F, hud.textY - 20.0F, clock.getRegionWidth() / 1.4F, clock.getRegionHeight() / 1.4F);
             TextureRegion topBadge = hud.team2CupTexture;
@@ -552,21 +541,16 @@ public class MatchScreen implements Screen, InputProcessor {
                 batch.draw(hud.grassTexture, (440.0F - topWidth) / 2.0F, (740.0F - topHeight) / 2.0F + 100.0F, topWidth,
                         topHeight);
             }
-            hud.spriteBatch.setText(hud.font, String.valueOf(hud.awayScore));
-            GlyphLayout awayLayout = hud.spriteBatch;
+            hud.layout.setText(hud.font, String.valueOf(hud.awayScore));
+            GlyphLayout awayLayout = hud.layout;
             hud.textX = (22.0F - awayLayout.width) / 2.0F + 209.52382F;
             hud.textY = awayLayout.height / 2.0F + 400.0F;
-            BitmapFont awayFont = hud.font;
-            String awayText = String.valueOf(hud.awayScore);
-            float awayX = hud.textX;
-            float awayY = hud.textY;
-            awayFont.draw(batch, awayText, awayX, awayY);
-            hud.spriteBatch.setText(hud.font, String.valueOf(hud.homeScore));
-            GlyphLayout homeLayout = hud.spriteBatch;
+            hud.font.draw(batch, String.valueOf(hud.awayScore), hud.textX, hud.textY);
+            hud.layout.setText(hud.font, String.valueOf(hud.homeScore));
+            GlyphLayout homeLayout = hud.layout;
             float homeX = hud.textX = (22.0F - homeLayout.width) / 2.0F + 209.52382F;
             float homeY = hud.textY = homeLayout.height / 2.0F + 344.18604F;
-            BitmapFont homeFont = hud.font;
-            homeFont.draw(batch, homeLayout, homeX, homeY);
+            hud.font.draw(batch, homeLayout, homeX, homeY);
             TextureRegion bottomBadge = hud.team1CupTexture;
             float bottomWidth = bottomBadge.getRegionWidth() / 1.3F;
             float bottomHeight = bottomBadge.getRegionHeight() / 1.3F;
@@ -583,26 +567,22 @@ public class MatchScreen implements Screen, InputProcessor {
         humanPlayer.draw(game.batch);
 
         // Ball sprite, with a shadow in daytime
-        PlayerBall matchBall = ball;
-        SpriteBatch ballBatch = game.batch;
         // Body coordinates are in meters; multiplying by 32 gives pixels.
-        matchBall.posX = matchBall.body.getPosition().x * 32.0F;
-        matchBall.posY = matchBall.body.getPosition().y * 32.0F;
+        ball.posX = ball.body.getPosition().x * 32.0F;
+        ball.posY = ball.body.getPosition().y * 32.0F;
         // The shadow is drawn only for nameTime "nahar" and only when the ball's right edge (posX
         // + 15) is past 169.23077 px. It is 35 px square and 2 px lower than the ball.
-        if (((AndroidLauncher) matchBall.game.launcher).prefs.getString("nameTime", "").equals("nahar")) {
-            float drawX = matchBall.posX;
-            if (drawX + 15.0F > 169.23077F) {
-                ballBatch.draw(matchBall.shadowTexture, drawX - 15.0F, matchBall.posY - 15.0F - 2.0F, 35.0F, 35.0F);
+        if (((AndroidLauncher) ball.game.launcher).prefs.getString("nameTime", "").equals("nahar")) {
+            if (ball.posX + 15.0F > 169.23077F) {
+                batch.draw(ball.shadowTexture, ball.posX - 15.0F, ball.posY - 15.0F - 2.0F, 35.0F, 35.0F);
             }
         }
         Texture.TextureFilter linear = Texture.TextureFilter.Linear;
-        matchBall.nameTexture.getTexture().setFilter(linear, linear);
-        Body ballBody = matchBall.body;
+        ball.ballTexture.getTexture().setFilter(linear, linear);
         // The 30×30 sprite is centred on the body and rotated by the body angle in degrees
         // (57.295776 = 180/π). The source region is 108×108.
-        ballBatch.draw(matchBall.nameTexture.getTexture(), matchBall.posX - 15.0F, matchBall.posY - 15.0F, 15.0F, 15.0F, 30.0F, 30.0F,
-                1.0F, 1.0F, ballBody.getAngle() * 57.295776F, matchBall.nameTexture.getRegionX(), matchBall.nameTexture.getRegionY(),
+        batch.draw(ball.ballTexture.getTexture(), ball.posX - 15.0F, ball.posY - 15.0F, 15.0F, 15.0F, 30.0F, 30.0F,
+                1.0F, 1.0F, ball.body.getAngle() * MathUtils.radiansToDegrees, ball.ballTexture.getRegionX(), ball.ballTexture.getRegionY(),
                 108, 108, false, false);
 
         opponent.draw(game.batch);
@@ -626,22 +606,20 @@ public class MatchScreen implements Screen, InputProcessor {
             // Aim dots appear only on the player's own turn, and only while touchPoint is in
             // firstGoalArea.
             if (firstGoalArea.contains(touchPoint) && playerTurn) {
-                TeamSlot trail = ballTrail;
-                SpriteBatch trailBatch = game.batch;
                 // Dots are placed every 20 steps on a straight line. Each step moves velocity / 60
                 // (0.016666668 = 1/60), and gravityTerm is multiplied by 0, so it never bends the
                 // line. Example: velocity (0, 60) puts the step-20 dot 20 px above start.
-                for (int step = 0; step < trail.seed; step += 20) {
-                    Vector2 start = trail.offense;
-                    Vector2 velocity = trail.defense;
+                for (int step = 0; step < ballTrail.steps; step += 20) {
+                    Vector2 start = ballTrail.start;
+                    Vector2 velocity = ballTrail.velocity;
                     float time = step;
                     float stepX = velocity.x * 0.016666668F;
                     float stepY = velocity.y * 0.016666668F;
                     float dotX = stepX * time + start.x;
                     float gravityTerm = (time * time + time) * 0.5F * 0.0F;
-                    double dotY = time * stepY + start.y + gravityTerm;
-                    TextureRegion dot = trail.flag;
-                    trailBatch.draw(dot, (float) (double) (dotX + gravityTerm), (float) dotY, dot.getRegionWidth() / 4, dot.getRegionHeight() / 4);
+                    float dotY = time * stepY + start.y + gravityTerm;
+                    TextureRegion dot = ballTrail.dotRegion;
+                    batch.draw(dot, dotX + gravityTerm, dotY, dot.getRegionWidth() / 4, dot.getRegionHeight() / 4);
                 }
             }
         }
@@ -667,17 +645,17 @@ public class MatchScreen implements Screen, InputProcessor {
         // 26-unit box; size 20 gives 3.
         if (handSprite != null && (handActive || handOnScreen)) {
             if (handOnScreen) {
-                game.batch.draw(zoneSprite, handPosition.x + (26 - handWidth) / 2,
-                        handPosition.y + handSprite.getRegionHeight() - zoneSprite.getRegionHeight() / 1.8f + (26 - handHeight) / 2 - 20f, handWidth,
-                        handHeight);
+                game.batch.draw(zoneSprite, handPosition.x + (26 - zoneWidth) / 2,
+                        handPosition.y + handSprite.getRegionHeight() - zoneSprite.getRegionHeight() / 1.8f + (26 - zoneHeight) / 2 - 20f, zoneWidth,
+                        zoneHeight);
             }
 
-            if (handWidth < 2) {
-                handWidth = 26;
-                handHeight = 26;
+            if (zoneWidth < 2) {
+                zoneWidth = 26;
+                zoneHeight = 26;
             } else {
-                handWidth--;
-                handHeight--;
+                zoneWidth--;
+                zoneHeight--;
             }
 
             game.batch.draw(handSprite, handPosition.x, handPosition.y - 20f);
@@ -685,62 +663,51 @@ public class MatchScreen implements Screen, InputProcessor {
 
         game.batch.end();
 
-        // Lighting is skipped while paused or after the match ends. 3042 is GL_BLEND.
+        // Lighting is skipped while paused or after the match ends.
         if (!paused && !matchEnded) {
             // Light map pass
-            LightingSystem R = mlight;
-            R.renderedLights = 0;
+            lighting.renderedLights = 0;
             GLES20.glDepthMask(false);
-            GLES20.glEnable(3042);
-            R.simpleBlend.applyBlend();
-            boolean useLightMap;
+            GLES20.glEnable(GLES20.GL_BLEND);
+            lighting.simpleBlend.applyBlend();
             // The light-map framebuffer is used only when shadows or blur is on.
-            if (!R.shadows && !R.blur) {
-                useLightMap = false;
-            } else {
-                useLightMap = true;
-            }
-            R.useLightMap = useLightMap;
+            boolean useLightMap = lighting.shadows || lighting.blur;
+            lighting.useLightMap = useLightMap;
             if (useLightMap) {
-                R.lightMap.frameBuffer.begin();
+                lighting.lightMap.frameBuffer.begin();
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-                GLES20.glClear(16384);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             }
 
-            ShaderProgram lightShader = R.customLightShader;
+            ShaderProgram lightShader = lighting.customLightShader;
             if (lightShader == null) {
-                lightShader = R.lightShader;
+                lightShader = lighting.lightShader;
             }
-            R.activeShader = lightShader;
+            lighting.activeShader = lightShader;
             lightShader.bind();
-            R.activeShader.setUniformMatrix("u_projTrans", R.combined);
-            Iterator<BaseTrail> lights = R.lightList.iterator();
+            lighting.activeShader.setUniformMatrix("u_projTrans", lighting.combined);
+            Iterator<BaseTrail> lights = lighting.lightList.iterator();
             while (lights.hasNext()) {
-                BaseTrail trail = lights.next();
-                LightingSystem owner = trail.viewport;
+                BaseTrail light = lights.next();
+                LightingSystem owner = light.lighting;
                 owner.renderedLights++;
-                trail.mesh.render(owner.lightShader, 5, 0, trail.vertexCount);
-                if (trail.strokeEnabled && !trail.skipRays) {
-                    trail.outlineMesh.render(trail.viewport.lightShader, 5, 0, trail.vertexCount);
+                light.mesh.render(owner.lightShader, GL20.GL_TRIANGLE_STRIP, 0, light.vertexCount);
+                if (light.strokeEnabled && !light.skipRays) {
+                    light.outlineMesh.render(owner.lightShader, GL20.GL_TRIANGLE_STRIP, 0, light.vertexCount);
                 }
             }
 
-            if (R.useLightMap) {
-                if (R.customViewport) {
-                    R.lightMap.frameBuffer.end(R.viewportX, R.viewportY, R.viewportWidth, R.viewportHeight);
+            if (lighting.useLightMap) {
+                if (lighting.customViewport) {
+                    lighting.lightMap.frameBuffer.end(lighting.viewportX, lighting.viewportY, lighting.viewportWidth, lighting.viewportHeight);
                 } else {
-                    R.lightMap.frameBuffer.end();
+                    lighting.lightMap.frameBuffer.end();
                 }
-                boolean rendered;
-                if (R.renderedLights > 0) {
-                    rendered = true;
-                } else {
-                    rendered = false;
-                }
-                R.lightsRendered = rendered;
-                if (rendered && R.blur) {
-                    LightMap map = R.lightMap;
-                    GLES20.glDisable(3042);
+                boolean rendered = lighting.renderedLights > 0;
+                lighting.lightsRendered = rendered;
+                if (rendered && lighting.blur) {
+                    LightMap map = lighting.lightMap;
+                    GLES20.glDisable(GLES20.GL_BLEND);
                     // Each of the blurNum passes blurs horizontally into pingPongBuffer, then
                     // vertically back into frameBuffer, with blending off. The constructor sets
                     // blurNum to 3 for every nameTime it handles.
@@ -748,16 +715,14 @@ public class MatchScreen implements Screen, InputProcessor {
                         map.frameBuffer.getColorBufferTexture().bind(0);
                         map.pingPongBuffer.begin();
                         map.blurShader.bind();
-                        ShaderProgram horizontal = map.blurShader;
-                        horizontal.setUniformf("dir", 1.0F, 0.0F);
-                        map.mesh.render(map.blurShader, 6, 0, 4);
+                        map.blurShader.setUniformf("dir", 1.0F, 0.0F);
+                        map.mesh.render(map.blurShader, GL20.GL_TRIANGLE_FAN, 0, 4);
                         map.pingPongBuffer.end();
                         map.pingPongBuffer.getColorBufferTexture().bind(0);
                         map.frameBuffer.begin();
                         map.blurShader.bind();
-                        ShaderProgram vertical = map.blurShader;
-                        vertical.setUniformf("dir", 0.0F, 1.0F);
-                        map.mesh.render(map.blurShader, 6, 0, 4);
+                        map.blurShader.setUniformf("dir", 0.0F, 1.0F);
+                        map.mesh.render(map.blurShader, GL20.GL_TRIANGLE_FAN, 0, 4);
                         LightingSystem owner = map.lighting;
                         if (owner.customViewport) {
                             map.frameBuffer.end(owner.viewportX, owner.viewportY, owner.viewportWidth, owner.viewportHeight);
@@ -765,11 +730,11 @@ public class MatchScreen implements Screen, InputProcessor {
                             map.frameBuffer.end();
                         }
                     }
-                    GLES20.glEnable(3042);
+                    GLES20.glEnable(GLES20.GL_BLEND);
                 }
             }
 
-            LightMap map = R.lightMap;
+            LightMap map = lighting.lightMap;
             map.hasLights = map.lighting.renderedLights > 0;
             map.frameBuffer.getColorBufferTexture().bind(0);
             LightingSystem owner = map.lighting;
@@ -782,34 +747,27 @@ public class MatchScreen implements Screen, InputProcessor {
                 if (LightingSystem.diffuse) {
                     (map.currentShader = map.diffuseShader).bind();
                     map.lighting.diffuseBlend.applyBlend();
-                    ShaderProgram current = map.currentShader;
-                    float red = ambient.r;
-                    float green = ambient.g;
-                    float blue = ambient.b;
-                    float alpha = ambient.a;
-                    current.setUniformf("ambient", red, green, blue, alpha);
+                    map.currentShader.setUniformf("ambient", ambient.r, ambient.g, ambient.b, ambient.a);
                 } else {
                     shadowShader.bind();
                     map.lighting.shadowBlend.applyBlend();
-                    ShaderProgram current = map.currentShader;
-                    float red = ambient.r;
                     float alpha = ambient.a;
-                    float premultipliedRed = red * alpha;
+                    float premultipliedRed = ambient.r * alpha;
                     float premultipliedGreen = ambient.g * alpha;
                     float premultipliedBlue = ambient.b * alpha;
                     float inverseAlpha = 1.0F - alpha;
-                    current.setUniformf("ambient", premultipliedRed, premultipliedGreen, premultipliedBlue,
+                    map.currentShader.setUniformf("ambient", premultipliedRed, premultipliedGreen, premultipliedBlue,
                             inverseAlpha);
                 }
-                map.mesh.render(map.currentShader, 6);
+                map.mesh.render(map.currentShader, GL20.GL_TRIANGLE_FAN);
             } else if (map.hasLights) {
                 // Without shadows, the map is drawn only when at least one light was rendered this
                 // frame.
                 owner.simpleBlend.applyBlend();
                 map.plainShader.bind();
-                map.mesh.render(map.plainShader, 6);
+                map.mesh.render(map.plainShader, GL20.GL_TRIANGLE_FAN);
             }
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
 
         // Draw the UI stage (buttons, labels, etc.).
@@ -949,15 +907,14 @@ public class MatchScreen implements Screen, InputProcessor {
             kickTarget = intersection;
         }
 
-        Vector2 force = this.kickForce;
         float forceX = entity.getPosition().x * 32.0F - kickTarget.x;
         float forceY = entity.getPosition().y * 32.0F - kickTarget.y;
-        force.x = forceX;
-        force.y = forceY;
+        this.kickForce.x = forceX;
+        this.kickForce.y = forceY;
         // kickForce is the entity's pixel position minus the target, so the shot goes opposite the
         // drag. Example: entity at (220, 415) and target (220, 380) give (0, 35).
-        // ballTrail.defense now refers to the same object as kickForce.
-        ballTrail.defense = this.kickForce;
+        // ballTrail.velocity now refers to the same object as kickForce.
+        ballTrail.velocity = this.kickForce;
     }
 
     /**
@@ -970,48 +927,41 @@ public class MatchScreen implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (!penaltyShootout) {
             PlayerTeam player = (PlayerTeam) humanPlayer;
-            Viewport playerViewport = player.overlay;
+            Viewport playerViewport = player.viewport;
             Vector3 playerTouch = player.touchPoint;
             float touchX = screenX;
             float touchY = screenY;
             playerTouch.set(touchX, touchY, 0.0F);
             playerViewport.unproject(playerTouch);
-            Vector3 unprojected = player.touchPoint;
-            float worldX = unprojected.x;
+            float worldX = playerTouch.x;
             float posX = player.posX;
             if (worldX >= posX - 38.0F && worldX <= posX + 38.0F) {
-                float worldY = unprojected.y;
+                float worldY = playerTouch.y;
                 float posY = player.posY;
                 if (worldY >= posY - 38.0F && worldY <= posY + 38.0F) {
                     player.playerIndex = pointer;
-                    World world = player.world;
-                    QueryCallback callback = player.pickCallback;
                     float queryX = worldX / 32.0F;
                     float queryY = worldY / 32.0F;
-                    world.QueryAABB(callback, queryX, queryY, queryX, queryY);
+                    player.world.QueryAABB(player.pickCallback, queryX, queryY, queryX, queryY);
                 }
             }
 
-            PhysicsEntity other = opponent;
-            if (other instanceof RivalTeam) {
-                RivalTeam rival = (RivalTeam) other;
-                Viewport rivalViewport = rival.overlay;
+            if (opponent instanceof RivalTeam) {
+                RivalTeam rival = (RivalTeam) opponent;
+                Viewport rivalViewport = rival.viewport;
                 Vector3 rivalTouch = rival.touchPoint;
                 rivalTouch.set(touchX, touchY, 0.0F);
                 rivalViewport.unproject(rivalTouch);
-                Vector3 rivalUnprojected = rival.touchPoint;
-                float rivalX = rivalUnprojected.x;
+                float rivalX = rivalTouch.x;
                 float rivalPosX = rival.posX;
                 if (rivalX >= rivalPosX - 38.0F && rivalX <= rivalPosX + 38.0F) {
-                    float rivalY = rivalUnprojected.y;
+                    float rivalY = rivalTouch.y;
                     float rivalPosY = rival.posY;
                     if (rivalY >= rivalPosY - 38.0F && rivalY <= rivalPosY + 38.0F) {
                         rival.rivalIndex = pointer;
-                        World world = rival.world;
-                        QueryCallback callback = rival.pickCallback;
                         float queryX = rivalX / 32.0F;
                         float queryY = rivalY / 32.0F;
-                        world.QueryAABB(callback, queryX, queryY, queryX, queryY);
+                        rival.world.QueryAABB(rival.pickCallback, queryX, queryY, queryX, queryY);
                     }
                 }
             }
@@ -1104,10 +1054,10 @@ public class MatchScreen implements Screen, InputProcessor {
         coinBar.right();
         nextTable.addActor(coinBar);
 
-        Window.WindowStyle windowStyleCoinL = new Window.WindowStyle();
-        windowStyleCoinL.background = new TextureRegionDrawable(this.game.atlas.findRegion("coinLabel"));
-        windowStyleCoinL.titleFont = this.game.titleFont;
-        Table coinWindow = new Window("", windowStyleCoinL);
+        Window.WindowStyle coinWindowStyle = new Window.WindowStyle();
+        coinWindowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("coinLabel"));
+        coinWindowStyle.titleFont = this.game.titleFont;
+        Table coinWindow = new Window("", coinWindowStyle);
         coinBar.add(coinWindow);
 
         coinText = String.valueOf(((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0));
@@ -1153,8 +1103,8 @@ public class MatchScreen implements Screen, InputProcessor {
         nextTable.add(endTable).width(425.0F);
         nextTable.row();
 
-        Table scoreTable = coinTable = new Table();
-        scoreTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreTableMatch")));
+        coinTable = new Table();
+        coinTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreTableMatch")));
         coinTable.add(rewardImage);
         coinTable.row();
 
@@ -1357,7 +1307,7 @@ public class MatchScreen implements Screen, InputProcessor {
         Window window = new Window("", windowStyle);
         window.setSize(370.0F, 509.0F);
         window.setPosition(220.0F - window.getWidth() / 2.0F, 370.0F - window.getHeight() / 2.0F);
-        window.getTitleLabel().setAlignment(1);
+        window.getTitleLabel().setAlignment(Align.center);
         window.getTitleTable().padTop(window.getTitleLabel().getHeight() * 1.6F);
 
         dialog.add(window);
@@ -1436,9 +1386,8 @@ public class MatchScreen implements Screen, InputProcessor {
                 }
             }
 
-            PhysicsEntity other = opponent;
-            if (other instanceof RivalTeam) {
-                RivalTeam rival = (RivalTeam) other;
+            if (opponent instanceof RivalTeam) {
+                RivalTeam rival = (RivalTeam) opponent;
                 if (rival.rivalIndex == pointer) {
                     MouseJoint joint = rival.mouseJoint;
                     if (joint != null) {
@@ -1457,12 +1406,11 @@ public class MatchScreen implements Screen, InputProcessor {
                     // The keeper moves towards a random zone: 1-2 left, 3 middle, 4-5 right
                     int targetZone = MathUtils.random(1, 5);
                     kickDirection = targetZone;
-                    PhysicsEntity keeper;
+                    PhysicsEntity keeper = opponent;
                     // Keeper targets are 38 px in from the left of secondGoalArea for zones 1–2,
                     // 38 px in from the right for zones 4–5, and x 220 for zone 3. The velocity is
                     // X only, three times the gap to humanPlayer's pixel x.
                     if (targetZone <= 2) {
-                        keeper = opponent;
                         targetX = secondGoalArea.x + 38.0F;
                         if (Math.abs(keeper.getPosition().x * 32.0F - targetX) > 0.01F) {
                             keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
@@ -1471,14 +1419,12 @@ public class MatchScreen implements Screen, InputProcessor {
                             return true;
                         }
                     } else if (targetZone > 3) {
-                        keeper = opponent;
                         float rightX = secondGoalArea.x + secondGoalArea.width - 38.0F;
                         if (Math.abs(keeper.getPosition().x * 32.0F - rightX) > 0.01F) {
                             keeper.setLinearVelocity((rightX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
                         }
                     } else {
-                        keeper = opponent;
                         if (Math.abs(keeper.getPosition().x * 32.0F - 220.0F) > 0.01F) {
                             keeper.setLinearVelocity((targetX - humanPlayer.getPosition().x * 32.0F) * 3.0F, 0.0F);
                             return true;
@@ -1518,13 +1464,10 @@ public class MatchScreen implements Screen, InputProcessor {
      * drag starts fresh.
      */
     public final void kickBody(PhysicsEntity entity) {
-        Body body = entity.body;
-        body.setGravityScale(1.0F);
+        entity.body.setGravityScale(1.0F);
 
-        Vector2 bodyImpulse = this.kickForce;
-        bodyImpulse.scl(0.8F);
-        Body kicked = entity.body;
-        kicked.setLinearVelocity(bodyImpulse.x, bodyImpulse.y);
+        this.kickForce.scl(0.8F);
+        entity.body.setLinearVelocity(this.kickForce.x, this.kickForce.y);
 
         // 1.25 is the inverse of 0.8 (0.8 × 1.25 = 1), applied to the same kickForce object that
         // the aim dots also read.
@@ -1535,14 +1478,13 @@ public class MatchScreen implements Screen, InputProcessor {
     /**
      * Switches the screen into the shootout. firstGoalArea is the 76×76 kick zone centred on (220,
      * 415), the humanPlayer start point on the player's turn. The hand starts at (208, 377), the
-     * bottom of that zone, and its pulse size starts from zone.getRegionWidth() and zone.getRegionHeight().
+     * bottom of that zone, and its pulse size starts from zoneSprite.getRegionWidth() and zoneSprite.getRegionHeight().
      */
     public final void setupPenalties() {
         handSprite = game.atlas.findRegion("hand");
-        TextureRegion zone = game.atlas.findRegion("zoneClicked");
-        zoneSprite = zone;
-        handWidth = zone.getRegionWidth();
-        handHeight = zone.getRegionHeight();
+        zoneSprite = game.atlas.findRegion("zoneClicked");
+        zoneWidth = zoneSprite.getRegionWidth();
+        zoneHeight = zoneSprite.getRegionHeight();
         handPosition = new Vector2(208f, 377f);
 
         // Both flags are needed: this screen branches on penaltyShootout, and the HUD branches on
@@ -1558,14 +1500,10 @@ public class MatchScreen implements Screen, InputProcessor {
         firstGoalArea = new RectF(182f, 377f, 76f, 76f);
         secondGoalArea = new RectF(125f, 652f, 182.40001F, 76f);
 
-        Body body = humanPlayer.body;
-        body.setGravityScale(0.0F);
+        humanPlayer.body.setGravityScale(0.0F);
 
-        Rectangle rect = firstGoalArea;
-        float left = rect.x;
-        float centerX = rect.width / 2.0F + left;
-        float bottom = rect.y;
-        float centerY = rect.height / 2.0F + bottom;
+        float centerX = firstGoalArea.width / 2.0F + firstGoalArea.x;
+        float centerY = firstGoalArea.height / 2.0F + firstGoalArea.y;
         Vector2 trailStart = new Vector2(centerX, centerY);
         Vector2 trailSpeed = new Vector2(0.0F, 0.0F);
 
@@ -1651,13 +1589,10 @@ public class MatchScreen implements Screen, InputProcessor {
                     if (firstHandFrame) {
                         handOnScreen = true;
                         firstHandFrame = false;
-                        Vector2 position = handPosition;
-                        Rectangle area = firstGoalArea;
-                        float left = area.x;
-                        float handX = area.width / 2.0F + left;
-                        float handY = area.y + 38.0F;
-                        position.x = handX;
-                        position.y = handY;
+                        float handX = firstGoalArea.width / 2.0F + firstGoalArea.x;
+                        float handY = firstGoalArea.y + 38.0F;
+                        handPosition.x = handX;
+                        handPosition.y = handY;
                     }
                 }
 
@@ -1754,10 +1689,8 @@ public class MatchScreen implements Screen, InputProcessor {
             if (handActive) {
                 // Move the hand upwards, then keep it at the bottom of the area
                 if (handPosition.y > 246f) {
-                    handPosition.x = handPosition.x;
                     handPosition.y = handPosition.y - 1f;
                 } else {
-                    handPosition.x = handPosition.x;
                     handPosition.y = firstGoalArea.y;
                 }
             }
@@ -1798,19 +1731,16 @@ public class MatchScreen implements Screen, InputProcessor {
                 game.setScreen(new FadeScreen(game.getScreen(), new MatchScreen(game)));
             } else if (nextAction == 1) {
                 coinTable.reset();
-                LauncherHost launcher;
                 int coins;
                 if (coinsEarned > 0) {
                     coinTable.add(new Image(game.atlas.findRegion("doubleRewardText")));
-                    launcher = game.launcher;
-                    coins = ((AndroidLauncher) launcher).prefs.getInt("numberOfCoins", 0) + coinsEarned;
+                    coins = ((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0) + coinsEarned;
                 } else {
                     coinTable.add(new Image(game.atlas.findRegion("receiveRewardText")));
-                    launcher = game.launcher;
-                    coins = ((AndroidLauncher) launcher).prefs.getInt("numberOfCoins", 0) + 1;
+                    coins = ((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0) + 1;
                 }
-                ((AndroidLauncher) launcher).prefsEditor.putInt("numberOfCoins", coins);
-                ((AndroidLauncher) launcher).prefsEditor.commit();
+                ((AndroidLauncher) game.launcher).prefsEditor.putInt("numberOfCoins", coins);
+                ((AndroidLauncher) game.launcher).prefsEditor.commit();
 
                 coinText = String.valueOf(((AndroidLauncher) game.launcher).prefs.getInt("numberOfCoins", 0));
 
@@ -1947,11 +1877,11 @@ public class MatchScreen implements Screen, InputProcessor {
                 game.assets.get("audio/referee-whistle.wav", Sound.class).play();
             }
 
-            // This uses equality, not ≥, so showMatchEnd and delayTimer.run() run once per stop even
+            // This uses equality, not ≥, so showMatchEnd and endMatchAction.run() run once per stop even
             // though the counter keeps rising.
             if (++whistleTicks == 70) {
                 showMatchEnd();
-                delayTimer.run();
+                endMatchAction.run();
             }
         }
 
@@ -2039,38 +1969,33 @@ public class MatchScreen implements Screen, InputProcessor {
             }
 
             // Limit the ball speed and push it away from the side walls
-            PlayerBall matchBall = ball;
             // speedScale is getDeltaTime() × 60 when getDeltaTime() is at least 1/60, and 1
             // otherwise. For getDeltaTime() = 1/30 it is 2, which caps positive Y speed at 120 and
             // positive X speed at 50. At 1 the caps are 60 and 25.
-            matchBall.speedScale = !(1.0F / Gdx.graphics.getDeltaTime() > 60.0F)
+            ball.speedScale = !(1.0F / Gdx.graphics.getDeltaTime() > 60.0F)
                     ? Gdx.graphics.getDeltaTime() * 60.0F
                     : 1.0F;
-            if (matchBall.body.getLinearVelocity().y > matchBall.speedScale * 60.0F) {
-                Body body = matchBall.body;
-                float velocityX = body.getLinearVelocity().x;
-                float maxVelocityY = matchBall.speedScale * 60.0F;
-                body.setLinearVelocity(velocityX, maxVelocityY);
+            if (ball.body.getLinearVelocity().y > ball.speedScale * 60.0F) {
+                float velocityX = ball.body.getLinearVelocity().x;
+                float maxVelocityY = ball.speedScale * 60.0F;
+                ball.body.setLinearVelocity(velocityX, maxVelocityY);
             }
-            float velocityX = matchBall.body.getLinearVelocity().x;
-            float maxVelocityX = matchBall.speedScale * 25.0F;
+            float velocityX = ball.body.getLinearVelocity().x;
+            float maxVelocityX = ball.speedScale * 25.0F;
             if (velocityX > maxVelocityX) {
-                Body body = matchBall.body;
-                float velocityY = body.getLinearVelocity().y;
-                body.setLinearVelocity(maxVelocityX, velocityY);
+                float velocityY = ball.body.getLinearVelocity().y;
+                ball.body.setLinearVelocity(maxVelocityX, velocityY);
             }
             // The ball radius is 0.46875 m, which is 15 px at 32 px per meter. If the ball is
             // within 3 px (0.09375 m) of the left edge with no X speed, it gets 5 m/s to the
             // right. The right check uses 13.65625 m, which is 437 px of the 440 px field.
-            if (matchBall.body.getPosition().x - 0.46875F <= 0.09375F && matchBall.body.getLinearVelocity().x == 0.0F) {
-                Body body = matchBall.body;
-                float velocityY = body.getLinearVelocity().y;
-                body.setLinearVelocity(5.0F, velocityY);
+            if (ball.body.getPosition().x - 0.46875F <= 0.09375F && ball.body.getLinearVelocity().x == 0.0F) {
+                float velocityY = ball.body.getLinearVelocity().y;
+                ball.body.setLinearVelocity(5.0F, velocityY);
             }
-            if (matchBall.body.getPosition().x + 0.46875F >= 13.65625F && matchBall.body.getLinearVelocity().x == 0.0F) {
-                Body body = matchBall.body;
-                float velocityY = body.getLinearVelocity().y;
-                body.setLinearVelocity(-5.0F, velocityY);
+            if (ball.body.getPosition().x + 0.46875F >= 13.65625F && ball.body.getLinearVelocity().x == 0.0F) {
+                float velocityY = ball.body.getLinearVelocity().y;
+                ball.body.setLinearVelocity(-5.0F, velocityY);
             }
             whistleTicks = 0;
         }
@@ -2138,19 +2063,18 @@ public class MatchScreen implements Screen, InputProcessor {
                     }
                 }
 
-                matchState.playerName = "";
+                matchState.clockText = "";
 
                 // The clock text is the seconds with a leading zero under 10 and a trailing colon:
-                // 7 gives "07:", 42 gives "42:". The HUD draws playerName at the clock position.
+                // 7 gives "07:", 42 gives "42:". The HUD draws clockText at the clock position.
                 if (elapsedSeconds < 10)
-                    matchState.playerName = matchState.playerName + Integer.toString(0);
-                matchState.playerName = matchState.playerName + Integer.toString(elapsedSeconds);
-                matchState.playerName = StringConcat.concat(new StringBuilder(), matchState.playerName, ":");
+                    matchState.clockText = matchState.clockText + Integer.toString(0);
+                matchState.clockText = matchState.clockText + Integer.toString(elapsedSeconds);
+                matchState.clockText = StringConcat.concat(new StringBuilder(), matchState.clockText, ":");
             }
         }
 
         // Keep the light culling bounds in step with the camera
-        LightingSystem L = mlight;
         // A copy of the camera matrix is taken, so only the copy gets scl(32.0F). Culling bounds
         // come from the column-major values: half extent 1 / values[0], centre -values[12] /
         // values[0]. Example: values[0] = 0.1 and values[12] = -1 give centre 10, left 0, right
@@ -2158,17 +2082,17 @@ public class MatchScreen implements Screen, InputProcessor {
         Matrix4 combined = this.game.camera.combined;
         Matrix4 trans = new Matrix4(combined);
         trans.scl(32.0F);
-        System.arraycopy(trans.val, 0, L.combined.val, 0, 16);
+        System.arraycopy(trans.val, 0, lighting.combined.val, 0, 16);
         float[] values = trans.val;
         float invScaleX = 1.0F / values[0];
         float centerX = -invScaleX * values[12];
-        L.minX = centerX - invScaleX;
-        L.maxX = centerX + invScaleX;
+        lighting.minX = centerX - invScaleX;
+        lighting.maxX = centerX + invScaleX;
         float invScaleY = 1.0F / values[5];
         float centerY = -invScaleY * values[13];
-        L.minY = centerY - invScaleY;
-        L.maxY = centerY + invScaleY;
-        Iterator<BaseTrail> lights = this.mlight.lightList.iterator();
+        lighting.minY = centerY - invScaleY;
+        lighting.maxY = centerY + invScaleY;
+        Iterator<BaseTrail> lights = lighting.lightList.iterator();
         while (lights.hasNext()) {
             lights.next().rebuild();
         }
@@ -2184,7 +2108,7 @@ public class MatchScreen implements Screen, InputProcessor {
             PlayerTeam player = (PlayerTeam) humanPlayer;
             if (player.playerIndex == pointer && player.mouseJoint != null) {
                 // translate the touch coordinates to world coordinates
-                Viewport playerViewport = player.overlay;
+                Viewport playerViewport = player.viewport;
                 Vector3 playerTouch = player.touchPoint;
                 playerTouch.set(screenX, screenY, 0.0F);
                 playerViewport.unproject(playerTouch);
@@ -2197,11 +2121,10 @@ public class MatchScreen implements Screen, InputProcessor {
                 joint.setTarget(target);
             }
 
-            PhysicsEntity other = opponent;
-            if (other instanceof RivalTeam) {
-                RivalTeam rival = (RivalTeam) other;
+            if (opponent instanceof RivalTeam) {
+                RivalTeam rival = (RivalTeam) opponent;
                 if (rival.rivalIndex == pointer && rival.mouseJoint != null) {
-                    Viewport rivalViewport = rival.overlay;
+                    Viewport rivalViewport = rival.viewport;
                     Vector3 rivalTouch = rival.touchPoint;
                     rivalTouch.set(screenX, screenY, 0.0F);
                     rivalViewport.unproject(rivalTouch);
@@ -2215,11 +2138,10 @@ public class MatchScreen implements Screen, InputProcessor {
                 }
             }
         } else if (touchPoint != null) {
-            PhysicsEntity kicker = humanPlayer;
             Viewport viewport = game.viewport;
             Vector2 point = new Vector2(screenX, screenY);
             viewport.unproject(point);
-            computeBallTarget(kicker, point, firstGoalArea);
+            computeBallTarget(humanPlayer, point, firstGoalArea);
             handActive = false;
         }
         return true;
@@ -2242,41 +2164,41 @@ public class MatchScreen implements Screen, InputProcessor {
         windowStyle.background = new TextureRegionDrawable(this.game.atlas.findRegion("Dialog"));
         windowStyle.titleFont = game.titleFont;
 
-        String textReg = "";
+        String titleRegion = "";
         final Dialog dialog = new Dialog("", windowStyle);
-        String action;
+        String actionRegion;
 
         if (type.equals("quit")) {
-            textReg = "khoroujText";
-            action = "khoroujMatchText";
+            titleRegion = "khoroujText";
+            actionRegion = "khoroujMatchText";
         } else if (type.equals("retry")) {
-            textReg = "i3adaText";
-            action = "i3adaMatchText";
+            titleRegion = "i3adaText";
+            actionRegion = "i3adaMatchText";
         } else {
-            action = "";
+            actionRegion = "";
         }
 
         dialog.row();
-        dialog.add(new Image(this.game.atlas.findRegion(textReg))).colspan(2);
+        dialog.add(new Image(this.game.atlas.findRegion(titleRegion))).colspan(2);
         dialog.row().padTop(10.0F);
-        dialog.add(new Image(this.game.atlas.findRegion(action))).colspan(2);
+        dialog.add(new Image(this.game.atlas.findRegion(actionRegion))).colspan(2);
         dialog.row();
 
-        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-        style.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
-        style.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
-        style.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("laText"));
-        ImageButton b1 = new ImageButton(style);
+        ImageButton.ImageButtonStyle noStyle = new ImageButton.ImageButtonStyle();
+        noStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        noStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
+        noStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("laText"));
+        ImageButton noButton = new ImageButton(noStyle);
         ImageButton.ImageButtonStyle yesStyle = new ImageButton.ImageButtonStyle();
         yesStyle.up = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
         yesStyle.down = new TextureRegionDrawable(this.game.atlas.findRegion("dialogButton1"));
         yesStyle.imageUp = new TextureRegionDrawable(this.game.atlas.findRegion("na3amText"));
-        ImageButton b2 = new ImageButton(yesStyle);
+        ImageButton yesButton = new ImageButton(yesStyle);
 
-        dialog.add(b1);
-        dialog.add(b2).padRight(55.0F);
+        dialog.add(noButton);
+        dialog.add(yesButton).padRight(55.0F);
 
-        b1.addListener(new InputListener() {
+        noButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
@@ -2287,14 +2209,14 @@ public class MatchScreen implements Screen, InputProcessor {
                 return false;
             }
         });
-        b2.addListener(new InputListener() {
+        yesButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getBoolean("sound.enabled", true)) {
                     MatchScreen.this.game.assets.get("audio/nextButton.wav", Sound.class).play();
                 }
                 if (type.equals("quit")) {
-                    delayTimer.run();
+                    endMatchAction.run();
                     if (((AndroidLauncher) MatchScreen.this.game.launcher).prefs.getString("playMode", "").equals("Tour")) {
                         // Leaving a tournament match counts as a 3-0 loss
                         matchState.homeScore = 0;

@@ -13,12 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class NextButtonListener4 extends InputListener {
         	public final Dialog dialog;
-        	public final MatchScreen game;
+        	public final MatchScreen screen;
         	
         	public final Table table;
         	
-        	public NextButtonListener4(MatchScreen game, Table table, Dialog dialog){
-        		this.game = game;
+        	public NextButtonListener4(MatchScreen screen, Table table, Dialog dialog){
+        		this.screen = screen;
         		this.table = table;
         		this.dialog = dialog;
         	}
@@ -26,11 +26,11 @@ public class NextButtonListener4 extends InputListener {
         	@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
-        		if(((AndroidLauncher) game.game.launcher).prefs.
+        		if(((AndroidLauncher) screen.game.launcher).prefs.
         				getBoolean("sound.enabled", true))
-        			game.game.assets.get("audio/nextButton.wav", Sound.class).play();
+        			screen.game.assets.get("audio/nextButton.wav", Sound.class).play();
         		table.setVisible(false);
-        		dialog.show(game.stage);
+        		dialog.show(screen.stage);
 				// Returning true makes this listener the touch focus for the rest of the touch.
 				return true;
         	}

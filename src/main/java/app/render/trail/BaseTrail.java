@@ -19,7 +19,7 @@ public abstract class BaseTrail implements Disposable {
     public float[] xs, ys, extras;
     public final Color color = new Color();
     public float packedColor;
-    public LightingSystem viewport;
+    public LightingSystem lighting;
 
     public boolean strokeEnabled = true;
     public Mesh outlineMesh;
@@ -34,18 +34,18 @@ public abstract class BaseTrail implements Disposable {
     public float widthFactor = 2.5f;
 
     public int rayIndex = 0;
-    public Filter listener = null;
+    public Filter contactFilter = null;
     public final RayCastCallback callback = new RayCastCallback() {
         @Override
         public float reportRayFixture(Fixture fixture, Vector2 point, Vector2 normal, float fraction) {
-            if (listener != null) {
+            if (contactFilter != null) {
                 Filter filter = fixture.getFilterData();
                 boolean hit;
-                if (listener.groupIndex != 0 && listener.groupIndex == filter.groupIndex)
-                    hit = listener.groupIndex > 0;
+                if (contactFilter.groupIndex != 0 && contactFilter.groupIndex == filter.groupIndex)
+                    hit = contactFilter.groupIndex > 0;
                 else
-                    hit = (listener.maskBits & filter.categoryBits) != 0
-                            && (listener.categoryBits & filter.maskBits) != 0;
+                    hit = (contactFilter.maskBits & filter.categoryBits) != 0
+                            && (contactFilter.categoryBits & filter.maskBits) != 0;
                 if (!hit) return -1;
             }
             xs[rayIndex] = point.x;
@@ -57,7 +57,7 @@ public abstract class BaseTrail implements Disposable {
     public BaseTrail(LightingSystem lightingSystem, int segments, Color color, float widthFactor, float directionDegree) {
         // The trail is registered with the lightingSystem before any of its fields are set.
         lightingSystem.lightList.add(this);
-        this.viewport = lightingSystem;
+        this.lighting = lightingSystem;
 
         // Segment counts below 3 are raised to 3, so later divisions by segments - 1 never see
         // zero.

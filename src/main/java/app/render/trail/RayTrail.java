@@ -47,8 +47,8 @@ public class RayTrail extends BaseTrail {
         needsRebuild = false;
 
         // Ray length is the larger of the viewport width and height.
-        float rayLength = (viewport.maxX - viewport.minX);
-        float viewHeight = (viewport.maxY - viewport.minY);
+        float rayLength = (lighting.maxX - lighting.minX);
+        float viewHeight = (lighting.maxY - lighting.minY);
         if (!(rayLength > viewHeight)) rayLength = viewHeight;
 
         float lx = rayLength * cosDirection;
@@ -63,8 +63,8 @@ public class RayTrail extends BaseTrail {
         float halfSpanY = cosDirection * rayLength;
 
         // The rays are spread across twice the (halfSpanX, halfSpanY) span, centred on the viewport.
-        float startX = (viewport.minX + viewport.maxX) * 0.5f - halfSpanX;
-        float startY = (viewport.minY + viewport.maxY) * 0.5f - halfSpanY;
+        float startX = (lighting.minX + lighting.maxX) * 0.5f - halfSpanX;
+        float startY = (lighting.minY + lighting.maxY) * 0.5f - halfSpanY;
 
         // Step between segments, so the first and last rays are 2 × halfSpanX apart.
         float dx = halfSpanX * 2f / (segments - 1);
@@ -83,9 +83,9 @@ public class RayTrail extends BaseTrail {
             xs[i] = rayEnds[i].x = rayX + lx;
             ys[i] = rayEnds[i].y = rayY + ly;
 
-            if (viewport.world != null && !skipRays) {
+            if (lighting.world != null && !skipRays) {
                 // The callback is assigned before every cast.
-                viewport.world.rayCast(callback,
+                lighting.world.rayCast(callback,
                         rayStarts[i].x,
                         rayStarts[i].y,
                         rayEnds[i].x,
