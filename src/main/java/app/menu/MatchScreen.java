@@ -580,7 +580,7 @@ public class MatchScreen implements Screen, InputProcessor {
         Texture.TextureFilter linear = Texture.TextureFilter.Linear;
         ball.ballTexture.getTexture().setFilter(linear, linear);
         // The 30×30 sprite is centred on the body and rotated by the body angle in degrees
-        // (57.295776 = 180/π). The source region is 108×108.
+        // (MathUtils.radiansToDegrees). The source region is 108×108.
         batch.draw(ball.ballTexture.getTexture(), ball.posX - 15.0F, ball.posY - 15.0F, 15.0F, 15.0F, 30.0F, 30.0F,
                 1.0F, 1.0F, ball.body.getAngle() * MathUtils.radiansToDegrees, ball.ballTexture.getRegionX(), ball.ballTexture.getRegionY(),
                 108, 108, false, false);

@@ -66,8 +66,8 @@ public abstract class TournamentScreen implements Screen {
     public ImageButton nextButton;
     public ImageButton prevPageButton;
     public ImageButton nextPageButton;
-    public ImageButton backwardRoundButton;
-    public ImageButton forwardRoundButton;
+    public ImageButton prevStageButton;
+    public ImageButton nextStageButton;
     public Table roundTable;
     public Table titleTable;
 
@@ -539,11 +539,11 @@ public abstract class TournamentScreen implements Screen {
         // The arrows are on only up to roundCL 9. From roundCL 10 the grids hold at most two rows,
         // which fit on one page.
         if (this.roundCL <= 9) {
-            this.forwardRoundButton.setVisible(true);
-            this.backwardRoundButton.setVisible(true);
+            this.nextStageButton.setVisible(true);
+            this.prevStageButton.setVisible(true);
         } else {
-            this.forwardRoundButton.setVisible(false);
-            this.backwardRoundButton.setVisible(false);
+            this.nextStageButton.setVisible(false);
+            this.prevStageButton.setVisible(false);
         }
 
         if (this.roundCL == 12 || this.roundCL == 13) {
@@ -605,8 +605,8 @@ public abstract class TournamentScreen implements Screen {
 
         this.headerTable.padTop(208.0F);
         this.nextButton.setVisible(true);
-        this.forwardRoundButton.setVisible(true);
-        this.backwardRoundButton.setVisible(true);
+        this.nextStageButton.setVisible(true);
+        this.prevStageButton.setVisible(true);
     }
 
     /**
@@ -626,8 +626,8 @@ public abstract class TournamentScreen implements Screen {
         this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
         this.homeSlots = new int[]{1};
         this.awaySlots = new int[]{2};
-        this.forwardRoundButton.setVisible(false);
-        this.backwardRoundButton.setVisible(false);
+        this.nextStageButton.setVisible(false);
+        this.prevStageButton.setVisible(false);
         Table matchTable = new Table(null);
         matchTable.align(Align.center);
         matchTable.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("scoreBoard")));
@@ -666,8 +666,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion("AfricanSuperCupText")));
-        this.forwardRoundButton.setVisible(false);
-        this.backwardRoundButton.setVisible(false);
+        this.nextStageButton.setVisible(false);
+        this.prevStageButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(teamsAfricanSuperCup[0].name)));
@@ -688,8 +688,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion(cupName)));
-        this.forwardRoundButton.setVisible(false);
-        this.backwardRoundButton.setVisible(false);
+        this.nextStageButton.setVisible(false);
+        this.prevStageButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(teams[0][0].name)));
@@ -710,8 +710,8 @@ public abstract class TournamentScreen implements Screen {
         this.roundTable.add(new Image(this.game.atlas.findRegion("winner")));
         this.titleTable.reset();
         this.titleTable.add(new Image(this.game.atlas.findRegion("ArabCupText")));
-        this.forwardRoundButton.setVisible(false);
-        this.backwardRoundButton.setVisible(false);
+        this.nextStageButton.setVisible(false);
+        this.prevStageButton.setVisible(false);
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(this.game.atlas.findRegion("winnerTable")));
         table.add(new Image(this.game.atlas.findRegion(this.teamsArabCup[0][0].name)));
@@ -885,11 +885,11 @@ public abstract class TournamentScreen implements Screen {
         // The arrows are on only for rounds 4 to 7. Rounds 4–5 have 8 rows and rounds 6–7 have 4,
         // more than one page of two. From round 8 the 2×4 grid left after round 7 fits one page.
         if (arabRound > 3 && arabRound < 8) {
-            this.forwardRoundButton.setVisible(true);
-            this.backwardRoundButton.setVisible(true);
+            this.nextStageButton.setVisible(true);
+            this.prevStageButton.setVisible(true);
         } else {
-            this.forwardRoundButton.setVisible(false);
-            this.backwardRoundButton.setVisible(false);
+            this.nextStageButton.setVisible(false);
+            this.prevStageButton.setVisible(false);
         }
 
         if (arabRound != 10 && arabRound != 11) {
@@ -972,8 +972,8 @@ public abstract class TournamentScreen implements Screen {
         }
 
         this.nextButton.setVisible(true);
-        this.forwardRoundButton.setVisible(true);
-        this.backwardRoundButton.setVisible(true);
+        this.nextStageButton.setVisible(true);
+        this.prevStageButton.setVisible(true);
     }
 
     /**
@@ -1004,8 +1004,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
                 this.matchesPerRound = 2;
                 this.slotsPerRound = 4;
-                this.forwardRoundButton.setVisible(true);
-                this.backwardRoundButton.setVisible(true);
+                this.nextStageButton.setVisible(true);
+                this.prevStageButton.setVisible(true);
                 break;
             case 1:
             case 3:
@@ -1016,8 +1016,8 @@ public abstract class TournamentScreen implements Screen {
                 this.groupIndex = 0;
                 this.matchesPerRound = 1;
                 this.slotsPerRound = 4;
-                this.forwardRoundButton.setVisible(false);
-                this.backwardRoundButton.setVisible(false);
+                this.nextStageButton.setVisible(false);
+                this.prevStageButton.setVisible(false);
                 break;
             case 4:
                 // Semi-final layout: slot 1 against 3 and slot 2 against 4.
@@ -1025,8 +1025,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1, 2};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.forwardRoundButton.setVisible(false);
-                this.backwardRoundButton.setVisible(false);
+                this.nextStageButton.setVisible(false);
+                this.prevStageButton.setVisible(false);
                 this.slotsPerRound = 2;
                 break;
             case 5:
@@ -1035,8 +1035,8 @@ public abstract class TournamentScreen implements Screen {
                 this.awaySlots = new int[]{1};
                 this.matchesPerRound = 1;
                 this.groupIndex = 0;
-                this.forwardRoundButton.setVisible(false);
-                this.backwardRoundButton.setVisible(false);
+                this.nextStageButton.setVisible(false);
+                this.prevStageButton.setVisible(false);
                 this.slotsPerRound = 1;
                 break;
             default:
@@ -1096,8 +1096,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("TUNISIANCupText")));
 
-        forwardRoundButton.setVisible(false);
-        backwardRoundButton.setVisible(false);
+        nextStageButton.setVisible(false);
+        prevStageButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
@@ -1132,8 +1132,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("division1")));
 
-        forwardRoundButton.setVisible(false);
-        backwardRoundButton.setVisible(false);
+        nextStageButton.setVisible(false);
+        prevStageButton.setVisible(false);
 
         // Winner table with team logo and name
         Table table = new Table(null);
@@ -1231,8 +1231,8 @@ public abstract class TournamentScreen implements Screen {
 
         homeSlots = new int[]{1};
         awaySlots = new int[]{2};
-        forwardRoundButton.setVisible(false);
-        backwardRoundButton.setVisible(false);
+        nextStageButton.setVisible(false);
+        prevStageButton.setVisible(false);
 
         // Match table with team names and result
         Table matchTable = new Table(null);
@@ -1281,8 +1281,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("TUNISIANSuperCupText")));
 
-        forwardRoundButton.setVisible(false);
-        backwardRoundButton.setVisible(false);
+        nextStageButton.setVisible(false);
+        prevStageButton.setVisible(false);
 
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
@@ -1311,15 +1311,15 @@ public abstract class TournamentScreen implements Screen {
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2};
             this.awaySlots = new int[]{1};
-            this.forwardRoundButton.setVisible(false);
-            this.backwardRoundButton.setVisible(false);
+            this.nextStageButton.setVisible(false);
+            this.prevStageButton.setVisible(false);
         } else if (worldRound == 2) {
             this.matchesPerRound = 1;
             this.slotsPerRound = 2;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.forwardRoundButton.setVisible(false);
-            this.backwardRoundButton.setVisible(false);
+            this.nextStageButton.setVisible(false);
+            this.prevStageButton.setVisible(false);
         } else if (worldRound == 3) {
             this.matchesPerRound = 2;
             if (this.groupIndex == 0) {
@@ -1329,15 +1329,15 @@ public abstract class TournamentScreen implements Screen {
             }
             this.homeSlots = new int[]{2, 4, 6};
             this.awaySlots = new int[]{1, 3, 5};
-            this.forwardRoundButton.setVisible(true);
-            this.backwardRoundButton.setVisible(true);
+            this.nextStageButton.setVisible(true);
+            this.prevStageButton.setVisible(true);
         } else if (worldRound == 4) {
             this.matchesPerRound = 2;
             this.slotsPerRound = 1;
             this.homeSlots = new int[]{2, 4};
             this.awaySlots = new int[]{1, 3};
-            this.forwardRoundButton.setVisible(true);
-            this.backwardRoundButton.setVisible(true);
+            this.nextStageButton.setVisible(true);
+            this.prevStageButton.setVisible(true);
         }
 
         Image roundImage;
@@ -1411,8 +1411,8 @@ public abstract class TournamentScreen implements Screen {
         titleTable.reset();
         titleTable.add(new Image(game.atlas.findRegion("WorldCupText")));
 
-        forwardRoundButton.setVisible(false);
-        backwardRoundButton.setVisible(false);
+        nextStageButton.setVisible(false);
+        prevStageButton.setVisible(false);
 
         Table table = new Table(null);
         table.setBackground(new TextureRegionDrawable(game.atlas.findRegion("winnerTable")));
@@ -1494,8 +1494,8 @@ public abstract class TournamentScreen implements Screen {
             ++slot;
         }
 
-        forwardRoundButton.setVisible(true);
-        backwardRoundButton.setVisible(true);
+        nextStageButton.setVisible(true);
+        prevStageButton.setVisible(true);
     }
 
     /**
@@ -1824,8 +1824,8 @@ public abstract class TournamentScreen implements Screen {
 
                 this.headerTable.padTop(208.0F);
                 this.nextButton.setVisible(true);
-                this.forwardRoundButton.setVisible(true);
-                this.backwardRoundButton.setVisible(true);
+                this.nextStageButton.setVisible(true);
+                this.prevStageButton.setVisible(true);
                 return;
             }
             // Past the group table, rounds up to 12 show fixtures. Anything above 12 reaches

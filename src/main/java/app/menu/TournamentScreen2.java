@@ -79,10 +79,10 @@ public class TournamentScreen2 extends TournamentScreen
          leftTable.padTop(35f);
          menuStage.addActor(leftTable);
 
-         forwardRoundButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
+         nextStageButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("backDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("backDivision2")));
-         forwardRoundButton.addListener(new ForwardRoundListener(this));
-         Cell cell = leftTable.add(forwardRoundButton);
+         nextStageButton.addListener(new ForwardRoundListener(this));
+         Cell cell = leftTable.add(nextStageButton);
          cell.left();
          cell.padTop(-50);
 
@@ -93,10 +93,10 @@ public class TournamentScreen2 extends TournamentScreen
          cell.padTop(-30);
          cell.padBottom(20);
 
-         backwardRoundButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
+         prevStageButton = new ImageButton(new TextureRegionDrawable(game.atlas.findRegion("arrowDivision")),
              new TextureRegionDrawable(game.atlas.findRegion("arrowDivision2")));
-         backwardRoundButton.addListener(new BackwardRoundListener(this));
-         cell = leftTable.add(backwardRoundButton);
+         prevStageButton.addListener(new BackwardRoundListener(this));
+         cell = leftTable.add(prevStageButton);
          cell.right();
          cell.padTop(-50);
 
@@ -169,7 +169,7 @@ public class TournamentScreen2 extends TournamentScreen
                      if (playTunisianCup)
                      {
                          showTunisianCupRound(false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
@@ -183,34 +183,34 @@ public class TournamentScreen2 extends TournamentScreen
                      {
                          stage = 50;
                          showContinentalRound("ConfederationCupText", teamsConf, false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if  (playTunisianSuperCup)
                      {
                          showSuperCupRound(false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if  (playAfricanSuperCup)
                      {
                          showAfricanSuperCupRound(false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
                          showArabCupRound(false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          showWorldCupRound(false);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else
                      {
                          showLeagueWeek(false);
                          return;
                      }
-                     forwardRoundButton.setVisible(false);
+                     nextStageButton.setVisible(false);
                      break;
                  case 2:
                      if (playTunisianCup)
@@ -219,7 +219,7 @@ public class TournamentScreen2 extends TournamentScreen
                          // the updated round.
                          applyMatchResult(teamsCup);
                          showTunisianCupRound(true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playAfricanCL)
                      {
@@ -243,20 +243,20 @@ public class TournamentScreen2 extends TournamentScreen
                              applyMatchResult(teamsConf[i]);
                          }
                          showContinentalRound("ConfederationCupText", teamsConf, true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
 
                      else if (playTunisianSuperCup)
                      {
                          applyMatchResult(teamsTunisianSuperCup);
                          showSuperCupRound(true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playAfricanSuperCup)
                      {
                          applyMatchResult(teamsAfricanSuperCup);
                          showAfricanSuperCupRound(true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playArabCup)
                      {
@@ -265,13 +265,13 @@ public class TournamentScreen2 extends TournamentScreen
                              applyMatchResult(teamsArabCup[i]);
                          }
                          showArabCupRound(true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else if (playWorldCup)
                      {
                          applyMatchResult(teamsWorldCup);
                          showWorldCupRound(true);
-                         backwardRoundButton.setVisible(false);
+                         prevStageButton.setVisible(false);
                      }
                      else
                      {
@@ -279,7 +279,7 @@ public class TournamentScreen2 extends TournamentScreen
                          showLeagueWeek(true);
                          return;
                      }
-                     forwardRoundButton.setVisible(false);
+                     nextStageButton.setVisible(false);
                      break;
                  case 3:
                      // Modes 3 and 4 show the overview. Mode 4 also opens the end-of-season reward

@@ -46,21 +46,21 @@ public class RayTrail extends BaseTrail {
         if (needsUpdate && !needsRebuild) return;
         needsRebuild = false;
 
-        // Ray length is the larger of the viewport width and height.
-        float rayLength = (lighting.maxX - lighting.minX);
+        // Each ray reaches this far on both sides of its centre: the larger of the viewport width and height.
+        float halfRayLength = (lighting.maxX - lighting.minX);
         float viewHeight = (lighting.maxY - lighting.minY);
-        if (!(rayLength > viewHeight)) rayLength = viewHeight;
+        if (!(halfRayLength > viewHeight)) halfRayLength = viewHeight;
 
-        float lx = rayLength * cosDirection;
-        float ly = rayLength * sinDirection;
+        float lx = halfRayLength * cosDirection;
+        float ly = halfRayLength * sinDirection;
 
         // Near-zero ray offsets fall back to 1 so the rays never collapse to a point.
         if (lx * lx < 0.1f && ly * ly < 0.1f) {
             lx = ly = 1f;
         }
 
-        float halfSpanX = -sinDirection * rayLength;
-        float halfSpanY = cosDirection * rayLength;
+        float halfSpanX = -sinDirection * halfRayLength;
+        float halfSpanY = cosDirection * halfRayLength;
 
         // The rays are spread across twice the (halfSpanX, halfSpanY) span, centred on the viewport.
         float startX = (lighting.minX + lighting.maxX) * 0.5f - halfSpanX;
